@@ -1,0 +1,9 @@
+package app.lifecycle;
+
+/**
+ * Pairs a numeric lifecycle state with the callback that dispatchLifecycle runs.
+ */
+public interface LifecycleTask {
+    int getLifecycleState();
+    void dispatchLifecycle();
+}

@@ -1,0 +1,23 @@
+package com.cyroza.engine.context.chain;
+
+import com.cyroza.engine.context.EngineListener;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class ListenerHub extends NodeBase {
+    private final List listeners = new CopyOnWriteArrayList();
+
+    @Override // com.cyroza.engine.context.chain.NodeBase
+    public final void register(EngineListener listener) {
+        listeners.add(listener);
+    }
+
+    public final void notifyListeners() {
+        Iterator it = listeners.iterator();
+        while (it.hasNext()) {
+            ((EngineListener) it.next()).onEvent();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvenex.antivirus.ad;
+
+import ads.AdRequestListener;
+
+public final class AdAsyncTask implements Runnable {
+    public final int action;
+    public final AdRequestListener request;
+
+    public AdAsyncTask(AdRequestListener request, int action) {
+        this.action = action;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 runs the request block; any other value runs the response block.
+        switch (action) {
+            case 0:
+                AdAsyncRequestHelper.invokeRequestBlock(request);
+                return;
+            default:
+                AdAsyncRequestHelper.invokeResponseBlock(request);
+                return;
+        }
+    }
+}

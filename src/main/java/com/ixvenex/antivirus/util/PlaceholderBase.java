@@ -1,0 +1,7 @@
+package com.ixvenex.antivirus.util;
+
+/**
+ * Declares no members; subclasses gain only the type.
+ */
+public abstract class PlaceholderBase {
+}

@@ -1,0 +1,1164 @@
+package com.nostra13.universalimageloader.core.assist.deque
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.ListView
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.core.content.PermissionChecker
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.filemanager.ui.ItemClickHandler
+import app.graph.BundleFactory
+import app.graph.CoroutineKeys
+import com.appsflyer.AppsFlyerLib
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEventsLogger.FlushBehavior
+import com.facebook.appevents.n_2
+import com.facebook.internal.s0_2
+import com.facebook.k_2
+import com.facebook.login.s_2
+import com.facebook.x_2
+import com.library.ad.core.AdInfo
+import com.ixvenex.antivirus.CrashApplication
+import com.ixvenex.antivirus.R
+import com.ixvenex.antivirus.fast.AlertWindowPermissionActivity
+import com.ixvenex.antivirus.util.CustomDialog
+import com.ixvenex.antivirus.util.DialogBuilder
+import com.ixvenex.antivirus.util.NQSPFManager.EnumIMConfig
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen
+import com.ixvenex.antivirus.util.PopMenuAdapter
+import com.ixvenex.antivirus.util.PreferenceStore
+import com.ixvenex.antivirus.util.ResultCallback
+import com.ixvenex.antivirus.util.SharedPrefs
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
+import com.safedk.android.utils.Logger
+import io.grpc.h1_2
+import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.internal.z_2
+import kotlinx.coroutines.w_2
+import overlay.OverlayPermissionDialog
+import permission.PermissionUtils
+import runtime.KotlinIntrinsics
+import storage.PackageChecker
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.text.SimpleDateFormat
+import java.util.HashMap
+import java.util.HashSet
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.FunctionImpl
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+
+abstract class a_2 : ResultCallback {
+
+    abstract fun onLoginResult(appState: s_2, response: h1_2)
+
+    abstract fun onResult(p0: Any?)
+
+    abstract fun onError(p0: String, p1: Throwable?)
+
+    abstract fun onCancel()
+
+    abstract fun onRequestResult(p0: Int)
+
+
+    companion object {
+        @JvmField
+        var dialog: CustomDialog? = null
+
+        @JvmField
+        val overlayPermissions = arrayOf("android.permission.SYSTEM_ALERT_WINDOW")
+
+        @JvmField
+        var lastTimestamp: Long = 0
+
+        // Must stay in ascending order, because logDeactivateApp scans it linearly to choose a
+        // bucket.
+        @JvmField
+        val sessionQuantaIntervals = longArrayOf(
+            5L * 60 * 1000, // 5 minutes
+            15L * 60 * 1000, // 15 minutes
+            30L * 60 * 1000, // 30 minutes
+            60L * 60 * 1000, // 1 hour
+            6L * 60 * 60 * 1000, // 6 hours
+            12L * 60 * 60 * 1000, // 12 hours
+            24L * 60 * 60 * 1000, // 24 hours
+            2L * 24 * 60 * 60 * 1000, // 2 day
+            3L * 24 * 60 * 60 * 1000, // 3 days
+            7L * 24 * 60 * 60 * 1000, // 7 days
+            14L * 24 * 60 * 60 * 1000, // 14 days
+            21L * 24 * 60 * 60 * 1000, // 21 days
+            28L * 24 * 60 * 60 * 1000, // 28 days
+            60L * 24 * 60 * 60 * 1000, // 60 days
+            90L * 24 * 60 * 60 * 1000, // 90 days
+            120L * 24 * 60 * 60 * 1000, // 120 days
+            150L * 24 * 60 * 60 * 1000, // 150 days
+            180L * 24 * 60 * 60 * 1000, // 180 days
+            365L * 24 * 60 * 60 * 1000 // 365 days
+        )
+
+        @JvmStatic
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
+            try {
+                // 1. Retrieve the CoroutineExceptionHandler element from the context.
+                val handler = context[CoroutineKeys.exceptionHandlerKey] as w_2?
+
+                if (handler != null) {
+                    // 2. Handle the exception using the CoroutineExceptionHandler mechanism.
+                    (handler as kotlinx.coroutines.android.b_2).j(context, exception)
+                    return
+                }
+            } catch (handlerException: Throwable) {
+                // 3. If the handler fails, fall back to the default handling.
+                if (exception !== handlerException) {
+                    // The original exception is attached as suppressed to the wrapper, so neither
+                    // failure is lost.
+                    val finalException = RuntimeException(
+                        "Exception while trying to handle coroutine exception",
+                        handlerException,
+                    ).apply {
+                        addSuppressed(exception)
+                    }
+                    b0_2.z(context, finalException)
+                } else {
+                    b0_2.z(context, exception)
+                }
+                return
+            }
+            // 4. If no CoroutineExceptionHandler is found, use the default handling directly.
+            b0_2.z(context, exception)
+        }
+
+
+        @JvmStatic
+        fun rethrowIfFatal(t: Throwable) {
+            // Only these three error kinds are rethrown; any other throwable returns normally, so
+            // callers can go on and handle it.
+            when (t) {
+                is VirtualMachineError -> {
+                    throw t
+                }
+                is ThreadDeath -> {
+                    throw t
+                }
+
+                is LinkageError -> {
+                    throw t
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setConfigFlag(context: Context, key: EnumIMConfig, value: Boolean) {
+            val config = getConfigStore(context)
+            config.putBoolean(key, value)
+        }
+
+
+        /** Replaces the stored set; a null or empty set only clears it. */
+        @JvmStatic
+        fun setConfigSet(context: Context, key: EnumIMConfig, values: HashSet<String>?) {
+            // Removing first means a null or empty set leaves no key at all, rather than an empty
+            // set.
+            var config = getConfigStore(context)
+            val edit = config.preferences.edit()
+            edit.remove(key.toString())
+            edit.apply()
+
+            if (values != null && values.size > 0) {
+                config = getConfigStore(context)
+                val edit2 = config.preferences.edit()
+                edit2.putStringSet(key.toString(), values)
+                edit2.apply()
+            }
+        }
+
+        @JvmStatic
+        fun getConfigFlag(context: Context, key: EnumIMConfig, defaultValue: Boolean): Boolean {
+            val config = getConfigStore(context)
+            return config.getBoolean(key, defaultValue)
+        }
+
+        @JvmStatic
+        fun getPackageSize(context: Context, packageName: String): Long {
+            val packageInfo: PackageInfo
+            val pm: PackageManager = context.getPackageManager()
+            try {
+                packageInfo = pm.getPackageInfo(packageName, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+                // An unknown package reports size 0. Otherwise this is the length of the file at
+                // publicSourceDir.
+                return 0
+            }
+
+            // apk安装包路径
+            val file = File(packageInfo.applicationInfo.publicSourceDir)
+            return file.length()
+        }
+
+        @JvmStatic
+        fun getConfigLong(context: Context, key: EnumIMConfig): Long {
+            // A missing key reads as 0.
+            return getConfigStore(context).getLong(key, 0)
+        }
+
+        @JvmStatic
+        fun getConfigStore(context: Context): SharedPrefs {
+            val instance: PreferenceStore = PreferenceStore.getInstance(context)
+            return instance.imConfigPrefs
+        }
+
+        @JvmStatic
+        fun isWhitespaceChar(c: Char): Boolean {
+            // Character.isWhitespace excludes non-breaking spaces such as U+00A0, and isSpaceChar
+            // covers them, so both are checked.
+            return Character.isWhitespace(c) || Character.isSpaceChar(c)
+        }
+
+
+        @JvmStatic
+        fun equalsIgnoreCaseChar(c1: Char, c2: Char, ignoreCase: Boolean): Boolean {
+            if (c1 == c2) return true
+            if (!ignoreCase) return false
+
+            val aC1 = Character.toUpperCase(c1)
+            val aC2 = Character.toUpperCase(c2)
+            // Case mappings are not symmetric for every character, so the lowercase forms of the
+            // uppercased characters are compared as well.
+            return aC1 == aC2 || Character.toLowerCase(aC1) == Character.toLowerCase(aC2)
+        }
+
+        @JvmStatic
+        fun checkToIndex(toIndex: Int, size: Int) {
+            // toIndex equal to size is allowed, because the index is exclusive.
+            if (toIndex > size) {
+                throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+            }
+        }
+
+        @JvmStatic
+        fun checkRadix(radix: Int) {
+            // 2..36 is the same range as Character.MIN_RADIX..Character.MAX_RADIX.
+            if (radix !in IntRange(2, 36)) {
+                throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
+            }
+        }
+
+        // Lock-free compare-and-set loop that returns the value seen before the add.
+        // Long.MAX_VALUE is sticky: once reached, it is returned without any write.
+        @JvmStatic
+        fun getAndAddCapped(current: AtomicLong, requested: Long): Long {
+            while (true) {
+                val r = current.get()
+                if (r == Long.MAX_VALUE) {
+                    return Long.MAX_VALUE
+                }
+                val u: Long = addCapped(r, requested)
+                if (current.compareAndSet(r, u)) {
+                    return r
+                }
+            }
+        }
+
+        // Same loop as getAndAddCapped, but Long.MIN_VALUE is also left untouched and returned as
+        // is, so neither extreme is ever changed by an add.
+        @JvmStatic
+        fun getAndAddCappedMin(current: AtomicLong, requested: Long): Long {
+            while (true) {
+                val r = current.get()
+                if (r == Long.MIN_VALUE) {
+                    return Long.MIN_VALUE
+                }
+                if (r == Long.MAX_VALUE) {
+                    return Long.MAX_VALUE
+                }
+                val u: Long = addCapped(r, requested)
+                if (current.compareAndSet(r, u)) {
+                    return r
+                }
+            }
+        }
+
+        // Long.MAX_VALUE is never decremented. If n exceeds the current count, the error is
+        // reported and the counter is clamped to 0 rather than going negative.
+        @JvmStatic
+        fun produced(requested: AtomicLong, n: Long) {
+            while (true) {
+                val current = requested.get()
+                if (current == Long.MAX_VALUE) {
+                    break
+                }
+                var update = current - n
+                if (update < 0) {
+                    KotlinIntrinsics.reportError(IllegalStateException("More produced than requested: $update"))
+                    update = 0
+                }
+                if (requested.compareAndSet(current, update)) {
+                    break
+                }
+            }
+        }
+
+        // Returns the value after subtraction, unlike produced. Both Long.MIN_VALUE and
+        // Long.MAX_VALUE are returned unchanged and never written.
+        @JvmStatic
+        fun producedAndGet(requested: AtomicLong, n: Long): Long {
+            while (true) {
+                val current = requested.get()
+                if (current == Long.MIN_VALUE) {
+                    return Long.MIN_VALUE
+                }
+                if (current == Long.MAX_VALUE) {
+                    return Long.MAX_VALUE
+                }
+                var update = current - n
+                if (update < 0) {
+                    KotlinIntrinsics.reportError(IllegalStateException("More produced than requested: $update"))
+                    update = 0
+                }
+                if (requested.compareAndSet(current, update)) {
+                    return update
+                }
+            }
+        }
+
+        /**
+         * Adds two [Long] values and clamps the result of the addition at [Long.MAX_VALUE].
+         *
+         * See also [getAndAddCapped].
+         */
+        @JvmStatic
+        inline fun addCapped(value: Long, delta: Long): Long {
+            val result = value + delta
+            // Both operands are expected to be non-negative, so a negative sum is read as
+            // overflow. For example, Long.MAX_VALUE + 1 wraps to Long.MIN_VALUE and is clamped
+            // back to Long.MAX_VALUE.
+            return if (result < 0) Long.MAX_VALUE else result
+        }
+
+        @JvmStatic
+        fun logAdClick(adInfo: AdInfo?) {
+            try {
+                val eventValue: MutableMap<String, Any?> = HashMap()
+                // A null adInfo throws at !!, and that exception, like any failure here, is
+                // swallowed, so the event is simply not logged.
+                eventValue["af_adrev_ad_type"] = adInfo!!.adType
+                AppsFlyerLib.getInstance().logEvent(CrashApplication.mInstance, "af_ad_click", eventValue)
+            } catch (e: java.lang.Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun logAdView(adInfo: AdInfo?) {
+            try {
+                val eventValue: MutableMap<String, Any?> = HashMap()
+                eventValue["af_adrev_ad_type"] = adInfo!!.adType
+                AppsFlyerLib.getInstance().logEvent(CrashApplication.mInstance, "af_ad_view", eventValue)
+            } catch (e: java.lang.Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun rangeUntil(start: Int, endExclusive: Int): IntRange {
+            // endExclusive - 1 would wrap around for Int.MIN_VALUE, so that case yields an empty
+            // range. For example, rangeUntil(0, 3) is 0..2.
+            return if (endExclusive <= Int.MIN_VALUE) IntRange.EMPTY else IntRange(start, endExclusive - 1)
+        }
+
+        @JvmStatic
+        fun arrayOfNulls(size: Int): Array<Any?> {
+            require(size >= 0) { "capacity must be non-negative." }
+            return kotlin.arrayOfNulls<Any?>(size)
+        }
+
+        @JvmStatic
+        fun isFunctionOfArity(expectedArity: Int, function: Any?): Boolean {
+            if (function !is Function<*>) {
+                return false
+            }
+            // FunctionBase is checked first because it reports its declared arity directly. The -1
+            // fallback never equals a non-negative expected arity.
+            val actualArity = when (function) {
+                is FunctionBase<*> -> function.arity
+                is Function0<*> -> 0
+                is Function1<*, *> -> 1
+                is Function2<*, *, *> -> 2
+                is Function3<*, *, *, *> -> 3
+                is Function4<*, *, *, *, *> -> 4
+                is Function5<*, *, *, *, *, *> -> 5
+                is Function6<*, *, *, *, *, *, *> -> 6
+                is Function7<*, *, *, *, *, *, *, *> -> 7
+                is FunctionImpl -> 8
+                else -> {
+                    -1 // Default value for unknown functions
+                }
+            }
+
+            return actualArity == expectedArity
+        }
+
+        /**
+         * Checks if provided [function] can be passed to the function parameter of [expectedArity] arity.
+         */
+        @JvmStatic
+        fun checkFunctionCast(expectedArity: Int, function: Any?) {
+            // A null function always passes, so only a non-null value of the wrong arity throws.
+            if (function != null && !isFunctionOfArity(expectedArity, function)) {
+                val className = function::class.java.name
+                val functionClassifier = "kotlin.jvm.functions.Function$expectedArity"
+                val errorMessage = "$className cannot be cast to $functionClassifier"
+                val exception = ClassCastException(errorMessage)
+                // The stack trace is trimmed using this class's name before the exception is
+                // thrown.
+                KotlinIntrinsics.sanitizeStackTrace(a_2::class.java.name, exception)
+                throw exception
+            }
+        }
+
+        @JvmStatic
+        fun toHex(ByteArray: ByteArray): String {
+            val sb = java.lang.StringBuilder()
+            for (i in 0 until ByteArray.size) {
+                // Formatter renders a negative Byte as its unsigned 8-bit value, giving exactly
+                // two digits per byte. For example, -1 becomes "ff", and a 20-byte SHA-1 digest
+                // becomes 40 characters.
+                sb.append(java.lang.String.format("%02x", ByteArray[i]))
+            }
+            return sb.toString()
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun sha1OfFile(path: String?): String? {
+            val file = File(path)
+            var inputStream: FileInputStream? = null
+            // This is opened outside the try, so a missing file throws FileNotFoundException to
+            // the caller instead of returning null.
+            inputStream = FileInputStream(file)
+            try {
+                val digest = MessageDigest.getInstance("SHA-1")
+                var len: Int
+                val buffer = ByteArray(20480)
+                // read returns -1 at end of file, which ends the loop. The 20 KiB buffer bounds
+                // memory use whatever the file size.
+                while (inputStream.read(buffer).also { len = it } > 0) {
+                    digest.update(buffer, 0, len)
+                }
+                return toHex(digest.digest())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                inputStream.close()
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun resumeDispatched(concurrent: i0_2<Any?>, continuation: Continuation<Any?>, ub: Boolean) {
+            // 获取结果和异常
+            val state = concurrent.j()
+            val exception = concurrent.f(state)
+
+            // 将结果和异常封装为 Result
+            val result: Result<Any?> =
+                exception?.let { Result.failure(it) } ?: Result.success(concurrent.h(state))
+
+            if (ub) {
+                val internalH = continuation as kotlinx.coroutines.internal.h
+                // 获取上下文和延续
+                val h = internalH.g
+                val context = h.context // 上下文
+                // The thread context is switched only for the duration of resumeWith. The finally
+                // block below restores it even if resuming throws.
+                val oldValue = z_2.c(context, internalH.i)
+
+                // b0_2.V is called only when oldValue is not the z_2.a marker, compared by
+                // identity. Otherwise updateContext stays null and the context is always restored.
+                val updateContext = if (oldValue !== z_2.a) {
+                    b0_2.V(h, context, oldValue)
+                } else null
+
+                try {
+                    // 恢复操作
+                    internalH.g.resumeWith(result)
+                } finally {
+                    // 恢复 ThreadContext
+
+                    if (updateContext == null || updateContext.g0()) {
+                        z_2.a(context, oldValue)
+                    }
+                }
+            } else {
+                // 不使用 UndispatchedCoroutine，直接恢复
+                continuation.resumeWith(result)
+            }
+        }
+
+        @JvmStatic
+        fun toResult(value: Any?): Result<Any?> {
+            // A kotlinx.coroutines.s_2 value becomes a failure carrying its field a. Any other
+            // value, including null, becomes a success.
+            return when (value) {
+                is kotlinx.coroutines.s_2 -> Result.failure(value.a)
+                else -> Result.success(value)
+            }
+        }
+
+        @JvmStatic
+        fun needsUpgradeGuide(context: Context): Boolean {
+            // 已存在首页配置且其值为 false 时视为覆盖安装
+            val showFirstPage = EnumIMConfig.ShowFirstPage
+            // Both conditions must hold: the key must be stored and must read false.
+            val isUpgradePromptShown = getConfigStore(context).preferences.contains(showFirstPage.toString()) &&
+                    !getConfigFlag(context, showFirstPage, true)
+            if (isUpgradePromptShown) {
+                s_2.Z(
+                    context,
+                    EnumJallaRen.overwrithinstall,
+                    true
+                )
+                return true
+            }
+
+            // 获取保存的版本号和当前版本号
+            val s = s_2.B(context)
+            val c = EnumJallaRen.currentversioncode
+            val b = s_2.D(context)
+                .b(0, c)
+
+            // If the lookup fails, versionCode is 0. Then any non-zero stored code counts as
+            // different and returns true without recording an old version.
+            val versionCode = try {
+                context.packageManager.getPackageInfo("com.ixvenex.antivirus", 0).versionCode
+            } catch (na: PackageManager.NameNotFoundException) {
+                na.printStackTrace()
+                0
+            }
+            // A positive s always reports an overwrite install. The stored code is copied to
+            // oldversionCode only when the running version is newer.
+            return if (s > 0) {
+                if (b != 0 && versionCode > b) {
+                    val c = EnumJallaRen.oldversionCode
+                    s_2.D(context)
+                        .f(b, c)
+                }
+                // The overwrithinstall flag is set on every path that returns true.
+                s_2.Z(context, EnumJallaRen.overwrithinstall, true)
+                true // 覆盖安装
+            } else {
+                // No stored code (0) means a fresh install, so nothing is flagged.
+                if (b == 0) {
+                    false
+                } else if (versionCode != b) { //版本号不同
+                    if (versionCode > b) {
+                        val c = EnumJallaRen.oldversionCode
+                        s_2.D(context)
+                            .f(b, c)
+                    }
+                    s_2.Z(context, EnumJallaRen.overwrithinstall, true)
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+
+        /**
+         * 获取所有已安装的应用程序
+         *
+         * @return
+         */
+        @JvmStatic
+        fun getInstalledPackages2(context: Context): List<PackageInfo> {
+            // Never throws; any failure from the package manager yields an empty list.
+            var packages : List<PackageInfo> = arrayListOf()
+            try {
+                packages = context.packageManager.getInstalledPackages(0)
+            }catch(e:java.lang.Exception){
+                e.printStackTrace()
+            }
+            return packages
+        }
+
+        @JvmStatic
+        fun minusKey(left: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
+            // For a single element: removing its own key leaves an empty context, and any other
+            // key leaves it unchanged.
+            return if(left.key == key) EmptyCoroutineContext else left
+        }
+
+        @JvmStatic
+        fun getOrNull(thiz : CoroutineContext.Element, key : CoroutineContext.Key<*>) : CoroutineContext.Element? =
+            if (thiz.key == key) thiz else null
+
+        @JvmStatic
+        fun hasPermissions(vararg perms: String): Boolean {
+            // An empty argument list returns true, while shouldShowRationale returns false for the
+            // same input.
+            for (perm in perms) {
+                if (PermissionChecker.checkSelfPermission(CrashApplication.mInstance, perm) != PermissionChecker.PERMISSION_GRANTED) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun shouldShowRationale(fragment: Fragment, vararg perms: String): Boolean {
+            for (perm in perms) {
+                if (fragment.shouldShowRequestPermissionRationale(perm)) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        // 如果是特殊 ROM 就返回 true
+        @JvmStatic
+        fun isSpecialRom(): Boolean {
+            // 小米原生 Android
+            if (!TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"))) {
+                return true
+            }
+
+            // 华为原生 Android
+            if (!TextUtils.isEmpty(getSystemProperty("ro.build.version.emui"))) {
+                return true
+            }
+
+            // 魅族原生 Android
+            val miDeviceName = getSystemProperty("ro.build.display.id")
+            if (!TextUtils.isEmpty(miDeviceName) && miDeviceName.orEmpty().uppercase(Locale.getDefault()).contains("FLYME")) {
+                return true
+            }
+
+            // 360 原生 Android
+            val androidManufacturer = android.os.Build.MANUFACTURER
+            if (!TextUtils.isEmpty(androidManufacturer) && androidManufacturer.orEmpty().uppercase(Locale.getDefault()).contains("QIKU")) {
+                return true
+            }
+
+            // OPPO 原生 Android
+            if (!TextUtils.isEmpty(getSystemProperty("ro.build.version.opporom"))) {
+                return true
+            }
+
+            // VIVO 原生 Android
+            if (!TextUtils.isEmpty(getSystemProperty("ro.vivo.os.version"))) {
+                return true
+            }
+
+            // 乐视原生 Android
+            if (!TextUtils.isEmpty(getSystemProperty("ro.letv.eui"))) {
+                return true
+            }
+
+            // 努比亚原生 Android
+            val fingerPrint = android.os.Build.FINGERPRINT
+            // && binds tighter than ||, so this is true when either the manufacturer or the
+            // fingerprint contains one of the two substrings.
+            if (!TextUtils.isEmpty(androidManufacturer) && (androidManufacturer.orEmpty().lowercase(Locale.getDefault()).contains("nubia") || androidManufacturer.orEmpty().lowercase(Locale.getDefault()).contains("zte")) || !TextUtils.isEmpty(fingerPrint) && (fingerPrint.orEmpty().lowercase(Locale.getDefault()).contains("nubia") || fingerPrint.orEmpty().lowercase(Locale.getDefault()).contains("zte"))) {
+                return true
+            }
+
+            // 联想原生 Android
+            if (!TextUtils.isEmpty(getSystemProperty("ro.lenovo.lvp.version"))) {
+                return true
+            }
+            val model = android.os.Build.MODEL
+            return !TextUtils.isEmpty(model) && model.orEmpty().lowercase(Locale.getDefault()).contains("coolpad") ||
+                    !TextUtils.isEmpty(fingerPrint) && fingerPrint.orEmpty().lowercase(Locale.getDefault()).contains("coolpad")
+        }
+
+        @JvmStatic
+        fun getSystemProperty(propName: String): String? {
+            val line: String?
+            var input: BufferedReader? = null
+            try {
+                val p = Runtime.getRuntime().exec("getprop $propName")
+                input = BufferedReader(InputStreamReader(p.inputStream), 1024)
+                // Only the first line of output is kept. readLine returns null when nothing was
+                // printed, and callers treat null and empty alike through TextUtils.isEmpty.
+                line = input.readLine()
+                input.close()
+            } catch (ex: IOException) {
+                // Returns null rather than throwing, so an unreadable property counts as absent.
+                Log.e("RomUtils", "Unable to read sysprop $propName", ex)
+                return null
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close()
+                    } catch (e: IOException) {
+                        Log.e("RomUtils", "Exception while closing InputStream", e)
+                    }
+                }
+            }
+            return line
+        }
+
+        @JvmStatic
+        fun setBackgroundResource(view: View, resid: Int) {
+            view.background = view.resources.getDrawable(resid)
+        }
+
+        @JvmStatic
+        fun requestOverlayPermission(activity: AlertWindowPermissionActivity) {
+            val permissions = overlayPermissions
+            val allGranted = PermissionUtils.hasPermissions(activity, permissions)
+            // Either the runtime permission check or Settings.canDrawOverlays is enough. On
+            // success, the broadcast is limited to this app's package and the activity finishes.
+            if (allGranted || Settings.canDrawOverlays(activity)) {
+                LocalBroadcastManager.getInstance(activity)
+                    .sendBroadcast(Intent("get_alert_window_permission_action").setPackage("com.ixvenex.antivirus"))
+                activity.finish()
+            } else if (PermissionUtils.shouldShowRationale(activity, permissions)) {
+                val permissionDialog = OverlayPermissionDialog(activity, 0)
+                permissionDialog.show()
+            } else {
+                // With no grant and no rationale to show, the system overlay settings screen for
+                // this package opens with request code 0.
+                Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName)).also { itZ ->
+                    safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(
+                        activity,
+                        itZ,
+                        0
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun fillNulls(fromIndex: Int, toIndex: Int, array: Array<Any?>) {
+            // toIndex is exclusive. Indices outside the array throw from the array access itself.
+            for (i in fromIndex until toIndex) {
+                array[i] = null
+            }
+        }
+
+        @JvmStatic
+        fun deleteFile(context: Context, path: String): Boolean {
+            try {
+                if (!TextUtils.isEmpty(path)) {
+                    val f = java.io.File(path)
+                    if (f.exists()) {
+                        val delete = f.delete()
+                        // Notified whenever the file existed, even if delete() returned false.
+                        PackageChecker.onFileDeleted(context, path)
+
+                        return delete
+                    }
+                }
+            } catch (e: java.lang.Exception) {
+            }
+            // Also returned for an empty path, a missing file, or any exception.
+            return false
+        }
+
+        @JvmStatic
+        fun openAppStore(context: Context, packageName: String, googleReferrer: String) {
+            // With no network, only a toast is shown, and BadTokenException is caught because the
+            // context may not be able to show windows.
+            if (!b0_2.A(context)) {
+                try {
+                    Toast.makeText(context, R.string.more_no_network_for_downloading, Toast.LENGTH_SHORT).show()
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                }
+                return
+            }
+            var googleAppsInstalled = false
+            try {
+                try {
+                    context.packageManager.getPackageInfo("com.android.vending", 0)
+                        .also { googleAppsInstalled = it.applicationInfo.enabled }
+                } catch (ignored: PackageManager.NameNotFoundException) {
+                }
+                if (googleAppsInstalled) {
+                    // googleReferrer is appended right after the package name, so it must be empty
+                    // or start with '&' to form a separate query parameter.
+                    val marketUri: Uri = Uri.parse("market://details?id=$packageName$googleReferrer")
+                    val intent = Intent(Intent.ACTION_VIEW, marketUri)
+                    var resolveInfos = context.packageManager.queryIntentActivities(intent, 0)
+                    resolveInfos.indices.forEach {
+                        if (resolveInfos[it].activityInfo.packageName == "com.android.vending") {
+                            intent.setClassName("com.android.vending", resolveInfos[it].activityInfo.name)
+                            // NEW_TASK is required because the activity is started from the
+                            // application context, not an Activity.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+                                context.applicationContext,
+                                intent
+                            )
+                        }
+                    }
+                } else {
+                    val referrer: String = "https://play.google.com/store/apps/details?id=" + packageName + googleReferrer
+                    try {
+                        val marketWebUri: Uri = Uri.parse(referrer)
+                        val marketWebIntent = Intent(Intent.ACTION_VIEW, marketWebUri)
+                        marketWebIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK)
+                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, marketWebIntent)
+                    } catch (ex: Exception) {
+                        Toast.makeText(context, R.string.more_could_not_find_webview, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            } catch (ex: Exception) {
+                Toast.makeText(context, R.string.more_could_not_find_webview, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        @JvmStatic
+        fun getDateString(): String? {
+            val time = System.currentTimeMillis()
+            val format = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
+            Log.e("GA_AD",format.format(time))
+            return format.format(time)
+        }
+
+        @JvmStatic
+        fun getLanguageCode(): String? {
+            val localeLanguage = Locale.getDefault().language
+            return when {
+                localeLanguage.equals("en", ignoreCase = true) -> {
+                    "1"
+                }
+                localeLanguage.equals("ar", ignoreCase = true) -> {
+                    "37"
+                }
+                localeLanguage.equals("ru", ignoreCase = true) -> {
+                    "16"
+                }
+                localeLanguage.equals("es", ignoreCase = true) -> {
+                    "4"
+                }
+                localeLanguage.equals("pt", ignoreCase = true) -> {
+                    "76"
+                }
+                localeLanguage.equals("th", ignoreCase = true) -> {
+                    "33"
+                }
+                // Both "in" and "id" are checked because older Java runtimes report Indonesian as
+                // "in" from Locale.getLanguage.
+                localeLanguage.equals("in", ignoreCase = true) || localeLanguage.equals("id", ignoreCase = true) -> {
+                    "59"
+                }
+                localeLanguage.equals("ja", ignoreCase = true) -> {
+                    "32"
+                }
+                localeLanguage.equals("ko", ignoreCase = true) -> {
+                    "65"
+                }
+                localeLanguage.equals("fr", ignoreCase = true) -> {
+                    "2"
+                }
+                localeLanguage.equals("de", ignoreCase = true) -> {
+                    "3"
+                }
+                localeLanguage.equals("it", ignoreCase = true) -> {
+                    "5"
+                }
+                else -> {
+                    "1"
+                }
+            }
+        }
+
+
+        @JvmStatic
+        fun isPackageInstalled(context: Context, packageName: String): Boolean {
+            return try {
+                // getPackageInfo throws for an unknown package rather than returning null, so the
+                // catch provides the false result.
+                val pi: PackageInfo? = context.getPackageManager().getPackageInfo(packageName, 0)
+                pi != null
+            } catch (e: PackageManager.NameNotFoundException) {
+                false
+            }
+        }
+
+        @JvmStatic
+        fun uninstallPackage(action: Int, packageName: String, context: Context, currentActivity: Activity) {
+            // An action of 0 means no uninstall is requested.
+            if(action ==0 )
+                return
+            val packageManager: PackageManager = context.getPackageManager()
+            try {
+                // Confirms the package is installed, so the uninstall screen is never opened for a
+                // missing package.
+                packageManager.getApplicationInfo(packageName, PackageManager.GET_ACTIVITIES)
+            } catch (e: PackageManager.NameNotFoundException) {
+                return
+            }
+            try {
+                val packageUri = Uri.fromParts("package", packageName, null)
+                val deleteIntent: Intent = Intent(Intent.ACTION_DELETE, packageUri)
+                deleteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                deleteIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(
+                    currentActivity,
+                    deleteIntent
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+
+
+        @JvmStatic
+        fun logActivateApp(appId: String, accessToken: String, context: Context) {
+            val eventParameters = BundleFactory.createBundle(
+                "fb_mobile_launch_source",
+                "Unclassified"
+            )
+
+            // Get and log package signature
+            var packageFingerprint: String? = null
+            try {
+                val packageManager = context.packageManager
+                val packageName = context.packageName
+                val packageInfo = packageManager.getPackageInfo(packageName, 0)
+                // The checksum is cached per versionName, so a new version computes it again.
+                val sharedPrefKey = "PCKGCHKSUM;${packageInfo.versionName}"
+                val sharedPrefs = context.getSharedPreferences(
+                    "com.facebook.sdk.appEventPreferences",
+                    Context.MODE_PRIVATE
+                )
+                var applicationSignatureChecksum = sharedPrefs
+                    .getString(sharedPrefKey, null)
+                // A cached value that is missing or not exactly 32 characters is recomputed and
+                // stored.
+                if (applicationSignatureChecksum == null || applicationSignatureChecksum.length != 32) {
+                    val appInfo = packageManager.getApplicationInfo(packageName, 0)
+                    applicationSignatureChecksum = kotlin.jvm.internal.m_2.h(appInfo.sourceDir)
+                    sharedPrefs.edit().putString(sharedPrefKey, applicationSignatureChecksum).apply()
+                }
+                packageFingerprint = applicationSignatureChecksum
+            } catch (e: java.lang.Exception) {
+            }
+            // If any step above failed, the fingerprint is stored as null.
+            eventParameters.putString(
+                "fb_mobile_pckg_fp",
+                packageFingerprint
+            )
+
+            // Get and log app cert signature
+            var applicationSignatureHash = ""
+            try {
+                val packageManager = context.packageManager
+                val packageName = context.packageName
+                val packageInfo = packageManager.getPackageInfo(
+                    packageName,
+                    PackageManager.GET_SIGNATURES
+                )
+                val signatures = packageInfo.signatures
+                val signatureBuilder = StringBuilder()
+                // Each signature is hashed with SHA-1, Base64-encoded, and followed by ':'. The
+                // trailing separator is removed afterwards, giving "h1:h2" for two signatures.
+                for (signature in signatures) {
+                    val digest = MessageDigest.getInstance("SHA1")
+                    digest.update(signature.toByteArray())
+                    signatureBuilder.append(
+                        Base64.encodeToString(
+                            digest.digest(),
+                            Base64.DEFAULT
+                        )
+                    )
+                        .append(':')
+                }
+                if (signatureBuilder.isNotEmpty()) {
+                    signatureBuilder.setLength(signatureBuilder.length - 1)
+                }
+                applicationSignatureHash = signatureBuilder.toString()
+            } catch (e: PackageManager.NameNotFoundException) {
+                // Ignore, property will not be uploaded
+            } catch (e: NoSuchAlgorithmException) {
+                // Ignore, property will not be uploaded
+            }
+            eventParameters.putString("fb_mobile_app_cert_hash", applicationSignatureHash)
+            val logger = n_2(appId, accessToken)
+            val loggingBehaviors = k_2.a
+            // The event is logged only when x_2.a() is true. A flush is triggered unless the flush
+            // behavior is EXPLICIT_ONLY.
+            if (x_2.a()) {
+                logger.f("fb_mobile_activate_app", eventParameters)
+            }
+            if (n_2.c() != FlushBehavior.EXPLICIT_ONLY) {
+                n_2.b()
+            }
+        }
+
+        @JvmStatic
+        fun logDeactivateApp(appId: String, appStateInfo: com.facebook.appevents.internal.k_2, accessToken: String) {
+            // Log an AppDeactivate event indicating the application was closed, and report the length
+            // of the deactivation and the number of times the app was interrupted.
+
+            var timeSpentSinceLastActivation: Long = (appStateInfo.d ?: 0L) - appStateInfo.b!!
+            // A negative duration is clamped to 0 so it falls into bucket 0.
+            if (timeSpentSinceLastActivation < 0) {
+                val behavior = LoggingBehavior.REQUESTS
+                val loggerTags = s0_2.b
+                k_2.f()
+                timeSpentSinceLastActivation = 0
+            }
+
+            var timeSpentInBackgroundTransition: Long = 0
+            if (appStateInfo.a != null && appStateInfo.b != null) {
+                timeSpentInBackgroundTransition = appStateInfo.b!! - appStateInfo.a!!
+            }
+            if (timeSpentInBackgroundTransition < 0) {
+                val behavior = LoggingBehavior.REQUESTS
+                val loggerTags = s0_2.b
+                k_2.f()
+                timeSpentInBackgroundTransition = 0
+            }
+            val eventParameters = Bundle()
+            eventParameters.putInt(
+                "fb_mobile_app_interruptions",
+                appStateInfo.c
+            )
+            var bucket = 0
+            // Picks the first interval not below the elapsed time. For example, 20 minutes passes
+            // 5 and 15 minutes and stops at 30, giving "session_quanta_2". Anything over 365 days
+            // gives bucket 19.
+            while (bucket < sessionQuantaIntervals.size &&
+                sessionQuantaIntervals[bucket] < timeSpentSinceLastActivation
+            ) {
+                ++bucket
+            }
+            eventParameters.putString(
+                "fb_mobile_time_between_sessions",
+                String.format(Locale.ROOT, "session_quanta_%d", *arrayOf(bucket))
+            )
+            eventParameters.putString(
+                "fb_mobile_launch_source",
+                if (appStateInfo.e != null) appStateInfo.e.toString() else "Unclassified"
+            )
+            // Converted from milliseconds to whole seconds.
+            eventParameters.putLong("_logTime", appStateInfo.b!! / 1000)
+            val logger =  n_2(appId, accessToken)
+            val loggingBehaviors = k_2.a
+            if (x_2.a()) {
+                // The background transition time is sent in seconds as a double.
+                logger.g(
+                    "fb_mobile_deactivate_app",
+                    timeSpentInBackgroundTransition / 1000.0,
+                    eventParameters,
+                    false,
+                    com.facebook.appevents.internal.d_2.a()
+                )
+            }
+        }
+
+        @JvmStatic
+        fun saturatedMultiply(a: Long, b: Long): Long {
+            val result = a * b
+            // Both operands below 2^31 means the product stays below 2^62 and cannot overflow, so
+            // the division check runs only when either one is large or negative. For example,
+            // 3_000_000_000 * 4_000_000_000 wraps, result / a no longer equals b, and
+            // Long.MAX_VALUE is returned.
+            if ((a or b).ushr(31) != 0L) {
+                if (result / a != b) return Long.MAX_VALUE
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun convertDuration(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+            // TimeUnit.convert truncates toward zero and saturates at Long.MIN_VALUE or
+            // Long.MAX_VALUE on overflow. For example, 1500 milliseconds converts to 1 second.
+            return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+        }
+
+        @JvmStatic
+        fun showListDialog(activity: Activity, strings: Array<String?>?, onItemClickListener: ItemClickHandler?) {
+            val adapter = PopMenuAdapter(
+                activity,
+                R.layout.simple_list_item,
+                strings
+            )
+            val view = activity.layoutInflater.inflate(R.layout.action_more_list, null)
+            val listView: ListView = view.findViewById(R.id.listView)
+            listView.setAdapter(adapter)
+            listView.setOnItemClickListener(onItemClickListener)
+            val b: DialogBuilder = DialogBuilder(activity)
+            b.useContentView = true
+            b.cancelable = true
+            // A null strings throws here, after the adapter is already built. Lists of 10 or more
+            // items get a full-height dialog.
+            if (strings!!.size >= 10) {
+                b.fullHeight = true
+            }
+            b.customView = view
+            // The shared dialog field holds only the most recently shown dialog.
+            dialog = b.create()
+            dialog!!.show()
+        }
+
+        @JvmStatic
+        fun safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity: Activity, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
+            // A null intent is ignored. Otherwise the call is logged and the intent is passed to
+            // BrandSafetyUtils.detectAdClick before the activity starts.
+            if (intent == null) {
+                return
+            }
+            BrandSafetyUtils.detectAdClick(intent, "com.nostra13.universalimageloader")
+            activity.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(
+            receiver: ComponentActivity,
+            intent: Intent?,
+            code: Int
+        ) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V")
+            if (intent == null) {
+                return
+            }
+            BrandSafetyUtils.detectAdClick(intent, "com.nostra13.universalimageloader")
+            receiver.startActivityForResult(intent, code)
+        }
+
+        @JvmStatic
+        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            BrandSafetyUtils.detectAdClick(intent, "com.nostra13.universalimageloader")
+            context.startActivity(intent)
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,10 @@
+package ui.result;
+
+/**
+ * Callback for result count changes and ad visibility toggles.
+ */
+public interface ResultCallback {
+    void onCountChanged(int count);
+
+    void onAdVisibilityChanged(boolean visible);
+}
