@@ -2,7 +2,7 @@ package app.junk.ui;
 
 import android.view.View;
 
-import com.ixvenex.antivirus.R$drawable;
+import com.ixvenex.antivirus.R;
 
 import app.junkfiles.JunkFileItem;
 
@@ -28,10 +28,10 @@ public final class CheckToggleListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 if (this.item.checked) {
-                    this.holder.checkBox.setBackgroundResource(R$drawable.list_checkbox_off);
+                    this.holder.checkBox.setBackgroundResource(R.drawable.list_checkbox_off);
                     this.item.checked = false;
                 } else {
-                    this.holder.checkBox.setBackgroundResource(R$drawable.list_checkbox_on);
+                    this.holder.checkBox.setBackgroundResource(R.drawable.list_checkbox_on);
                     this.item.checked = true;
                 }
                 // The callback hears about the change before notifyDataSetChanged redraws the
@@ -41,10 +41,10 @@ public final class CheckToggleListener implements View.OnClickListener {
                 return;
             default:
                 if (this.item.checked) {
-                    this.holder.checkBox.setBackgroundResource(R$drawable.list_checkbox_off);
+                    this.holder.checkBox.setBackgroundResource(R.drawable.list_checkbox_off);
                     this.item.checked = false;
                 } else {
-                    this.holder.checkBox.setBackgroundResource(R$drawable.list_checkbox_on);
+                    this.holder.checkBox.setBackgroundResource(R.drawable.list_checkbox_on);
                     this.item.checked = true;
                 }
                 this.adapter.callback.onSelectionChanged();

@@ -15,8 +15,7 @@ import com.facebook.login.s_2;
 import com.google.common.reflect.x_2;
 import com.library.ad.AdManager;
 import com.ixvenex.antivirus.CrashApplication;
-import com.ixvenex.antivirus.R$color;
-import com.ixvenex.antivirus.R$drawable;
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.module.detect.DetectActivity;
 import com.ixvenex.antivirus.module.detect.DetectAnimatorView;
 import com.ixvenex.antivirus.module.detect.DetectIconView;
@@ -88,17 +87,17 @@ public final class DetectUiTask implements Runnable {
                 // zero. The delay equals the fade duration, so the checked image is swapped in
                 // while they are invisible and then scaled back over another 100 ms.
                 ScanFinishTask scanFinishTask = (ScanFinishTask) this.target;
-                scanFinishTask.activity.uselessPkgCheckbox.setImageResource(R$drawable.list_checkbox_on);
+                scanFinishTask.activity.uselessPkgCheckbox.setImageResource(R.drawable.list_checkbox_on);
                 scanFinishTask.activity.uselessPkgCheckbox.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
-                scanFinishTask.activity.downloadCatalogCheckbox.setImageResource(R$drawable.list_checkbox_on);
+                scanFinishTask.activity.downloadCatalogCheckbox.setImageResource(R.drawable.list_checkbox_on);
                 scanFinishTask.activity.downloadCatalogCheckbox.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
-                scanFinishTask.activity.largeFileCheckbox.setImageResource(R$drawable.list_checkbox_on);
+                scanFinishTask.activity.largeFileCheckbox.setImageResource(R.drawable.list_checkbox_on);
                 scanFinishTask.activity.largeFileCheckbox.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
                 return;
             // This is the single-checkbox counterpart of case 0. It is posted by ScanFinishTask's
             // other mode.
             case 1:
-                ((ScanFinishTask) this.target).activity.systemCacheCheckbox.setImageResource(R$drawable.list_checkbox_on);
+                ((ScanFinishTask) this.target).activity.systemCacheCheckbox.setImageResource(R.drawable.list_checkbox_on);
                 ((ScanFinishTask) this.target).activity.systemCacheCheckbox.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
                 return;
             case 2:
@@ -147,8 +146,8 @@ public final class DetectUiTask implements Runnable {
                     if (!parent.colorAnimated && detectItemTextView.active) {
                         int[] colors = new int[2];
                         Context context = parent.detectActivity;
-                        colors[0] = context.getResources().getColor(R$color.activity_shading_bg_startcolor);
-                        colors[1] = context.getResources().getColor(R$color.wifi_home_undetected_bg_startcolor);
+                        colors[0] = context.getResources().getColor(R.color.activity_shading_bg_startcolor);
+                        colors[1] = context.getResources().getColor(R.color.wifi_home_undetected_bg_startcolor);
                         ValueAnimator colorAnimator = ValueAnimator.ofInt(colors);
                         colorAnimator.setDuration(1000);
                         // ofInt on packed colours would interpolate the whole int, so
@@ -311,7 +310,7 @@ public final class DetectUiTask implements Runnable {
                 // failure image is shown. Otherwise slot "15" is shown into adContainer.
                 if (s_2.I(eltaVanActivity.appContext)) {
                     eltaVanActivity.failed = true;
-                    eltaVanActivity.giftImage.setImageResource(R$drawable.christmas_gift_fail);
+                    eltaVanActivity.giftImage.setImageResource(R.drawable.christmas_gift_fail);
                     eltaVanActivity.showFailure();
                     return;
                 }

@@ -11,8 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.library.ad.core.AdInfo;
 import com.library.ad.core.OnAdEventListener;
 import com.ixvenex.antivirus.CrashApplication;
-import com.ixvenex.antivirus.R$id;
-import com.ixvenex.antivirus.R$layout;
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
 import com.ixvenex.antivirus.ui.EltaVanActivity;
 import ui.result.ResultSafeAdFragment;
@@ -115,12 +114,12 @@ public final class AdEventListener extends OnAdEventListener {
 				// Overlays leaving_layout and spins its image 720 degrees, which is two turns,
 				// over 3000 ms. The animator is kept on the activity, and AnimationListener
 				// handles its end.
-				View leavingView = View.inflate(activity.appContext, R$layout.leaving_layout, null);
+				View leavingView = View.inflate(activity.appContext, R.layout.leaving_layout, null);
 				View decorView = activity.getWindow().getDecorView();
 				if (decorView instanceof ViewGroup) {
 					((ViewGroup) decorView).addView(leavingView);
 				}
-				ViewPropertyAnimator animator = leavingView.findViewById(R$id.leaving_img).animate().rotation(720.0F).setDuration(3000L);
+				ViewPropertyAnimator animator = leavingView.findViewById(R.id.leaving_img).animate().rotation(720.0F).setDuration(3000L);
 				activity.leavingAnimator = animator;
 				animator.setListener(new AnimationListener(activity, 0));
 			}

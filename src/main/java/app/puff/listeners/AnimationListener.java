@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.eltavan.ui.CircleView;
 import app.appmanager.LoadAppsTask;
-import com.ixvenex.antivirus.R$drawable;
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
 import com.ixvenex.antivirus.fast.PuffMainActivity;
 import com.ixvenex.antivirus.fast.UninstallActivity;
@@ -44,7 +44,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
         PuffMainActivity puffMainActivity = translateOnEndListener.activity;
         puffMainActivity.sdcardIconLayoutParent.setVisibility(8);
         puffMainActivity.mainIconLayout.setVisibility(0);
-        puffMainActivity.overflowIcon.setImageResource(R$drawable.ic_action_overflow_notify);
+        puffMainActivity.overflowIcon.setImageResource(R.drawable.ic_action_overflow_notify);
         return;
       case 2:
             ImageView imageView = ((UninstallActivity) this.target).closeButton;

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
 import app.billing.ui.RemoveAdsDialog;
-import com.ixvenex.antivirus.R$id;
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
 import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
 
@@ -46,7 +46,7 @@ public final class MainDialogClickListener implements View.OnClickListener {
 				break;
 			case 1:
 				int id = view.getId();
-				if (id == R$id.quick_item_bookmark_import) {
+				if (id == R.id.quick_item_bookmark_import) {
 					// Import shows RemoveAdsDialog before closing the bookmark dialog. Enter only
 					// closes it.
 					RemoveAdsDialog vipAction = new RemoveAdsDialog(activity, 1);
@@ -54,7 +54,7 @@ public final class MainDialogClickListener implements View.OnClickListener {
 					if (activity.bookmarkDialog != null) {
 						activity.bookmarkDialog.dismiss();
 					}
-				} else if (id == R$id.quick_item_bookmark_enter) {
+				} else if (id == R.id.quick_item_bookmark_enter) {
 					if (activity.bookmarkDialog != null) {
 						activity.bookmarkDialog.dismiss();
 					}

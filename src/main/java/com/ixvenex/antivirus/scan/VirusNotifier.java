@@ -30,10 +30,7 @@ import com.jallaren.db.DbUtils;
 import com.jallaren.db.sqlite.Selector;
 import com.jallaren.db.sqlite.WhereBuilder;
 import com.ixvenex.antivirus.CrashApplication;
-import com.ixvenex.antivirus.R$drawable;
-import com.ixvenex.antivirus.R$id;
-import com.ixvenex.antivirus.R$layout;
-import com.ixvenex.antivirus.R$string;
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffMainService;
 import com.ixvenex.antivirus.scan.resultdb.VirusResultItem;
 import com.ixvenex.antivirus.scan.ui.MonitorVirusTip;
@@ -267,8 +264,8 @@ public abstract class VirusNotifier
         else
         { // Show the "safe" notification
             new BackgroundWorker(packagename, 3).start();
-            String notifymessage = context.getString(R$string.scan_text_monitor_safe, appName);
-            String toptitle = context.getString(R$string.puff_name);
+            String notifymessage = context.getString(R.string.scan_text_monitor_safe, appName);
+            String toptitle = context.getString(R.string.puff_name);
             s_2.Z(appContext, NQSPFManager$EnumJallaRen.is_from_appinfo_storage, false);
             prefs.put(4, NQSPFManager$EnumJallaRen.last_notification_requestcode);
             PackageManager pm2 = context.getPackageManager();
@@ -276,7 +273,7 @@ public abstract class VirusNotifier
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             RemoteViews views = new RemoteViews(
                     context.getPackageName(),
-                    R$layout.baike_notification);
+                    R.layout.baike_notification);
             Drawable drawable = null;
             Bitmap icon = null;
             try
@@ -321,21 +318,21 @@ public abstract class VirusNotifier
             }
             if (icon != null)
             {
-                views.setImageViewBitmap(R$id.notification_app_icon, icon);
+                views.setImageViewBitmap(R.id.notification_app_icon, icon);
             }
-            views.setTextViewText(R$id.notification_app_name, toptitle);
+            views.setTextViewText(R.id.notification_app_name, toptitle);
             int sdkt = Build.VERSION.SDK_INT;
             // API levels 24 and 25 get plain text. All other levels get the message wrapped in a
             // colored HTML span.
             if ((sdkt == 24) || (sdkt == 25))
             {
-                views.setTextViewText(R$id.notification_app_comment, notifymessage);
+                views.setTextViewText(R.id.notification_app_comment, notifymessage);
             }
             else
             {
                 notifymessage = "<font color=\"#f3cf24\">"
                         + notifymessage + "</font><br>";
-                views.setTextViewText(R$id.notification_app_comment,
+                views.setTextViewText(R.id.notification_app_comment,
                         Html.fromHtml(notifymessage));
             }
 
@@ -343,7 +340,7 @@ public abstract class VirusNotifier
                     context, 4);
             Intent notificationIntent = PuffMainService.createCommandIntent(
                     context, 6);
-            views.setViewVisibility(R$id.notification_check, View.GONE);
+            views.setViewVisibility(R.id.notification_check, View.GONE);
             notificationIntent.putExtra("packageName", packagename);
             notificationIntent.putExtra("accurate_news", "0");
             notificationIntent.putExtra("notification_click_key", 0);
@@ -359,7 +356,7 @@ public abstract class VirusNotifier
                             PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder builder = null;
-            int icno = R$drawable.notification50;
+            int icno = R.drawable.notification50;
             // Notifications posted on API 26 and later need a channel, so this branch passes a
             // channel id.
             if (u0_2.p(CrashApplication.context)) {

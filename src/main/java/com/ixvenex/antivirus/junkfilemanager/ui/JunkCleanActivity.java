@@ -56,12 +56,7 @@ import com.library.ad.AdLibraryContext;
 import com.library.ad.AdManager;
 import com.jallaren.library.communication.MountInfo;
 import com.ixvenex.antivirus.CrashApplication;
-import com.ixvenex.antivirus.R$anim;
-import com.ixvenex.antivirus.R$dimen;
-import com.ixvenex.antivirus.R$drawable;
-import com.ixvenex.antivirus.R$id;
-import com.ixvenex.antivirus.R$layout;
-import com.ixvenex.antivirus.R$string;
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.base.BaseActivity;
 import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
@@ -257,7 +252,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         super.onCreate(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView().
         requestWindowFeature(1);
-        setContentView(R$layout.clean);
+        setContentView(R.layout.clean);
         this.context = getApplicationContext();
         this.groups = new ArrayList();
         this.cacheList = new ArrayList();
@@ -269,25 +264,25 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             // as "source_type".
             this.sourceType = intent.getIntExtra("form_clean_push", 0);
         }
-        this.gettingDataView = findViewById(R$id.junkclean_gettingdataview);
-        this.showDataView = findViewById(R$id.junkclean_showdataview);
-        this.topNumberView = (LinearLayout) findViewById(R$id.top_numberView);
-        this.junkDataSize = (TextView) findViewById(R$id.clean_junkdatasize);
-        this.junkDataSizeMbText = (TextView) findViewById(R$id.clean_junkdatasize_mb_text);
-        this.progressBar = (TextProgressBar) findViewById(R$id.clean_getdata_prgress);
-        this.progressText = (TextView) findViewById(R$id.progress_text);
-        this.cancelOrCleanupButton = (Button) findViewById(R$id.clean_cancelorcleanup);
-        this.uselessPkgCheckbox = (ImageView) findViewById(R$id.clean_uselesspkg_checkbox);
-        this.systemCacheCheckbox = (ImageView) findViewById(R$id.clean_systemcache_checkbox);
-        this.downloadCatalogCheckbox = (ImageView) findViewById(R$id.clean_downloadcatalog_checkbox);
-        this.largeFileCheckbox = (ImageView) findViewById(R$id.clean_largefile_checkbox);
-        this.goBackLayout = (RippleLayout) findViewById(R$id.clean_result_goback);
+        this.gettingDataView = findViewById(R.id.junkclean_gettingdataview);
+        this.showDataView = findViewById(R.id.junkclean_showdataview);
+        this.topNumberView = (LinearLayout) findViewById(R.id.top_numberView);
+        this.junkDataSize = (TextView) findViewById(R.id.clean_junkdatasize);
+        this.junkDataSizeMbText = (TextView) findViewById(R.id.clean_junkdatasize_mb_text);
+        this.progressBar = (TextProgressBar) findViewById(R.id.clean_getdata_prgress);
+        this.progressText = (TextView) findViewById(R.id.progress_text);
+        this.cancelOrCleanupButton = (Button) findViewById(R.id.clean_cancelorcleanup);
+        this.uselessPkgCheckbox = (ImageView) findViewById(R.id.clean_uselesspkg_checkbox);
+        this.systemCacheCheckbox = (ImageView) findViewById(R.id.clean_systemcache_checkbox);
+        this.downloadCatalogCheckbox = (ImageView) findViewById(R.id.clean_downloadcatalog_checkbox);
+        this.largeFileCheckbox = (ImageView) findViewById(R.id.clean_largefile_checkbox);
+        this.goBackLayout = (RippleLayout) findViewById(R.id.clean_result_goback);
         this.junkDataSize.setText("0.00");
-        this.expandableList = (PinnedHeaderExpandableListView) findViewById(R$id.expandablelist);
-        this.cleanupButton = (Button) findViewById(R$id.button_cleanup);
-        this.memoryNumberText = (TextView) findViewById(R$id.memort_number_text);
-        this.memoryMbText = (TextView) findViewById(R$id.memort_mb_text);
-        TextView suggestText = (TextView) findViewById(R$id.memort_suggest_text);
+        this.expandableList = (PinnedHeaderExpandableListView) findViewById(R.id.expandablelist);
+        this.cleanupButton = (Button) findViewById(R.id.button_cleanup);
+        this.memoryNumberText = (TextView) findViewById(R.id.memort_number_text);
+        this.memoryMbText = (TextView) findViewById(R.id.memort_mb_text);
+        TextView suggestText = (TextView) findViewById(R.id.memort_suggest_text);
         this.memorySuggestText = suggestText;
         // A font that fails to load is ignored, and the views keep their default typeface.
         try {
@@ -306,13 +301,13 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         this.cleanupButton.setOnClickListener(this);
         this.cancelOrCleanupButton.setOnClickListener(this);
         this.goBackLayout.setOnClickListener(new ActivityClickListener(this, 0));
-        this.progressAnimation = AnimationUtils.loadAnimation(this, R$anim.progress_anim);
+        this.progressAnimation = AnimationUtils.loadAnimation(this, R.anim.progress_anim);
         LinearInterpolator lin = new LinearInterpolator();
         this.progressAnimation.setInterpolator(lin);
-        this.uselessPkgCheckbox.setImageResource(R$drawable.sacn_loading);
-        this.systemCacheCheckbox.setImageResource(R$drawable.sacn_loading);
-        this.downloadCatalogCheckbox.setImageResource(R$drawable.sacn_loading);
-        this.largeFileCheckbox.setImageResource(R$drawable.sacn_loading);
+        this.uselessPkgCheckbox.setImageResource(R.drawable.sacn_loading);
+        this.systemCacheCheckbox.setImageResource(R.drawable.sacn_loading);
+        this.downloadCatalogCheckbox.setImageResource(R.drawable.sacn_loading);
+        this.largeFileCheckbox.setImageResource(R.drawable.sacn_loading);
         this.uselessPkgCheckbox.startAnimation(this.progressAnimation);
         this.systemCacheCheckbox.startAnimation(this.progressAnimation);
         this.downloadCatalogCheckbox.startAnimation(this.progressAnimation);
@@ -374,8 +369,8 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     @Override
     public final void onResume() {
         super.onResume();
-        ((TextView) findViewById(R$id.activity_name)).setText(R$string.junk_clean_up);
-        ((LinearLayout) findViewById(R$id.navi_go_up)).setOnClickListener(new ActivityClickListener(this, 1));
+        ((TextView) findViewById(R.id.activity_name)).setText(R.string.junk_clean_up);
+        ((LinearLayout) findViewById(R.id.navi_go_up)).setOnClickListener(new ActivityClickListener(this, 1));
         // commit() writes synchronously; the push flags are reset because the user is now on this
         // screen.
         AppPrefs.getPrefs(this.context).edit().putBoolean("key_clean_push_click", true).commit();
@@ -475,7 +470,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         new Thread(scanStarter).start();
         this.scanStartTime = Calendar.getInstance().getTimeInMillis();
         // Rounds the dimension to the nearest pixel, e.g. 12.6 becomes 13.
-        radiusPx = (int) (getResources().getDimension(R$dimen.radius_big) + 0.5f);
+        radiusPx = (int) (getResources().getDimension(R.dimen.radius_big) + 0.5f);
         long lastCostTime = AppPrefs.getPrefs(this.context).getLong("key_lastscan_costtime", -1);
         this.lastScanCostTime = lastCostTime;
         // Without a stored cost from an earlier scan (default -1, or 0), mode 0 of
@@ -488,7 +483,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == R$id.button_cleanup) {
+        if (vid == R.id.button_cleanup) {
             // Debounce: a click within 800 ms of the previous one is dropped, e.g. 500 ms apart.
             // The last click time lives in a_2.d, and a negative interval is not treated as a
             // double click.
@@ -534,7 +529,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             }
             boolean nothingChecked = !hasSelected && apkLists.size() == 0;
             if (nothingChecked) {
-                Toast.makeText(getApplicationContext(), R$string.no_checked_tip, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.no_checked_tip, 0).show();
                 return;
             }
             // Collects the unchecked APK items so their white-list entries can be updated.
@@ -627,7 +622,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
             finish();
             new Thread(new k0_2(this, 3, apkLists, hasSelected)).start();
-        } else if (vid == R$id.clean_cancelorcleanup) {
+        } else if (vid == R.id.clean_cancelorcleanup) {
             // While a scan is running or paused, cancel only stops the scanners and keeps the
             // screen open.
             this.cancelClicked = true;
@@ -739,7 +734,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     @Override
     public final boolean onChildClick(ExpandableListView view, View v, int groupPosition, int childPosition, long id) {
         JunkFileItem item = (JunkFileItem) this.adapter.getChild(groupPosition, childPosition);
-        TextView nameView = (TextView) v.findViewById(R$id.name);
+        TextView nameView = (TextView) v.findViewById(R.id.name);
         if (item.fileType != NqFile$FileType.CACHEFILE) {
             String apkName = nameView.getText().toString();
             AlertDialog dialogBuilder = new AlertDialog.Builder(this).create();
@@ -765,16 +760,16 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             params.gravity = 17;
             dialogBuilder.getWindow().setAttributes(params);
             Window dialogWin = dialogBuilder.getWindow();
-            dialogWin.setContentView(R$layout.dialog_file_detail);
-            ((TextView) dialogWin.findViewById(R$id.dialog_title)).setText(apkName);
-            ((TextView) dialogWin.findViewById(R$id.file_size)).setText(getString(R$string.clean_junk_size, new Object[]{item.sizeText}));
-            TextView textView = (TextView) dialogWin.findViewById(R$id.item_view);
+            dialogWin.setContentView(R.layout.dialog_file_detail);
+            ((TextView) dialogWin.findViewById(R.id.dialog_title)).setText(apkName);
+            ((TextView) dialogWin.findViewById(R.id.file_size)).setText(getString(R.string.clean_junk_size, new Object[]{item.sizeText}));
+            TextView textView = (TextView) dialogWin.findViewById(R.id.item_view);
             // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all flags, so anti-aliasing is
             // turned back on afterwards.
             textView.getPaint().setFlags(8);
             textView.getPaint().setAntiAlias(true);
             textView.setOnClickListener(new ClickActionListener(6, this, item));
-            ((TextView) dialogWin.findViewById(R$id.dialog_cancel)).setOnClickListener(new ClickActionListener(7, this, dialogBuilder));
+            ((TextView) dialogWin.findViewById(R.id.dialog_cancel)).setOnClickListener(new ClickActionListener(7, this, dialogBuilder));
         }
         this.refresher.updateJunkSizeDisplay();
         this.adapter.notifyDataSetChanged();
@@ -787,23 +782,23 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
      */
     public final void bindGroupView(View v, int groupPosition) {
         FileGroup group = this.adapter.getGroup(groupPosition);
-        ((TextView) v.findViewById(R$id.group_title)).setText(group.title);
+        ((TextView) v.findViewById(R.id.group_title)).setText(group.title);
         boolean iStatus = this.expandableList.isGroupExpanded(groupPosition);
-        ImageView button = (ImageView) v.findViewById(R$id.arrow);
+        ImageView button = (ImageView) v.findViewById(R.id.arrow);
         if (iStatus) {
-            button.setBackgroundResource(R$drawable.list_icon_on_default);
+            button.setBackgroundResource(R.drawable.list_icon_on_default);
         } else {
-            button.setBackgroundResource(R$drawable.list_icon_down_default);
+            button.setBackgroundResource(R.drawable.list_icon_down_default);
         }
-        ((TextView) v.findViewById(R$id.group_total)).setText(JunkFileItem.formatSize(this.adapter.getGroup(groupPosition).getTotalSize()));
-        ImageButton button2 = (ImageButton) v.findViewById(R$id.check_box);
+        ((TextView) v.findViewById(R.id.group_total)).setText(JunkFileItem.formatSize(this.adapter.getGroup(groupPosition).getTotalSize()));
+        ImageButton button2 = (ImageButton) v.findViewById(R.id.check_box);
         NqFileGroup$GroupCheckedType checkType = this.adapter.getGroup(groupPosition).getCheckedType();
         if (checkType == NqFileGroup$GroupCheckedType.SELECTED) {
-            button2.setBackgroundResource(R$drawable.list_checkbox_on);
+            button2.setBackgroundResource(R.drawable.list_checkbox_on);
         } else if (checkType == NqFileGroup$GroupCheckedType.NONSELECT) {
-            button2.setBackgroundResource(R$drawable.list_checkbox_off);
+            button2.setBackgroundResource(R.drawable.list_checkbox_off);
         } else {
-            button2.setBackgroundResource(R$drawable.list_checkbox_off);
+            button2.setBackgroundResource(R.drawable.list_checkbox_off);
         }
     }
 
