@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import app.device.AppConstants;
+import config.AppConstants;
 import app.proxy.UploadSettings;
 import app.text.StringEncoder;
 import app.upload2.CloudScanner;

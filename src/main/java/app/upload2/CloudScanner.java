@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import app.ralvorio.CloudReplyParser;
-import app.config.AppConstants;
+import config.AppConstants;
 import app.graph.BundleFactory;
 import app.stats.CloudPassageStats;
 
@@ -26,8 +26,8 @@ import com.ixvenex.android.nqhttp.NqHttpThread;
 import com.ixvenex.antivirus.scan.ScanCallback;
 import com.ixvenex.antivirus.scan.ScanListener;
 import com.ixvenex.antivirus.scan.ScanTask;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumCloudPassage;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumCloudPassage;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.SharedPrefs;
 
 import java.io.BufferedInputStream;
@@ -149,7 +149,7 @@ public final class CloudScanner implements NqHttpListener {
 		boolean enabled = needUploadState;
 		if(enabled && !TextUtils.isEmpty(scanner.reportUrl)) {
 			Context c = scanner.context;
-			NQSPFManager$EnumJallaRen key = NQSPFManager$EnumJallaRen.upload_suspect_2_server_url;
+			NQSPFManager.EnumJallaRen key = NQSPFManager.EnumJallaRen.upload_suspect_2_server_url;
 			String value = scanner.reportUrl;
 			s_2.D(c).h(key, value);
 			c = scanner.context;
@@ -170,7 +170,7 @@ public final class CloudScanner implements NqHttpListener {
 				}
 				x_2 holder = scanner.scanHolder2;
 				Context holderContext = (Context) holder.d;
-				NQSPFManager$EnumJallaRen urlKey = NQSPFManager$EnumJallaRen.upload_suspect_2_server_url;
+				NQSPFManager.EnumJallaRen urlKey = NQSPFManager.EnumJallaRen.upload_suspect_2_server_url;
 				String url = s_2.D(holderContext).d(urlKey, "");
 				if(url != null && url.trim().length() != 0) {
 					try {
@@ -216,7 +216,7 @@ public final class CloudScanner implements NqHttpListener {
 				scanner.handler.sendMessage(message);
 			} else {
 				if(state == 31) {
-					s_2.Z(scanner.context, NQSPFManager$EnumJallaRen.cloudscanstate, true);
+					s_2.Z(scanner.context, NQSPFManager.EnumJallaRen.cloudscanstate, true);
 				} else if(state != 16) {
 					// Resets before throwing, so instance is cleared even though the caller gets
 					// an exception.
@@ -445,7 +445,7 @@ public final class CloudScanner implements NqHttpListener {
 				Long l = System.currentTimeMillis() - this.startTime;
 				CloudPassageStats stats = this.cloudState;
 				String elapsed = l.toString();
-				((SharedPrefs) stats.prefs).putString(NQSPFManager$EnumCloudPassage.chain_establish_conn_usetime, elapsed);
+				((SharedPrefs) stats.prefs).putString(NQSPFManager.EnumCloudPassage.chain_establish_conn_usetime, elapsed);
 				this.startTime = System.currentTimeMillis();
 			}
 
@@ -453,7 +453,7 @@ public final class CloudScanner implements NqHttpListener {
 				Long l = System.currentTimeMillis() - this.startTime;
 				CloudPassageStats stats = this.cloudState;
 				String elapsed = l.toString();
-				((SharedPrefs) stats.prefs).putString(NQSPFManager$EnumCloudPassage.convey_post_usetime, elapsed);
+				((SharedPrefs) stats.prefs).putString(NQSPFManager.EnumCloudPassage.convey_post_usetime, elapsed);
 				this.startTime = System.currentTimeMillis();
 				this.phase = 3;
 			}
@@ -469,7 +469,7 @@ public final class CloudScanner implements NqHttpListener {
 			Long l = System.currentTimeMillis() - this.startTime;
 			CloudPassageStats stats = this.cloudState;
 			String elapsed = l.toString();
-			((SharedPrefs) stats.prefs).putString(NQSPFManager$EnumCloudPassage.wait_reply_usetime, elapsed);
+			((SharedPrefs) stats.prefs).putString(NQSPFManager.EnumCloudPassage.wait_reply_usetime, elapsed);
 		}
 	}
 

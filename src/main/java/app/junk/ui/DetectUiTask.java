@@ -32,7 +32,7 @@ import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
 import com.ixvenex.antivirus.ui.EltaVanActivity;
 import com.ixvenex.antivirus.ui.FlashButton;
 import com.ixvenex.antivirus.ui.RippleButton;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.PreferenceHelper;
 
@@ -113,7 +113,7 @@ public final class DetectUiTask implements Runnable {
                     return;
                 }
                 // Either the pair "13"/"14" or slot "7" is loaded, never both.
-                if (s_2.w((DetectActivity) this.target, NQSPFManager$EnumJallaRen.plans, false)) {
+                if (s_2.w((DetectActivity) this.target, NQSPFManager.EnumJallaRen.plans, false)) {
                     new AdManager("13").load();
 
                     new AdManager("14").load();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.jallaren.library.communication.CommunicationClient;
+import com.jallaren.library.communication.CommunicationManager;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffMainActivity;
@@ -68,10 +68,10 @@ public final class ActivityMessageHandler extends Handler {
         switch (this.kind) {
             case 0:
                 WelcomeActivity activity = (WelcomeActivity) this.target.get();
-                // Messages that arrive before initDone are dropped, not deferred. what 0 opens the
+                // Messages that arrive before initializationComplete are dropped, not deferred. what 0 opens the
                 // main screen with caller 0, what 1 opens it with call_type 5 and caller 1, what 2
                 // starts the communication client, and any other value is ignored.
-                if (activity != null && activity.initDone) {
+                if (activity != null && activity.initializationComplete) {
                     int welcomeWhat = message.what;
                     boolean callerEnabled = true;
                     if (welcomeWhat == 0) {
@@ -105,7 +105,7 @@ public final class ActivityMessageHandler extends Handler {
                     } else if (welcomeWhat != 1) {
                         if (welcomeWhat == 2) {
                             try {
-                                CommunicationClient.getInstance().start();
+                                CommunicationManager.getInstance().startCommunication();
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }

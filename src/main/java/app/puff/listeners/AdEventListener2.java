@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
 import com.ixvenex.antivirus.module.detect.DetectResultActivity;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import ui.result.ResultSafeAdFragment;
 import analytics.AnalyticsLogger;
 
@@ -101,7 +101,7 @@ public final class AdEventListener2 extends OnAdEventListener {
                 FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle4);
                 // Reads the count that onShow keeps. Values outside 1 to 3, including the unset
                 // -1, log the generic click event.
-                int i2 = ((ResultSafeAdFragment) this.target).jallaRenPrefs.getInt(-1, NQSPFManager$EnumJallaRen.show_admob_interstitial_times_10);
+                int i2 = ((ResultSafeAdFragment) this.target).jallaRenPrefs.getInt(-1, NQSPFManager.EnumJallaRen.show_admob_interstitial_times_10);
                 if (i2 == 1) {
                     AnalyticsLogger.logEvent("PUFF_APPScanResult_1st_Interstitial_AM_Click");
                     return;
@@ -138,7 +138,7 @@ public final class AdEventListener2 extends OnAdEventListener {
                 return;
             case 3:
                 ResultSafeAdFragment resultSafeAdFragment = (ResultSafeAdFragment) this.target;
-                NQSPFManager$EnumJallaRen nQSPFManager$EnumJallaRen = NQSPFManager$EnumJallaRen.show_admob_interstitial_times_10;
+                NQSPFManager.EnumJallaRen nQSPFManager$EnumJallaRen = NQSPFManager.EnumJallaRen.show_admob_interstitial_times_10;
                 // Count the first few interstitial shows
                 int i2 = resultSafeAdFragment.jallaRenPrefs.getInt(-1, nQSPFManager$EnumJallaRen);
                 // Only 0 to 3 are advanced, so the count stops at 4, and an unset -1 stays -1.

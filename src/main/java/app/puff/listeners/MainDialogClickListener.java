@@ -7,7 +7,7 @@ import android.view.View;
 import app.billing.ui.RemoveAdsDialog;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 
 /**
  * Mode 2 handles the rating dialog click, 1 the bookmark items, 0 calls dismissAll, and other
@@ -29,12 +29,12 @@ public final class MainDialogClickListener implements View.OnClickListener {
 			// ratingDialog must be non-null here because it is dismissed without a check. The
 			// referrer carries a campaign tag only for the pro version.
 			case 2:
-				activity.prefs.putBoolean(NQSPFManager$EnumJallaRen.isratentm_virus_click, Boolean.TRUE);
+				activity.prefs.putBoolean(NQSPFManager.EnumJallaRen.isratentm_virus_click, Boolean.TRUE);
 				activity.ratingDialog.dismiss();
 				activity.ratingDialog = null;
 				Context context = activity.appContext;
 				String referrer;
-				if (com.facebook.login.s_2.w(context, NQSPFManager$EnumJallaRen.isProVersion, false)) {
+				if (com.facebook.login.s_2.w(context, NQSPFManager.EnumJallaRen.isProVersion, false)) {
 					referrer = "&referrer=utm_source%3DPUFF%26utm_medium%3Dbutton%26utm_campaign%3DVIP_1m";
 				} else {
 					referrer = "&referrer=utm_source%3DPUFF%26utm_medium%3Dbutton";

@@ -7,7 +7,7 @@ import android.os.Message;
 import app.scan.ui.ScanResult;
 import app.scan.util.PackageChecker;
 import com.ixvenex.antivirus.fast.PuffScanBaseActivity;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class ScanHandler extends Handler {
 						}
 
 						if (activity.isCloudScanning) {
-							if (!activity.settings.getBoolean(NQSPFManager$EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE)) {
+							if (!activity.settings.getBoolean(NQSPFManager.EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE)) {
 								activity.uiHandler.sendEmptyMessage(4);
 							}
 							// lastIndex advances on every cloud tick, whether or not message 4 was
@@ -116,7 +116,7 @@ public final class ScanHandler extends Handler {
 				}
 			} else if (message.what == 2) {
 				if (activity.allowScan) {
-					if (!activity.settings.getBoolean(NQSPFManager$EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE)) {
+					if (!activity.settings.getBoolean(NQSPFManager.EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE)) {
 						activity.viewSwitcher.setFactory(new SlideViewFactory(activity));
 						activity.showNextScanPage();
 					}

@@ -9,7 +9,7 @@ import com.ixvenex.antivirus.fast.PuffMainService;
 import com.ixvenex.antivirus.fast.PuffProtectionService;
 import com.ixvenex.antivirus.fast.PuffSettingsActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -48,7 +48,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
 				if (dialog == null) break;
 				if (!dialog.isShowing()) break;
 				dialog.dismiss();
-				com.facebook.login.s_2.Z(activity.appContext, NQSPFManager$EnumJallaRen.is_show_guide, enabled);
+				com.facebook.login.s_2.Z(activity.appContext, NQSPFManager.EnumJallaRen.is_show_guide, enabled);
 				// The checkbox shows the opposite of the stored value.
 				activity.licenseCheckBox.setChecked(!enabled);
 				activity.sendBroadcast(new Intent("com.ixvenex.antivirus.exit_action"));

@@ -21,7 +21,7 @@ import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.scan.ResultItem;
 import com.ixvenex.antivirus.scan.VirusItem;
 import com.ixvenex.antivirus.util.BackgroundTask;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.RootMessages;
 import com.safedk.android.utils.Logger;
@@ -83,7 +83,7 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                     }
                 }
                 // This runs even when the package was already gone or no screen opened.
-                PreferenceStore.getInstance(this.context).jallarenPrefs.putString(NQSPFManager$EnumJallaRen.last_uninstall_virus_app, packageName);
+                PreferenceStore.getInstance(this.context).jallarenPrefs.putString(NQSPFManager.EnumJallaRen.last_uninstall_virus_app, packageName);
             }
         } else {
             this.empty = true;

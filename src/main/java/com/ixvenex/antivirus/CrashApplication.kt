@@ -13,12 +13,9 @@ import androidx.collection.SimpleArrayMap
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDex
 
-import imageloader.ImageLoaderConfig
-import diskcache.ImageFileCache
 import app.share.util.ShareUtils
 import app.support.PagInitNoOpCallback
 
-import com.android.billingclient.api.h
 import com.appsflyer.AppsFlyerLib
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
@@ -27,12 +24,17 @@ import com.facebook.appevents.n_2
 import com.facebook.internal.u0_2
 import com.facebook.k_2
 import com.facebook.login.s_2
-import com.facebook.share.internal.m0_2
 import com.google.firebase.FirebaseApp
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType
-import com.nostra13.universalimageloader.core.c_2
-import com.nostra13.universalimageloader.core.d_2
-import com.nostra13.universalimageloader.core.b_2
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
+import com.nostra13.universalimageloader.utils.StorageUtils
 import com.ixvenex.antivirus.ad.RemoteConfigmanager
 import com.ixvenex.antivirus.ad.admob.AppOpenManager
 import com.ixvenex.antivirus.ad.config.AdConfigManager
@@ -42,13 +44,11 @@ import com.safedk.android.utils.Logger
 
 import com.jallaren.library.communication.CommunicationManager
 
-import intrinsics.KotlinIntrinsics
-
 import kotlin.jvm.internal.m_2
 
 import org.litepal.LitePal
 
-import constants.AppConstants
+import config.AppConstants
 
 import receiver.ServiceRunnable
 
@@ -66,10 +66,8 @@ class CrashApplication : Application(), AudienceNetworkAds.InitListener {
     public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // MultiDex must be installed right after the base context is attached and before any code
-        // from secondary dex files loads. Both the AndroidX and the support variants are
-        // installed.
+        // from secondary dex files loads.
         MultiDex.install(this)
-        android.support.multidex.MultiDex.install(this)
     }
 
     enum class TrackerName {
@@ -89,7 +87,7 @@ class CrashApplication : Application(), AudienceNetworkAds.InitListener {
         // except the main one gets its own suffix. This must run before any WebView is created in
         // the process. A null process name makes the !! throw.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val processName: String? = getProcessName()
+            val processName: String? = currentProcessName()
             if ("com.ixvenex.antivirus" != processName) {
                 WebView.setDataDirectorySuffix(processName!!)
             }
@@ -169,7 +167,7 @@ class CrashApplication : Application(), AudienceNetworkAds.InitListener {
         return null
     }
 
-    private fun getProcessName(): String? {
+    private fun currentProcessName(): String? {
         val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         for (info in am.runningAppProcesses) {
             if (info.pid == Process.myPid()) {
@@ -191,62 +189,33 @@ class CrashApplication : Application(), AudienceNetworkAds.InitListener {
         k_2.h(applicationContext)
         n_2.a(this, null)
         // 配置并初始化 Universal Image Loader
-        val builder = d_2(this)
-        val taskExecutor: ThreadPoolExecutor? = builder.b
-        val processingType: QueueProcessingType = builder.d
-        // Defaults are filled in only where the builder left a value null. Both executors use the
-        // same processing type.
-        if (taskExecutor == null) {
-            builder.b = s_2.s(processingType)
+        val builder = ImageLoaderConfiguration.Builder(this)
+        // Both executors use the builder's default processing type.
+        val processingType: QueueProcessingType = QueueProcessingType.FIFO
+        builder.taskExecutor(s_2.s(processingType))
+        builder.taskExecutorForCachedImages(s_2.s(processingType))
+        val imageContext: Context = this
+        val fileNameGenerator = HashCodeFileNameGenerator()
+        builder.diskCacheFileNameGenerator(fileNameGenerator)
+        val cacheDir = StorageUtils.getCacheDirectory(imageContext, false)
+        val imageCacheDir = File(cacheDir, "uil-images")
+        if (!imageCacheDir.exists()) {
+            imageCacheDir.mkdir()
         }
-        if (builder.c == null) {
-            builder.c = s_2.s(processingType)
-        }
-        val diskCache: ImageFileCache? = builder.f
-        val imageContext: Context = builder.a
-        if (diskCache == null) {
-            if (builder.g == null) {
-                builder.g = h2.b_2(15)
-            }
-            val fileNameGenerator = builder.g
-            val cacheDir = KotlinIntrinsics.getCacheDirectory(imageContext, false)
-            val imageCacheDir = File(cacheDir, "uil-images")
-            if (!imageCacheDir.exists()) {
-                imageCacheDir.mkdir()
-            }
-            val individualCacheDir = KotlinIntrinsics.getCacheDirectory(imageContext, true)
-            builder.f = ImageFileCache(individualCacheDir, fileNameGenerator)
-        }
-        if (builder.e == null) {
-            val imageActivityManager = imageContext.getSystemService("activity") as ActivityManager
-            val imageMemoryClass = imageActivityManager.memoryClass
-            // 开启 largeHeap 时使用 largeMemoryClass，缓存取可用内存的 1/8
-            val memoryCacheSize = (if ((imageContext.applicationInfo.flags and 0x100000) != 0)
-                imageActivityManager.largeMemoryClass else imageMemoryClass) * 1048576 / 8
-            // For example, a memoryClass of 192 gives 192 * 1048576 / 8 = 25165824 bytes, a 24 MB
-            // cache.
-            builder.e = h(memoryCacheSize, 7)
-        }
-        if (builder.h == null) {
-            builder.h = a0.b_2(imageContext)
-        }
-        if (builder.i == null) {
-            builder.i = m0_2(false)
-        }
-        if (builder.j == null) {
-            builder.j = b_2(b_2())
-        }
-        val config = ImageLoaderConfig(builder)
-        // Double-checked creation, so c_2.b is built once and the config is then applied to that
-        // shared instance.
-        if (c_2.b == null) {
-            synchronized(c_2::class.java) {
-                if (c_2.b == null) {
-                    c_2.b = c_2()
-                }
-            }
-        }
-        c_2.b.a(config)
+        val individualCacheDir = StorageUtils.getCacheDirectory(imageContext, true)
+        builder.diskCache(UnlimitedDiskCache(individualCacheDir, null, fileNameGenerator))
+        val imageActivityManager = imageContext.getSystemService("activity") as ActivityManager
+        val imageMemoryClass = imageActivityManager.memoryClass
+        // 开启 largeHeap 时使用 largeMemoryClass，缓存取可用内存的 1/8
+        val memoryCacheSize = (if ((imageContext.applicationInfo.flags and 0x100000) != 0)
+            imageActivityManager.largeMemoryClass else imageMemoryClass) * 1048576 / 8
+        // For example, a memoryClass of 192 gives 192 * 1048576 / 8 = 25165824 bytes, a 24 MB
+        // cache.
+        builder.memoryCache(LruMemoryCache(memoryCacheSize))
+        builder.imageDownloader(BaseImageDownloader(imageContext))
+        builder.imageDecoder(BaseImageDecoder(false))
+        builder.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+        ImageLoader.getInstance().init(builder.build())
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShareUtils.createNotificationChannels(this)

@@ -16,7 +16,7 @@ import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.ad.listeners.ScanResultAdEventListener;
 import com.ixvenex.antivirus.scan.ui.ResultActivity;
 import com.ixvenex.antivirus.util.NQSPFManager;
-import constants.AppConstants;
+import config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -74,7 +74,7 @@ public class SelfAdManager {
 	public static LinearLayout createView(View layoutView) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER;
-		LinearLayout linearLayout = new LinearLayout(CrashApplication.context);
+		LinearLayout linearLayout = new LinearLayout(CrashApplication.instance);
 		linearLayout.setLayoutParams(layoutParams);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.addView(layoutView);

@@ -108,6 +108,13 @@ public class  BaseActivity extends FragmentActivity {
 
 	}
 
+	/**
+	 * The "go up" arrow of the title bar leaves the screen.
+	 */
+	public void onNaviGoUp() {
+		finish();
+	}
+
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);

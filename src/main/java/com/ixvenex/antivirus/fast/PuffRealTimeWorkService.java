@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.JobIntentService;
 
 import com.ixvenex.antivirus.scan.VirusNotifier;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.WrappedHolder;
 
@@ -44,8 +44,8 @@ public class PuffRealTimeWorkService extends JobIntentService {
         IconCache icon_cache = new IconCache(getApplicationContext());
         // The icon task runs only when isDisplayMetricsbelow540 is false, which is also the
         // default.
-        if(!PreferenceStore.getInstance(getApplicationContext()).jallarenPrefs.getBoolean(NQSPFManager$EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE)){
-            WrappedHolder.getInstance().submit2(new i_2(27, icon_cache, packageName));
+        if(!PreferenceStore.getInstance(getApplicationContext()).jallarenPrefs.getBoolean(NQSPFManager.EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE)){
+            WrappedHolder.getInstance().submit(new i_2(27, icon_cache, packageName));
         }
         // Wait until the notifier reports that it is done
         while (true)

@@ -10,7 +10,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.ixvenex.antivirus.scan.VirusNotifier;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.WrappedHolder;
 
@@ -35,8 +35,8 @@ public class PuffRealTimeWorker extends Worker {
         }
 
         IconCache icon_cache = new IconCache(getApplicationContext());
-        if(!PreferenceStore.getInstance(getApplicationContext()).jallarenPrefs.getBoolean(NQSPFManager$EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE)){
-            WrappedHolder.getInstance().submit2(new i_2(27, icon_cache, packageName));
+        if(!PreferenceStore.getInstance(getApplicationContext()).jallarenPrefs.getBoolean(NQSPFManager.EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE)){
+            WrappedHolder.getInstance().submit(new i_2(27, icon_cache, packageName));
         }
         // Wait until the notifier reports that it is done
         while (true)

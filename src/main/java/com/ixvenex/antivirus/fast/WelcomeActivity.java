@@ -179,15 +179,15 @@ public class WelcomeActivity extends Activity {
 					try {
 						FileInputStream stream = new FileInputStream(file);
 						byte[] bytes = new byte[(int) file.length()];
-						task.data = bytes;
+						task.primary = bytes;
 						stream.read(bytes);
 						stream.close();
 					} catch (Exception ignored) {
 					}
-					if ((byte[]) task.data != null) {
+					if ((byte[]) task.primary != null) {
 						try {
-							task.handler = new SettingsXmlHandler();
-							Xml.parse(new String((byte[]) task.data), (SettingsXmlHandler) task.handler);
+							task.secondary = new SettingsXmlHandler();
+							Xml.parse(new String((byte[]) task.primary), (SettingsXmlHandler) task.secondary);
 						} catch (SAXException ignored) {
 						}
 					}
@@ -214,7 +214,7 @@ public class WelcomeActivity extends Activity {
 		actionStarted = true;
 
 		//Send new Task to our schedule Queue
-		WrappedHolder.getInstance().submit2(new WelcomeInitTask(this, 1));
+		WrappedHolder.getInstance().submit(new WelcomeInitTask(this, 1));
 	}
 
 	public final void setupLicenseLinks() {

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import java.util.ArrayList;
 

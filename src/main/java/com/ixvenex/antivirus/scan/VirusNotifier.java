@@ -34,7 +34,7 @@ import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffMainService;
 import com.ixvenex.antivirus.scan.resultdb.VirusResultItem;
 import com.ixvenex.antivirus.scan.ui.MonitorVirusTip;
-import com.ixvenex.antivirus.util.NQSPFManager$EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.OverlayHelper;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.SharedPrefs;
@@ -266,8 +266,8 @@ public abstract class VirusNotifier
             new BackgroundWorker(packagename, 3).start();
             String notifymessage = context.getString(R.string.scan_text_monitor_safe, appName);
             String toptitle = context.getString(R.string.puff_name);
-            s_2.Z(appContext, NQSPFManager$EnumJallaRen.is_from_appinfo_storage, false);
-            prefs.put(4, NQSPFManager$EnumJallaRen.last_notification_requestcode);
+            s_2.Z(appContext, NQSPFManager.EnumJallaRen.is_from_appinfo_storage, false);
+            prefs.put(4, NQSPFManager.EnumJallaRen.last_notification_requestcode);
             PackageManager pm2 = context.getPackageManager();
             notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -359,7 +359,7 @@ public abstract class VirusNotifier
             int icno = R.drawable.notification50;
             // Notifications posted on API 26 and later need a channel, so this branch passes a
             // channel id.
-            if (u0_2.p(CrashApplication.context)) {
+            if (u0_2.p(CrashApplication.instance)) {
                 builder = new NotificationCompat.Builder(context,
                         ShareUtils.getChannelId("REAL_TIME_PROTECTION"));
             } else {

@@ -1,59 +1,28 @@
 package com.ixvenex.antivirus.util;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 import android.util.Base64;
-import android.util.Log;
 
-import com.facebook.ads.MediaView;
-import com.facebook.ads.MediaViewListener;
-import com.facebook.ads.internal.api.AdViewParentApi;
-import com.facebook.internal.z0_2;
-import com.google.android.gms.common.api.internal.zabe;
-import com.google.android.gms.common.internal.zaj;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import cache.HolderEntry;
-import cache.PoolableDigestContainer;
-import data.DataRewinder;
-import load.Encoder;
-import load.Options;
-import loader.DataUrlLoader;
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
-import loader.ModelLoaderSource;
-import loader.MultiModelLoaderFactory;
-import manager.RequestManagerFragment;
-import manager.RequestManagerTreeNode;
-import manager.SupportRequestManagerFragment;
-import media.MediaViewAdapter;
-import pool.PoolFactory;
-import stream.StreamModelLoader;
 
 /**
  * Behaviour depends on type, and value holds a different object for each type. Each method casts
  * value to the kind its type expects, so calling a method meant for another type throws
  * ClassCastException.
  */
-public final class WrappedHolder implements DataRewinder, PoolFactory, ModelLoaderFactory, ModelLoaderSource, Encoder, RequestManagerTreeNode, AdViewParentApi, z0_2, MediaViewListener, zaj {
+public final class WrappedHolder {
     /**
      * Created lazily by getInstance with double-checked locking. It is volatile so other threads
      * see a fully built instance.
@@ -61,13 +30,6 @@ public final class WrappedHolder implements DataRewinder, PoolFactory, ModelLoad
     public static volatile WrappedHolder sInstance = null;
     public final int type;
     public Object value;
-
-    /**
-     * The argument is ignored. Only type is set to 3, and value stays null.
-     */
-    public WrappedHolder(com.google.android.gms.internal.ads.a_2 androidbase) {
-        this.type = 3;
-    }
 
     /**
      * Accepts only "data:image...;base64,<payload>". For "data:image/png;base64,AAAA" the header
@@ -107,39 +69,11 @@ public final class WrappedHolder implements DataRewinder, PoolFactory, ModelLoad
         return sInstance;
     }
 
-    @Override
-    public final void cleanup() {
-        // Only the buffered stream of type 5 has anything to release. Every other type does
-        // nothing here.
-        switch (type) {
-            case 5: {
-                ((com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) value).release();
-                break;
-            }
-        }
-    }
-
-    @Override
-    public final Object create() {
-        // Each call returns a new digest wrapper, so pooled entries never share a MessageDigest.
-        // SHA-256 is required on every Java platform, so the catch only wraps a checked exception.
-        try {
-            return new PoolableDigestContainer(MessageDigest.getInstance("SHA-256"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /**
      * value must be an ExecutorService, as set up by the default branch of WrappedHolder(int).
      */
     public final void submit(Runnable task) {
         ((ExecutorService) value).submit(task);
-    }
-
-    @Override
-    public final boolean isConnected() {
-        return ((zabe) value).isConnected();
     }
 
     /**
@@ -157,68 +91,6 @@ public final class WrappedHolder implements DataRewinder, PoolFactory, ModelLoad
     }
 
     /**
-     * The argument is ignored. value is a HolderEntry that points back at this holder.
-     */
-    public WrappedHolder(Object object) {
-        type = 14;
-
-        value = new HolderEntry(this);
-    }
-
-    @Override
-    public final boolean encode(Object data, File file, Options options) {
-        InputStream is = (InputStream) data;
-        // Asks the pool for a 65536-byte (64 KiB) buffer. The finally block always hands it back,
-        // on success or failure.
-        byte[] data1 = (byte[]) ((com.bumptech.glide.load.engine.bitmap_recycle.i_2) value).d(byte[].class, 65536);
-        boolean success = false;
-        OutputStream os = null;
-        try {
-            os = new FileOutputStream(file);
-            int read;
-            while ((read = is.read(data1)) != -1) {
-                os.write(data1, 0, read);
-            }
-            // Closing inside the try makes a failed close count as a failed encode. The second
-            // close in finally matters only on the error path.
-            os.close();
-            success = true;
-        } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
-            }
-        } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException ignored) {
-                }
-            }
-
-            ((com.bumptech.glide.load.engine.bitmap_recycle.i_2) value).h(data1);
-        }
-
-        return success;
-    }
-
-    @Override
-    public final Object rewindAndGet() {
-        switch (type) {
-            case 5: {
-                try {
-                    ((com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) value).reset();
-                } catch (IOException e) {
-                    throw sneakyThrow(e);
-                }
-                return (com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) value;
-            }
-            default: {
-                return rewindFileDescriptor();
-            }
-        }
-    }
-
-    /**
      * Type 15 empties its map. Every other type treats value as SharedPreferences and removes the
      * cached profile key, which apply() writes asynchronously.
      */
@@ -231,108 +103,6 @@ public final class WrappedHolder implements DataRewinder, PoolFactory, ModelLoad
                 ((SharedPreferences) value).edit().remove("com.facebook.ProfileManager.CachedProfile").apply();
                 return;
         }
-    }
-
-    @Override
-    public final String toString() {
-        // Only types 18 and 19 append their wrapped fragment.
-        switch (type) {
-            default:
-                return super.toString();
-            case 18: {
-                StringBuilder sb = new StringBuilder();
-                sb.append(super.toString());
-                sb.append("{fragment=");
-                sb.append(((RequestManagerFragment) value));
-                sb.append("}");
-                String str = sb.toString();
-                return str;
-            }
-            case 19: {
-                StringBuilder sb = new StringBuilder();
-                sb.append(super.toString());
-                sb.append("{fragment=");
-                sb.append(((SupportRequestManagerFragment) value));
-                sb.append("}");
-                String str = sb.toString();
-                return str;
-            }
-        }
-    }
-
-    @Override
-    public final void b(Bundle bundle) {
-        if (bundle != null && bundle.containsKey("com.facebook.platform.extra.OBJECT_IS_LIKED")) {
-            boolean newObjectIsLiked = bundle.getBoolean("com.facebook.platform.extra.OBJECT_IS_LIKED");
-            String newLikeCountStringWithLike = bundle.containsKey("com.facebook.platform.extra.LIKE_COUNT_STRING_WITH_LIKE") ? bundle.getString("com.facebook.platform.extra.LIKE_COUNT_STRING_WITH_LIKE") : ((com.facebook.share.internal.b0_2) value).d;
-            String newLikeCountStringWithoutLike = bundle.containsKey("com.facebook.platform.extra.LIKE_COUNT_STRING_WITHOUT_LIKE")? bundle.getString("com.facebook.platform.extra.LIKE_COUNT_STRING_WITHOUT_LIKE") : ((com.facebook.share.internal.b0_2) value).e;
-            String newSocialSentenceStringWithLike = bundle.containsKey("com.facebook.platform.extra.SOCIAL_SENTENCE_WITH_LIKE") ? bundle.getString("com.facebook.platform.extra.SOCIAL_SENTENCE_WITH_LIKE") : ((com.facebook.share.internal.b0_2) value).f;
-            String newSocialSentenceStringWithoutLike = bundle.containsKey("com.facebook.platform.extra.SOCIAL_SENTENCE_WITHOUT_LIKE")? bundle.getString("com.facebook.platform.extra.SOCIAL_SENTENCE_WITHOUT_LIKE") : ((com.facebook.share.internal.b0_2) value).g_3;
-            String newUnlikeToken = bundle.containsKey("com.facebook.platform.extra.UNLIKE_TOKEN") ? bundle.getString("com.facebook.platform.extra.UNLIKE_TOKEN") : ((com.facebook.share.internal.b0_2) value).h;
-            ((com.facebook.share.internal.b0_2) value).l(newObjectIsLiked, newLikeCountStringWithLike, newLikeCountStringWithoutLike, newSocialSentenceStringWithLike, newSocialSentenceStringWithoutLike, newUnlikeToken);
-        }
-
-    }
-
-    @Override
-    public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
-        switch (type) {
-            default: {
-                return new StreamModelLoader((WrappedHolder) value);
-            }
-
-            case 13: {
-                return new DataUrlLoader((WrappedHolder) value, 1);
-            }
-        }
-    }
-
-    @Override
-    public final void onPlay(MediaView mediaView) {
-
-    }
-
-    @Override
-    public final void onVolumeChange(MediaView mediaView, float volume) {
-
-    }
-
-    @Override
-    public final void onPause(MediaView mediaView) {
-
-    }
-
-    @Override
-    public final void onComplete(MediaView mediaView) {
-        Object holder = this.value;
-        if (((MediaViewAdapter) holder).videoListener != null) {
-            ((MediaViewAdapter) holder).videoListener.onVideoComplete();
-        }
-    }
-
-    @Override
-    public final void onEnterFullscreen(MediaView mediaView) {
-
-    }
-
-    @Override
-    public final void onExitFullscreen(MediaView mediaView) {
-
-    }
-
-    @Override
-    public final void onFullscreenBackground(MediaView mediaView) {
-
-    }
-
-    @Override
-    public final void onFullscreenForeground(MediaView mediaView) {
-
-    }
-
-    @Override
-    public final void onConfigurationChanged(android.content.res.Configuration config) {
-        com.facebook.ads.AdView.access$001((com.facebook.ads.AdView) value, config);
     }
 
     /**
@@ -356,7 +126,6 @@ public final class WrappedHolder implements DataRewinder, PoolFactory, ModelLoad
                 break;
             }
 
-
             case 2: {
                 value = new HashSet();
                 break;
@@ -372,20 +141,6 @@ public final class WrappedHolder implements DataRewinder, PoolFactory, ModelLoad
                 break;
             }
 
-            case 17: {
-                // The cast selects the WrappedHolder(Object) constructor. Without it, a bare null
-                // would match several single-argument constructors.
-                value = new WrappedHolder((Object) null);
-                break;
-            }
-
-            case 20: {
-                io.grpc.g.q();
-                // The mode 0 is Context.MODE_PRIVATE.
-                value = com.facebook.k_2.i.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0);
-                break;
-            }
-
             case 28: {
                 value = null;
                 break;
@@ -395,36 +150,11 @@ public final class WrappedHolder implements DataRewinder, PoolFactory, ModelLoad
     }
 
     /**
-     * Wraps the stream in a pool-backed buffered stream and marks it at once, so rewindAndGet can
-     * return to the start.
-     */
-    public WrappedHolder(InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.i_2 arrayPool) {
-        this.type = 5;
-
-        com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream ret = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, arrayPool);
-        value = ret;
-        // 5242880 = 5 * 1024 * 1024, so up to 5 MiB can be read before the mark stops being valid.
-        ret.mark(5242880);
-    }
-
-    /**
      * rewindFileDescriptor unwraps this inner type-6 holder to reach the descriptor.
      */
     public WrappedHolder(ParcelFileDescriptor parcelFileDescriptor1) {
         this.type = 7;
         this.value = new WrappedHolder(parcelFileDescriptor1, 6);
-    }
-
-    public WrappedHolder(Activity activity) {
-        this.type = 22;
-        io.grpc.g.n(activity, "activity");
-        this.value = activity;
-    }
-
-    public WrappedHolder(android.support.v4.media.m_2 media) {
-        this.type = 23;
-        int marker = io.grpc.g.a;
-        this.value = media;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -8,7 +8,9 @@ import kotlin.jvm.internal.m_2
 
 abstract class BaseCommunication {
 
+    @JvmField
     protected val mContext: Context?
+    @JvmField
     protected val mType: String
 
     protected var mSendRequestTime: Long = 0

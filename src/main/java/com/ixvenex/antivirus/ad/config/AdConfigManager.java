@@ -6,7 +6,7 @@ import com.library.ad.AdManager;
 import com.library.ad.strategy.StrategyConfig;
 import com.ixvenex.antivirus.R;
 
-import s3.AppConstants;
+import config.AppConstants;
 
 /**
  * Registers every ad place with StrategyConfig and then starts AdManager. Each PLACE_ID string

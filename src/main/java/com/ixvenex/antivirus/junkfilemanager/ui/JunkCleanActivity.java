@@ -339,7 +339,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             startScan();
         }
         // Records that the junk clean screen has been opened at least once.
-        SharedPreferences.Editor edit = AppPrefs.getPrefs(CrashApplication.appContext).edit();
+        SharedPreferences.Editor edit = AppPrefs.getPrefs(CrashApplication.instance).edit();
         edit.putBoolean("key_did_clean_junk", true);
         edit.apply();
         if (!s_2.I(this)) {

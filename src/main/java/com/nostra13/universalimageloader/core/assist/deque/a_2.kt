@@ -20,16 +20,8 @@ import androidx.core.content.PermissionChecker
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.filemanager.ui.ItemClickHandler
-import app.graph.BundleFactory
-import app.graph.CoroutineKeys
 import com.appsflyer.AppsFlyerLib
-import com.facebook.LoggingBehavior
-import com.facebook.appevents.AppEventsLogger.FlushBehavior
-import com.facebook.appevents.n_2
-import com.facebook.internal.s0_2
-import com.facebook.k_2
 import com.facebook.login.s_2
-import com.facebook.x_2
 import com.library.ad.core.AdInfo
 import com.ixvenex.antivirus.CrashApplication
 import com.ixvenex.antivirus.R
@@ -44,15 +36,10 @@ import com.ixvenex.antivirus.util.ResultCallback
 import com.ixvenex.antivirus.util.SharedPrefs
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
-import io.grpc.h1_2
 import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.i0_2
-import kotlinx.coroutines.internal.z_2
-import kotlinx.coroutines.w_2
 import overlay.OverlayPermissionDialog
 import permission.PermissionUtils
-import runtime.KotlinIntrinsics
-import storage.PackageChecker
+import checker.PackageChecker
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -65,26 +52,12 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.FunctionBase
-import kotlin.jvm.internal.FunctionImpl
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
 abstract class a_2 : ResultCallback {
-
-    abstract fun onLoginResult(appState: s_2, response: h1_2)
-
-    abstract fun onResult(p0: Any?)
-
-    abstract fun onError(p0: String, p1: Throwable?)
-
-    abstract fun onCancel()
-
-    abstract fun onRequestResult(p0: Int)
-
 
     companion object {
         @JvmField
@@ -122,39 +95,6 @@ abstract class a_2 : ResultCallback {
         )
 
         @JvmStatic
-        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-            try {
-                // 1. Retrieve the CoroutineExceptionHandler element from the context.
-                val handler = context[CoroutineKeys.exceptionHandlerKey] as w_2?
-
-                if (handler != null) {
-                    // 2. Handle the exception using the CoroutineExceptionHandler mechanism.
-                    (handler as kotlinx.coroutines.android.b_2).j(context, exception)
-                    return
-                }
-            } catch (handlerException: Throwable) {
-                // 3. If the handler fails, fall back to the default handling.
-                if (exception !== handlerException) {
-                    // The original exception is attached as suppressed to the wrapper, so neither
-                    // failure is lost.
-                    val finalException = RuntimeException(
-                        "Exception while trying to handle coroutine exception",
-                        handlerException,
-                    ).apply {
-                        addSuppressed(exception)
-                    }
-                    b0_2.z(context, finalException)
-                } else {
-                    b0_2.z(context, exception)
-                }
-                return
-            }
-            // 4. If no CoroutineExceptionHandler is found, use the default handling directly.
-            b0_2.z(context, exception)
-        }
-
-
-        @JvmStatic
         fun rethrowIfFatal(t: Throwable) {
             // Only these three error kinds are rethrown; any other throwable returns normally, so
             // callers can go on and handle it.
@@ -173,37 +113,40 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("N")
         fun setConfigFlag(context: Context, key: EnumIMConfig, value: Boolean) {
             val config = getConfigStore(context)
             config.putBoolean(key, value)
         }
 
-
         /** Replaces the stored set; a null or empty set only clears it. */
         @JvmStatic
+        @JvmName("O")
         fun setConfigSet(context: Context, key: EnumIMConfig, values: HashSet<String>?) {
             // Removing first means a null or empty set leaves no key at all, rather than an empty
             // set.
             var config = getConfigStore(context)
-            val edit = config.preferences.edit()
+            val edit = config.prefs.edit()
             edit.remove(key.toString())
             edit.apply()
 
             if (values != null && values.size > 0) {
                 config = getConfigStore(context)
-                val edit2 = config.preferences.edit()
+                val edit2 = config.prefs.edit()
                 edit2.putStringSet(key.toString(), values)
                 edit2.apply()
             }
         }
 
         @JvmStatic
+        @JvmName("t")
         fun getConfigFlag(context: Context, key: EnumIMConfig, defaultValue: Boolean): Boolean {
             val config = getConfigStore(context)
             return config.getBoolean(key, defaultValue)
         }
 
         @JvmStatic
+        @JvmName("j")
         fun getPackageSize(context: Context, packageName: String): Long {
             val packageInfo: PackageInfo
             val pm: PackageManager = context.getPackageManager()
@@ -217,17 +160,19 @@ abstract class a_2 : ResultCallback {
             }
 
             // apk安装包路径
-            val file = File(packageInfo.applicationInfo.publicSourceDir)
+            val file = File(packageInfo.applicationInfo!!.publicSourceDir)
             return file.length()
         }
 
         @JvmStatic
+        @JvmName("u")
         fun getConfigLong(context: Context, key: EnumIMConfig): Long {
             // A missing key reads as 0.
             return getConfigStore(context).getLong(key, 0)
         }
 
         @JvmStatic
+        @JvmName("w")
         fun getConfigStore(context: Context): SharedPrefs {
             val instance: PreferenceStore = PreferenceStore.getInstance(context)
             return instance.imConfigPrefs
@@ -239,7 +184,6 @@ abstract class a_2 : ResultCallback {
             // covers them, so both are checked.
             return Character.isWhitespace(c) || Character.isSpaceChar(c)
         }
-
 
         @JvmStatic
         fun equalsIgnoreCaseChar(c1: Char, c2: Char, ignoreCase: Boolean): Boolean {
@@ -304,49 +248,6 @@ abstract class a_2 : ResultCallback {
             }
         }
 
-        // Long.MAX_VALUE is never decremented. If n exceeds the current count, the error is
-        // reported and the counter is clamped to 0 rather than going negative.
-        @JvmStatic
-        fun produced(requested: AtomicLong, n: Long) {
-            while (true) {
-                val current = requested.get()
-                if (current == Long.MAX_VALUE) {
-                    break
-                }
-                var update = current - n
-                if (update < 0) {
-                    KotlinIntrinsics.reportError(IllegalStateException("More produced than requested: $update"))
-                    update = 0
-                }
-                if (requested.compareAndSet(current, update)) {
-                    break
-                }
-            }
-        }
-
-        // Returns the value after subtraction, unlike produced. Both Long.MIN_VALUE and
-        // Long.MAX_VALUE are returned unchanged and never written.
-        @JvmStatic
-        fun producedAndGet(requested: AtomicLong, n: Long): Long {
-            while (true) {
-                val current = requested.get()
-                if (current == Long.MIN_VALUE) {
-                    return Long.MIN_VALUE
-                }
-                if (current == Long.MAX_VALUE) {
-                    return Long.MAX_VALUE
-                }
-                var update = current - n
-                if (update < 0) {
-                    KotlinIntrinsics.reportError(IllegalStateException("More produced than requested: $update"))
-                    update = 0
-                }
-                if (requested.compareAndSet(current, update)) {
-                    return update
-                }
-            }
-        }
-
         /**
          * Adds two [Long] values and clamps the result of the addition at [Long.MAX_VALUE].
          *
@@ -362,23 +263,25 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("e")
         fun logAdClick(adInfo: AdInfo?) {
             try {
                 val eventValue: MutableMap<String, Any?> = HashMap()
                 // A null adInfo throws at !!, and that exception, like any failure here, is
                 // swallowed, so the event is simply not logged.
                 eventValue["af_adrev_ad_type"] = adInfo!!.adType
-                AppsFlyerLib.getInstance().logEvent(CrashApplication.mInstance, "af_ad_click", eventValue)
+                AppsFlyerLib.getInstance().logEvent(CrashApplication.instance, "af_ad_click", eventValue)
             } catch (e: java.lang.Exception) {
             }
         }
 
         @JvmStatic
+        @JvmName("f")
         fun logAdView(adInfo: AdInfo?) {
             try {
                 val eventValue: MutableMap<String, Any?> = HashMap()
                 eventValue["af_adrev_ad_type"] = adInfo!!.adType
-                AppsFlyerLib.getInstance().logEvent(CrashApplication.mInstance, "af_ad_view", eventValue)
+                AppsFlyerLib.getInstance().logEvent(CrashApplication.instance, "af_ad_view", eventValue)
             } catch (e: java.lang.Exception) {
             }
         }
@@ -397,50 +300,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        fun isFunctionOfArity(expectedArity: Int, function: Any?): Boolean {
-            if (function !is Function<*>) {
-                return false
-            }
-            // FunctionBase is checked first because it reports its declared arity directly. The -1
-            // fallback never equals a non-negative expected arity.
-            val actualArity = when (function) {
-                is FunctionBase<*> -> function.arity
-                is Function0<*> -> 0
-                is Function1<*, *> -> 1
-                is Function2<*, *, *> -> 2
-                is Function3<*, *, *, *> -> 3
-                is Function4<*, *, *, *, *> -> 4
-                is Function5<*, *, *, *, *, *> -> 5
-                is Function6<*, *, *, *, *, *, *> -> 6
-                is Function7<*, *, *, *, *, *, *, *> -> 7
-                is FunctionImpl -> 8
-                else -> {
-                    -1 // Default value for unknown functions
-                }
-            }
-
-            return actualArity == expectedArity
-        }
-
-        /**
-         * Checks if provided [function] can be passed to the function parameter of [expectedArity] arity.
-         */
-        @JvmStatic
-        fun checkFunctionCast(expectedArity: Int, function: Any?) {
-            // A null function always passes, so only a non-null value of the wrong arity throws.
-            if (function != null && !isFunctionOfArity(expectedArity, function)) {
-                val className = function::class.java.name
-                val functionClassifier = "kotlin.jvm.functions.Function$expectedArity"
-                val errorMessage = "$className cannot be cast to $functionClassifier"
-                val exception = ClassCastException(errorMessage)
-                // The stack trace is trimmed using this class's name before the exception is
-                // thrown.
-                KotlinIntrinsics.sanitizeStackTrace(a_2::class.java.name, exception)
-                throw exception
-            }
-        }
-
-        @JvmStatic
         fun toHex(ByteArray: ByteArray): String {
             val sb = java.lang.StringBuilder()
             for (i in 0 until ByteArray.size) {
@@ -454,6 +313,7 @@ abstract class a_2 : ResultCallback {
 
         @JvmStatic
         @Throws(IOException::class)
+        @JvmName("k")
         fun sha1OfFile(path: String?): String? {
             val file = File(path)
             var inputStream: FileInputStream? = null
@@ -479,62 +339,12 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        fun resumeDispatched(concurrent: i0_2<Any?>, continuation: Continuation<Any?>, ub: Boolean) {
-            // 获取结果和异常
-            val state = concurrent.j()
-            val exception = concurrent.f(state)
-
-            // 将结果和异常封装为 Result
-            val result: Result<Any?> =
-                exception?.let { Result.failure(it) } ?: Result.success(concurrent.h(state))
-
-            if (ub) {
-                val internalH = continuation as kotlinx.coroutines.internal.h
-                // 获取上下文和延续
-                val h = internalH.g
-                val context = h.context // 上下文
-                // The thread context is switched only for the duration of resumeWith. The finally
-                // block below restores it even if resuming throws.
-                val oldValue = z_2.c(context, internalH.i)
-
-                // b0_2.V is called only when oldValue is not the z_2.a marker, compared by
-                // identity. Otherwise updateContext stays null and the context is always restored.
-                val updateContext = if (oldValue !== z_2.a) {
-                    b0_2.V(h, context, oldValue)
-                } else null
-
-                try {
-                    // 恢复操作
-                    internalH.g.resumeWith(result)
-                } finally {
-                    // 恢复 ThreadContext
-
-                    if (updateContext == null || updateContext.g0()) {
-                        z_2.a(context, oldValue)
-                    }
-                }
-            } else {
-                // 不使用 UndispatchedCoroutine，直接恢复
-                continuation.resumeWith(result)
-            }
-        }
-
-        @JvmStatic
-        fun toResult(value: Any?): Result<Any?> {
-            // A kotlinx.coroutines.s_2 value becomes a failure carrying its field a. Any other
-            // value, including null, becomes a success.
-            return when (value) {
-                is kotlinx.coroutines.s_2 -> Result.failure(value.a)
-                else -> Result.success(value)
-            }
-        }
-
-        @JvmStatic
+        @JvmName("E")
         fun needsUpgradeGuide(context: Context): Boolean {
             // 已存在首页配置且其值为 false 时视为覆盖安装
             val showFirstPage = EnumIMConfig.ShowFirstPage
             // Both conditions must hold: the key must be stored and must read false.
-            val isUpgradePromptShown = getConfigStore(context).preferences.contains(showFirstPage.toString()) &&
+            val isUpgradePromptShown = getConfigStore(context).prefs.contains(showFirstPage.toString()) &&
                     !getConfigFlag(context, showFirstPage, true)
             if (isUpgradePromptShown) {
                 s_2.Z(
@@ -549,7 +359,7 @@ abstract class a_2 : ResultCallback {
             val s = s_2.B(context)
             val c = EnumJallaRen.currentversioncode
             val b = s_2.D(context)
-                .b(0, c)
+                .getInt(0, c)
 
             // If the lookup fails, versionCode is 0. Then any non-zero stored code counts as
             // different and returns true without recording an old version.
@@ -565,7 +375,7 @@ abstract class a_2 : ResultCallback {
                 if (b != 0 && versionCode > b) {
                     val c = EnumJallaRen.oldversionCode
                     s_2.D(context)
-                        .f(b, c)
+                        .putInt(b, c)
                 }
                 // The overwrithinstall flag is set on every path that returns true.
                 s_2.Z(context, EnumJallaRen.overwrithinstall, true)
@@ -578,7 +388,7 @@ abstract class a_2 : ResultCallback {
                     if (versionCode > b) {
                         val c = EnumJallaRen.oldversionCode
                         s_2.D(context)
-                            .f(b, c)
+                            .putInt(b, c)
                     }
                     s_2.Z(context, EnumJallaRen.overwrithinstall, true)
                     true
@@ -594,6 +404,7 @@ abstract class a_2 : ResultCallback {
          * @return
          */
         @JvmStatic
+        @JvmName("U")
         fun getInstalledPackages2(context: Context): List<PackageInfo> {
             // Never throws; any failure from the package manager yields an empty list.
             var packages : List<PackageInfo> = arrayListOf()
@@ -617,11 +428,12 @@ abstract class a_2 : ResultCallback {
             if (thiz.key == key) thiz else null
 
         @JvmStatic
+        @JvmName("B")
         fun hasPermissions(vararg perms: String): Boolean {
             // An empty argument list returns true, while shouldShowRationale returns false for the
             // same input.
             for (perm in perms) {
-                if (PermissionChecker.checkSelfPermission(CrashApplication.mInstance, perm) != PermissionChecker.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkSelfPermission(CrashApplication.instance, perm) != PermissionChecker.PERMISSION_GRANTED) {
                     return false
                 }
             }
@@ -629,6 +441,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("X")
         fun shouldShowRationale(fragment: Fragment, vararg perms: String): Boolean {
             for (perm in perms) {
                 if (fragment.shouldShowRequestPermissionRationale(perm)) {
@@ -723,21 +536,23 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("W")
         fun setBackgroundResource(view: View, resid: Int) {
             view.background = view.resources.getDrawable(resid)
         }
 
         @JvmStatic
+        @JvmName("R")
         fun requestOverlayPermission(activity: AlertWindowPermissionActivity) {
             val permissions = overlayPermissions
-            val allGranted = PermissionUtils.hasPermissions(activity, permissions)
+            val allGranted = PermissionUtils.hasPermissions(activity, *permissions)
             // Either the runtime permission check or Settings.canDrawOverlays is enough. On
             // success, the broadcast is limited to this app's package and the activity finishes.
             if (allGranted || Settings.canDrawOverlays(activity)) {
                 LocalBroadcastManager.getInstance(activity)
                     .sendBroadcast(Intent("get_alert_window_permission_action").setPackage("com.ixvenex.antivirus"))
                 activity.finish()
-            } else if (PermissionUtils.shouldShowRationale(activity, permissions)) {
+            } else if (PermissionUtils.shouldShowRationale(activity, *permissions)) {
                 val permissionDialog = OverlayPermissionDialog(activity, 0)
                 permissionDialog.show()
             } else {
@@ -762,6 +577,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("p")
         fun deleteFile(context: Context, path: String): Boolean {
             try {
                 if (!TextUtils.isEmpty(path)) {
@@ -781,6 +597,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("q")
         fun openAppStore(context: Context, packageName: String, googleReferrer: String) {
             // With no network, only a toast is shown, and BadTokenException is caught because the
             // context may not be able to show windows.
@@ -796,7 +613,7 @@ abstract class a_2 : ResultCallback {
             try {
                 try {
                     context.packageManager.getPackageInfo("com.android.vending", 0)
-                        .also { googleAppsInstalled = it.applicationInfo.enabled }
+                        .also { googleAppsInstalled = it.applicationInfo!!.enabled }
                 } catch (ignored: PackageManager.NameNotFoundException) {
                 }
                 if (googleAppsInstalled) {
@@ -842,6 +659,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("v")
         fun getLanguageCode(): String? {
             val localeLanguage = Locale.getDefault().language
             return when {
@@ -889,8 +707,8 @@ abstract class a_2 : ResultCallback {
             }
         }
 
-
         @JvmStatic
+        @JvmName("F")
         fun isPackageInstalled(context: Context, packageName: String): Boolean {
             return try {
                 // getPackageInfo throws for an unknown package rather than returning null, so the
@@ -903,6 +721,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("b0")
         fun uninstallPackage(action: Int, packageName: String, context: Context, currentActivity: Activity) {
             // An action of 0 means no uninstall is requested.
             if(action ==0 )
@@ -929,153 +748,6 @@ abstract class a_2 : ResultCallback {
             }
         }
 
-
-
-        @JvmStatic
-        fun logActivateApp(appId: String, accessToken: String, context: Context) {
-            val eventParameters = BundleFactory.createBundle(
-                "fb_mobile_launch_source",
-                "Unclassified"
-            )
-
-            // Get and log package signature
-            var packageFingerprint: String? = null
-            try {
-                val packageManager = context.packageManager
-                val packageName = context.packageName
-                val packageInfo = packageManager.getPackageInfo(packageName, 0)
-                // The checksum is cached per versionName, so a new version computes it again.
-                val sharedPrefKey = "PCKGCHKSUM;${packageInfo.versionName}"
-                val sharedPrefs = context.getSharedPreferences(
-                    "com.facebook.sdk.appEventPreferences",
-                    Context.MODE_PRIVATE
-                )
-                var applicationSignatureChecksum = sharedPrefs
-                    .getString(sharedPrefKey, null)
-                // A cached value that is missing or not exactly 32 characters is recomputed and
-                // stored.
-                if (applicationSignatureChecksum == null || applicationSignatureChecksum.length != 32) {
-                    val appInfo = packageManager.getApplicationInfo(packageName, 0)
-                    applicationSignatureChecksum = kotlin.jvm.internal.m_2.h(appInfo.sourceDir)
-                    sharedPrefs.edit().putString(sharedPrefKey, applicationSignatureChecksum).apply()
-                }
-                packageFingerprint = applicationSignatureChecksum
-            } catch (e: java.lang.Exception) {
-            }
-            // If any step above failed, the fingerprint is stored as null.
-            eventParameters.putString(
-                "fb_mobile_pckg_fp",
-                packageFingerprint
-            )
-
-            // Get and log app cert signature
-            var applicationSignatureHash = ""
-            try {
-                val packageManager = context.packageManager
-                val packageName = context.packageName
-                val packageInfo = packageManager.getPackageInfo(
-                    packageName,
-                    PackageManager.GET_SIGNATURES
-                )
-                val signatures = packageInfo.signatures
-                val signatureBuilder = StringBuilder()
-                // Each signature is hashed with SHA-1, Base64-encoded, and followed by ':'. The
-                // trailing separator is removed afterwards, giving "h1:h2" for two signatures.
-                for (signature in signatures) {
-                    val digest = MessageDigest.getInstance("SHA1")
-                    digest.update(signature.toByteArray())
-                    signatureBuilder.append(
-                        Base64.encodeToString(
-                            digest.digest(),
-                            Base64.DEFAULT
-                        )
-                    )
-                        .append(':')
-                }
-                if (signatureBuilder.isNotEmpty()) {
-                    signatureBuilder.setLength(signatureBuilder.length - 1)
-                }
-                applicationSignatureHash = signatureBuilder.toString()
-            } catch (e: PackageManager.NameNotFoundException) {
-                // Ignore, property will not be uploaded
-            } catch (e: NoSuchAlgorithmException) {
-                // Ignore, property will not be uploaded
-            }
-            eventParameters.putString("fb_mobile_app_cert_hash", applicationSignatureHash)
-            val logger = n_2(appId, accessToken)
-            val loggingBehaviors = k_2.a
-            // The event is logged only when x_2.a() is true. A flush is triggered unless the flush
-            // behavior is EXPLICIT_ONLY.
-            if (x_2.a()) {
-                logger.f("fb_mobile_activate_app", eventParameters)
-            }
-            if (n_2.c() != FlushBehavior.EXPLICIT_ONLY) {
-                n_2.b()
-            }
-        }
-
-        @JvmStatic
-        fun logDeactivateApp(appId: String, appStateInfo: com.facebook.appevents.internal.k_2, accessToken: String) {
-            // Log an AppDeactivate event indicating the application was closed, and report the length
-            // of the deactivation and the number of times the app was interrupted.
-
-            var timeSpentSinceLastActivation: Long = (appStateInfo.d ?: 0L) - appStateInfo.b!!
-            // A negative duration is clamped to 0 so it falls into bucket 0.
-            if (timeSpentSinceLastActivation < 0) {
-                val behavior = LoggingBehavior.REQUESTS
-                val loggerTags = s0_2.b
-                k_2.f()
-                timeSpentSinceLastActivation = 0
-            }
-
-            var timeSpentInBackgroundTransition: Long = 0
-            if (appStateInfo.a != null && appStateInfo.b != null) {
-                timeSpentInBackgroundTransition = appStateInfo.b!! - appStateInfo.a!!
-            }
-            if (timeSpentInBackgroundTransition < 0) {
-                val behavior = LoggingBehavior.REQUESTS
-                val loggerTags = s0_2.b
-                k_2.f()
-                timeSpentInBackgroundTransition = 0
-            }
-            val eventParameters = Bundle()
-            eventParameters.putInt(
-                "fb_mobile_app_interruptions",
-                appStateInfo.c
-            )
-            var bucket = 0
-            // Picks the first interval not below the elapsed time. For example, 20 minutes passes
-            // 5 and 15 minutes and stops at 30, giving "session_quanta_2". Anything over 365 days
-            // gives bucket 19.
-            while (bucket < sessionQuantaIntervals.size &&
-                sessionQuantaIntervals[bucket] < timeSpentSinceLastActivation
-            ) {
-                ++bucket
-            }
-            eventParameters.putString(
-                "fb_mobile_time_between_sessions",
-                String.format(Locale.ROOT, "session_quanta_%d", *arrayOf(bucket))
-            )
-            eventParameters.putString(
-                "fb_mobile_launch_source",
-                if (appStateInfo.e != null) appStateInfo.e.toString() else "Unclassified"
-            )
-            // Converted from milliseconds to whole seconds.
-            eventParameters.putLong("_logTime", appStateInfo.b!! / 1000)
-            val logger =  n_2(appId, accessToken)
-            val loggingBehaviors = k_2.a
-            if (x_2.a()) {
-                // The background transition time is sent in seconds as a double.
-                logger.g(
-                    "fb_mobile_deactivate_app",
-                    timeSpentInBackgroundTransition / 1000.0,
-                    eventParameters,
-                    false,
-                    com.facebook.appevents.internal.d_2.a()
-                )
-            }
-        }
-
         @JvmStatic
         fun saturatedMultiply(a: Long, b: Long): Long {
             val result = a * b
@@ -1097,6 +769,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
+        @JvmName("Y")
         fun showListDialog(activity: Activity, strings: Array<String?>?, onItemClickListener: ItemClickHandler?) {
             val adapter = PopMenuAdapter(
                 activity,
@@ -1104,7 +777,7 @@ abstract class a_2 : ResultCallback {
                 strings
             )
             val view = activity.layoutInflater.inflate(R.layout.action_more_list, null)
-            val listView: ListView = view.findViewById(R.id.listView)
+            val listView: ListView = view.findViewById(R.id.listView)!!
             listView.setAdapter(adapter)
             listView.setOnItemClickListener(onItemClickListener)
             val b: DialogBuilder = DialogBuilder(activity)
@@ -1158,7 +831,5 @@ abstract class a_2 : ResultCallback {
         }
 
     }
-
-
 
 }

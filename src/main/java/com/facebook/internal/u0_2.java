@@ -1,0 +1,80 @@
+package com.facebook.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.util.NQSPFManager;
+import com.ixvenex.antivirus.util.PreferenceStore;
+
+import config.AppConstants;
+
+/**
+ * The app's helpers for the channel, other installed packages, services and strings.
+ */
+public final class u0_2 {
+
+    /** The channel this install came from. */
+    public static String h(Context context) {
+        return PreferenceStore.getInstance(context).imConfigPrefs.getString(NQSPFManager.EnumIMConfig.chanelid, AppConstants.DEFAULT_CHANNEL);
+    }
+
+    /** Whether this is the Google Play build, which waits for the licence guide before starting the SDKs. */
+    public static boolean q(Context context) {
+        return AppConstants.STORE_SOURCE.equals("googleplay");
+    }
+
+    /** Whether the package is installed. */
+    public static boolean t(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The installed version code of the package, 0 when it is not installed. */
+    public static int k(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** Starts the service, in the foreground from Android 8. */
+    public static void y(Context context, Intent intent) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    /** Whether notification channels are used (Android 8 and later). */
+    public static boolean p(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+
+    /** Whether the screen is below 540 pixels wide, where the extra animations are left out. */
+    public static boolean s(Context context) {
+        return PreferenceStore.getInstance(context).jallarenPrefs.getBoolean(NQSPFManager.EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE);
+    }
+
+    /** Whether the screen is still shown. */
+    public static boolean r(Activity activity) {
+        return !activity.isFinishing();
+    }
+
+    /** One of the app's strings. */
+    public static String m(int resId) {
+        return CrashApplication.instance.getString(resId);
+    }
+
+    private u0_2() {
+    }
+}

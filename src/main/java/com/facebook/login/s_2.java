@@ -1,0 +1,89 @@
+package com.facebook.login;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixvenex.antivirus.fast.MyAlarmReceiver;
+import com.ixvenex.antivirus.util.NQSPFManager;
+import com.ixvenex.antivirus.util.PreferenceStore;
+import com.ixvenex.antivirus.util.SharedPrefs;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The app's helpers over the "jallaren" preference file: the licence guide, the paid state, the
+ * install state, and the daily scan-reminder alarm.
+ */
+public final class s_2 {
+
+    /** The request code of the scan-reminder alarm's PendingIntent. */
+    private static final int SCAN_NOTICE_REQUEST = 4;
+
+    /** The jallaren preference file. */
+    public static SharedPrefs D(Context context) {
+        return PreferenceStore.getInstance(context).jallarenPrefs;
+    }
+
+    public static boolean w(Context context, NQSPFManager.EnumJallaRen key, boolean def) {
+        return D(context).getBoolean(key, def);
+    }
+
+    public static void Z(Context context, NQSPFManager.EnumJallaRen key, boolean value) {
+        D(context).putBoolean(key, value);
+    }
+
+    /** Whether the licence guide still has to be shown, i.e. the user has not accepted it yet. */
+    public static boolean K(Context context) {
+        return w(context, NQSPFManager.EnumJallaRen.is_show_guide, true);
+    }
+
+    /** Whether the user has paid to remove the ads. */
+    public static boolean I(Context context) {
+        return w(context, NQSPFManager.EnumJallaRen.isProVersion, false);
+    }
+
+    /** Records the paid state that the billing code found. */
+    public static void g0(Context context, boolean paid) {
+        Z(context, NQSPFManager.EnumJallaRen.isProVersion, paid);
+    }
+
+    /** The install state: the version code this install replaced, 0 for a fresh install. */
+    public static int B(Context context) {
+        return D(context).getInt(0, NQSPFManager.EnumJallaRen.oldversionCode);
+    }
+
+    /** Schedules the daily check of the scan reminder (MyAlarmReceiver). */
+    public static void e0(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
+                AlarmManager.INTERVAL_DAY, scanNotice(context));
+    }
+
+    /** Cancels the scan reminder's alarm. */
+    public static void m(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(scanNotice(context));
+    }
+
+    private static PendingIntent scanNotice(Context context) {
+        Intent intent = new Intent(context, MyAlarmReceiver.class);
+        return PendingIntent.getBroadcast(context, SCAN_NOTICE_REQUEST, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** The image loader's task executor: three threads below normal priority. */
+    public static Executor s(QueueProcessingType type) {
+        return DefaultConfigurationFactory.createExecutor(3, Thread.NORM_PRIORITY - 2, type);
+    }
+
+    /** Sets up the native ad views of the ad library; ads are stand-ins here, so none is set. */
+    public static void f0() {
+    }
+
+    private s_2() {
+    }
+}

@@ -1,0 +1,21 @@
+package kotlin.io.path;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+/**
+ * Android-version helpers of the app.
+ */
+public final class f_2 {
+
+    /**
+     * Registers a receiver for the app's own broadcasts, as API 33 and later require.
+     */
+    public static void y(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    private f_2() {
+    }
+}

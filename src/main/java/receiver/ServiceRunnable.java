@@ -1,0 +1,37 @@
+package receiver;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixvenex.antivirus.CrashApplication;
+
+/**
+ * The app's broadcast receivers, picked by kind: 5 runs the SDK initialisation once the user has
+ * accepted the guide ("start_init"), 6 closes the screen that registered it ("exit_action").
+ */
+public final class ServiceRunnable extends BroadcastReceiver {
+
+    private final Object owner;
+    private final int kind;
+
+    public ServiceRunnable(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        switch (kind) {
+            case 5:
+                ((CrashApplication) owner).initSdks();
+                break;
+            case 6:
+                ((Activity) owner).finish();
+                break;
+            default:
+                break;
+        }
+    }
+}
