@@ -1,6 +1,6 @@
 package com.cyroza.engine.cache;
 
-import com.cyroza.engine.scan.data.FileRecord;
+import com.cyroza.engine.scan.core.FileRecord;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +13,7 @@ public interface CacheStore {
 
     FileRecord lookup(FileRecord record);
 
-    FileRecord lookupInScope(FileRecord record, int scope);
+    FileRecord lookup(FileRecord record, int scope);
 
     HashMap loadAll();
 

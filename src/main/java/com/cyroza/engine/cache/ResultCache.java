@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.cyroza.engine.context.ProviderAccessor;
-import com.cyroza.engine.log.Logger2;
-import com.cyroza.engine.scan.data.FileRecord;
+import com.cyroza.engine.util.Logger2;
+import com.cyroza.engine.scan.core.FileRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class ResultCache implements CacheStore {
     }
 
     @Override
-    public final FileRecord lookupInScope(final FileRecord record, final int flags) {
+    public final FileRecord lookup(final FileRecord record, final int flags) {
         return null;
     }
 
@@ -72,14 +72,14 @@ public final class ResultCache implements CacheStore {
                     record.appInfo.appType = cursor.getString(cursor.getColumnIndex("app_type"));
                     record.appInfo.setPackageName(cursor.getString(cursor.getColumnIndex("pkg")));
                     record.appInfo.setAppName(cursor.getString(cursor.getColumnIndex("program_name")));
-                    record.manifestMd5 = cursor.getString(cursor.getColumnIndex("mf_md5"));
+                    record.mfMd5 = cursor.getString(cursor.getColumnIndex("mf_md5"));
                     record.newKeyHash = cursor.getString(cursor.getColumnIndex("new_keyhash"));
                     record.appInfo.versionName = cursor.getString(cursor.getColumnIndex("version_name"));
                     record.appInfo.versionCode = cursor.getInt(cursor.getColumnIndex("version_code"));
                     record.appInfo.lastUpdateTime = cursor.getString(cursor.getColumnIndex("last_update_time"));
                     record.resultFlag = cursor.getInt(cursor.getColumnIndex("flag"));
                     record.signBlockHash = cursor.getString(cursor.getColumnIndex("signblock_hash"));
-                    record.keySetHash = cursor.getString(cursor.getColumnIndex("keyset_hash"));
+                    record.keysetHash = cursor.getString(cursor.getColumnIndex("keyset_hash"));
                     all.put(record.getFastHash(), record);
                 }
             }
@@ -132,7 +132,7 @@ public final class ResultCache implements CacheStore {
         values.put("pkg", record.appInfo.getPackageName());
         values.put("app_type", record.appInfo.appType);
         values.put("hash", record.hash);
-        values.put("mf_md5", record.manifestMd5);
+        values.put("mf_md5", record.mfMd5);
         values.put("new_keyhash", record.newKeyHash);
         values.put("program_name", record.appInfo.getAppName());
         values.put("version_name", record.appInfo.versionName);
@@ -140,7 +140,7 @@ public final class ResultCache implements CacheStore {
         values.put("last_update_time", record.appInfo.lastUpdateTime);
         values.put("flag", record.resultFlag);
         values.put("signblock_hash", record.signBlockHash);
-        values.put("keyset_hash", record.keySetHash);
+        values.put("keyset_hash", record.keysetHash);
         return values;
     }
 }

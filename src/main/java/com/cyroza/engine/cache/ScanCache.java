@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.cyroza.engine.context.ProviderAccessor;
-import com.cyroza.engine.scan.data.FileRecord;
-import com.cyroza.engine.scan.data.util.LocaleHelper;
+import com.cyroza.engine.scan.core.FileRecord;
+import com.cyroza.engine.scan.core.util.LocaleHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public final class ScanCache implements CacheStore {
         values.put("scan_hash", record.scanHash);
         values.put("app_name", record.appInfo.getAppName());
         values.put("cert_hash", record.appInfo.certHash);
-        values.put("language", LocaleHelper.currentLanguage());
+        values.put("language", LocaleHelper.getLanguage());
         values.put("version_name", record.appInfo.versionName);
         values.put("version_code", Long.valueOf(record.appInfo.versionCode));
         int flag = 0;
@@ -115,7 +115,7 @@ public final class ScanCache implements CacheStore {
         record.scanHash = cursor.getString(cursor.getColumnIndex("scan_hash"));
         record.appInfo.certHash = cursor.getString(cursor.getColumnIndex("cert_hash"));
         // If the current language is null, the cached app name is never restored.
-        final String localeStr = LocaleHelper.currentLanguage();
+        final String localeStr = LocaleHelper.getLanguage();
         final String curLocale = cursor.getString(cursor.getColumnIndex("language"));
         // The cached app name is only valid for the language it was stored in.
         if (localeStr != null && localeStr.equals(curLocale)) {
@@ -179,7 +179,7 @@ public final class ScanCache implements CacheStore {
             // Only the first matching row is used.
             if (cursor != null && cursor.moveToNext()) {
                 cached = fromCursor(cursor);
-                FileRecord.copyCachedResult(record, cached);
+                FileRecord.merge(record, cached);
             }
         } catch (final Exception ignore) {
         } finally {
@@ -191,7 +191,7 @@ public final class ScanCache implements CacheStore {
     }
 
     @Override
-    public final FileRecord lookupInScope(final FileRecord record, final int scope) {
+    public final FileRecord lookup(final FileRecord record, final int scope) {
         if (scope == 0) {
             return lookup(record);
         }

@@ -195,12 +195,12 @@ public final class TieredCache {
                 return cached;
             }
             // App-tier entries are only valid while all stamps still match
-            String scanStamp = fileRecord.scanStamp;
+            String scanStamp = fileRecord.scanHash;
             // An app-tier hit counts only when all three stamps are non-null and equal to the
             // cached ones; otherwise it falls through to the store, as a miss does.
-            if (scanStamp != null && fileRecord.engineStamp != null && fileRecord.libraryStamp != null
-                    && scanStamp.equals(cached.scanStamp) && fileRecord.engineStamp.equals(cached.engineStamp)
-                    && fileRecord.libraryStamp.equals(cached.libraryStamp)) {
+            if (scanStamp != null && fileRecord.engineVer != null && fileRecord.libVer != null
+                    && scanStamp.equals(cached.scanHash) && fileRecord.engineVer.equals(cached.engineVer)
+                    && fileRecord.libVer.equals(cached.libVer)) {
                 FileRecord.merge(fileRecord, cached);
                 return cached;
             }

@@ -2,7 +2,7 @@ package com.cyroza.engine.cloud;
 
 import android.content.Context;
 
-import com.cyroza.engine.report.record.RecordBase;
+import com.cyroza.engine.logging.record.RecordBase;
 import com.cyroza.engine.util.DeviceInfo;
 
 public final class CloudRequestHeader extends RecordBase {
@@ -37,7 +37,7 @@ public final class CloudRequestHeader extends RecordBase {
       // The field order is fixed: "#C", platform, app id, SDK version, timestamp and extra, then
       // the token and elapsed seconds.
       StringBuilder builder = (new StringBuilder()).append("#C;").append(this.platformCode).append(';').append(this.appId).append(';').append(this.sdkVersion).append(';').append(this.timestamp).append(';').append(this.extra).append(';');
-      com.google.android.gms.internal.ads.a_2.m(this.token, builder, ';');
+      appendField(this.token, builder, ';');
       return builder.append(this.elapsedSeconds).toString();
    }
 }

@@ -7,7 +7,7 @@ import com.cyroza.engine.context.EngineSession;
 import com.cyroza.engine.scan.core.FileRecord;
 import com.cyroza.engine.scan.core.config.CacheConfig;
 import com.cyroza.engine.util.Logger2;
-import com.cyroza.engine.util.digest.Hasher;
+import com.cyroza.engine.util.hash.Hasher;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;

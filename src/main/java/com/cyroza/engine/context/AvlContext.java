@@ -3,7 +3,7 @@ package com.cyroza.engine.context;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.cyroza.engine.log.Logger2;
+import com.cyroza.engine.util.Logger2;
 
 public final class AvlContext extends ContextWrapper {
     private static AvlContext instance;

@@ -48,7 +48,7 @@ public abstract class BaseModule implements EngineSession {
         return resolveDir("sdk_temp");
     }
 
-    public void attachListener(EngineListener listener) {
+    public void attachListener(ConfigChangeListener listener) {
     }
 
     @Override // com.cyroza.engine.context.EngineSession

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.cyroza.engine.log.Logger2;
+import com.cyroza.engine.util.Logger2;
 import com.cyroza.engine.provider.ProviderUris;
 
 public final class ProviderAccessor {

@@ -7,8 +7,6 @@ import com.cyroza.engine.logging.codec.LogCodec;
 import com.cyroza.engine.util.FileUtil;
 import com.cyroza.engine.util.Logger2;
 
-import app.graph.BundleFactory;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,9 +57,9 @@ public class LogFileStore {
 
       // Dots and colons in the package name become underscores, e.g. "com.x:svc" becomes
       // "com_x_svc".
-      String fileName = BundleFactory.join(new StringBuilder().append(this.packageName.replaceAll("[.:]", "_")).append("_"), logKindName, "_0.log");
+      String fileName = new StringBuilder().append(this.packageName.replaceAll("[.:]", "_")).append("_").append(logKindName).append("_0.log").toString();
       String resolved = resolveFileName(dir, fileName, 0L);
-      return BundleFactory.join(BundleFactory.normalizeDir(dir), File.separator, resolved);
+      return new StringBuilder(dir).append(File.separator).append(resolved).toString();
    }
 
    /**
@@ -175,7 +173,7 @@ public class LogFileStore {
       int count = settings.getMaxFileCount();
       // A count of 0 means 100.
       this.maxFiles = count == 0 ? 100 : count;
-      this.packageName = session.getAppContext().getPackageName();
+      this.packageName = session.getContext().getPackageName();
       // writeLog only ever uses altFilePath, the default-kind file.
       this.logFilePath = this.createLogPath(this.logKind);
       this.altFilePath = this.createLogPath(this.defaultKind);

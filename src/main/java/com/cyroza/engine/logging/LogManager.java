@@ -41,7 +41,7 @@ public final class LogManager {
             builder.setProfileName("PROFILE_AVL_LOG").setExceptionName("EXCEPTION_AVL_LOG").setPackageName("com.cyroza.engine").withDefaults().setSendPolicy(new LogSendQuota(session)).commit();
          }
 
-         BuiltLogSettings settings = builder.prepare().build();
+         LogSettings settings = builder.prepare().build();
          LogFileStore fileStore = new LogFileStore(settings);
          reporter = new LogReporter(fileStore, settings);
          reporter.setAppTag(appTag);

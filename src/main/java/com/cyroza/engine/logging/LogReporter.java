@@ -92,7 +92,7 @@ public class LogReporter implements ReportCallback {
       if (session != null) {
          BaseModule module = (BaseModule)session.getModule();
          // Module config changes are forwarded to the switch policy through ConfigListener.
-         module.attachListener(new ConfigListener(this, module.getConfig()));
+         module.attachListener(new ConfigListener(this, module.getChain()));
       }
 
       synchronized(LogReporter.class) {

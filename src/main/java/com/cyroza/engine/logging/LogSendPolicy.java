@@ -34,14 +34,14 @@ public abstract class LogSendPolicy {
     * key.
     */
    public final void markSent(boolean heartBeat) {
-      StringBuilder builder = (new StringBuilder("log_last_send_time")).append(this.context.getKeySuffix());
+      StringBuilder builder = (new StringBuilder("log_last_send_time")).append(this.context.getSuffix());
       String key = builder.toString();
       if (!this.strictMode && heartBeat) {
-         builder = (new StringBuilder("hb_last_send_time")).append(this.context.getKeySuffix());
+         builder = (new StringBuilder("hb_last_send_time")).append(this.context.getSuffix());
          key = builder.toString();
       }
 
-      this.context.getPrefStore().putLong(key, System.currentTimeMillis());
+      this.context.getPreferences().putLong(key, System.currentTimeMillis());
    }
 
    public final boolean shouldSend(File file) {
@@ -55,18 +55,18 @@ public abstract class LogSendPolicy {
       if (!valid) {
          return false;
       } else {
-         StringBuilder builder = (new StringBuilder("log_last_send_time")).append(this.context.getKeySuffix());
+         StringBuilder builder = (new StringBuilder("log_last_send_time")).append(this.context.getSuffix());
          String key = builder.toString();
          long period = this.logPeriod;
          // Only outside strict mode does heart_beat.log use its own key and heartBeatPeriod.
          if (!this.strictMode && "heart_beat.log".equals(file.getName())) {
-            builder = (new StringBuilder("hb_last_send_time")).append(this.context.getKeySuffix());
+            builder = (new StringBuilder("hb_last_send_time")).append(this.context.getSuffix());
             key = builder.toString();
             period = this.heartBeatPeriod;
          }
 
          long now = System.currentTimeMillis();
-         long lastSent = this.context.getPrefStore().getLong(key);
+         long lastSent = this.context.getPreferences().getLong(key);
          // never sent before, or the period has passed
          return lastSent == 0L || now - lastSent >= period;
       }
@@ -75,7 +75,7 @@ public abstract class LogSendPolicy {
    public LogSendPolicy(EngineSession context) {
       this.context = context;
       // Config is read once here, so later config changes do not reach this instance.
-      LogConfig config = new LogConfig(context.getConfig());
+      LogConfig config = new LogConfig(context.getChain());
       this.logPeriod = config.getLogPeriod();
       this.heartBeatPeriod = config.getHeartBeatPeriod();
       this.strictMode = config.isStrictMode();

@@ -29,11 +29,11 @@ public final class LogSendQuota extends LogSendPolicy {
    @Override
    public final List filterFiles(List files, long extraBytes) {
       // no quota applies on wifi
-      if (DeviceInfo.isWifiConnected(this.getContext().getAppContext())) {
+      if (DeviceInfo.isWifiConnected(this.getContext().getContext())) {
          return files;
       } else {
          ArrayList accepted = new ArrayList();
-         if (!DeviceInfo.isMobileConnected(this.getContext().getAppContext())) {
+         if (!DeviceInfo.isMobileConnected(this.getContext().getContext())) {
             return accepted;
          } else {
             this.loadTodayBytes();
@@ -65,7 +65,7 @@ public final class LogSendQuota extends LogSendPolicy {
 
    private synchronized void addSentBytes(long bytes) {
       sentBytesToday += bytes;
-      PrefStore prefs = this.getContext().getPrefStore();
+      PrefStore prefs = this.getContext().getPreferences();
       long now = System.currentTimeMillis();
       DateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
       prefs.putLong(String.format("log_send_bytes_%s", format.format(new Date(now))), sentBytesToday);
@@ -105,7 +105,7 @@ public final class LogSendQuota extends LogSendPolicy {
     * Sent bytes are only counted on a mobile connection, so wifi traffic never uses up the quota.
     */
    private boolean isReportingAllowed() {
-      if (!DeviceInfo.isMobileConnected(this.getContext().getAppContext())) {
+      if (!DeviceInfo.isMobileConnected(this.getContext().getContext())) {
          return false;
       } else {
          this.loadTodayBytes();
@@ -120,7 +120,7 @@ public final class LogSendQuota extends LogSendPolicy {
       if (!TextUtils.equals(this.currentDay, today) || sentBytesToday == -1L) {
          this.currentDay = today;
          String key = String.format("log_send_bytes_%s", today);
-         sentBytesToday = this.getContext().getPrefStore().getLong(key);
+         sentBytesToday = this.getContext().getPreferences().getLong(key);
       }
 
    }

@@ -61,8 +61,8 @@ public final class LogSender {
       ArrayList files = sender.fileStore.listFiles(3);
       SendRecord record = new SendRecord();
       record.setTimestamp(System.currentTimeMillis());
-      record.setSdkVersion(sender.context.getSdkInfo().getVersion());
-      record.setNetworkType(DeviceInfo.getNetworkType(sender.context.getAppContext()));
+      record.setSdkVersion(sender.context.getModule().getVersion());
+      record.setNetworkType(DeviceInfo.getNetworkType(sender.context.getContext()));
       record.setType(16);
       record.setAppId(sender.appId);
       record.setErrorCode("00000");
@@ -75,7 +75,7 @@ public final class LogSender {
       boolean sentAny = false;
       if (!sendable.isEmpty()) {
          ArrayList batch = new ArrayList();
-         int limit = (new LogConfig(sender.context.getConfig())).getLogLimitPerRequest();
+         int limit = (new LogConfig(sender.context.getChain())).getLogLimitPerRequest();
 
          while(!sendable.isEmpty()) {
             // Files are split into batches of at most limit. With limit 30 and 65 files, that
@@ -164,7 +164,7 @@ public final class LogSender {
    public final void sendAsync(ReportCallback callback) {
       boolean uploadAllowed;
       // Upload permission is decided on the caller's thread and passed to the task.
-      if (this.context.getAppContext() != null && this.context.getSdkInfo().getNetworkPolicy().isUploadAllowed() && DeviceInfo.isNetworkAvailable(this.context.getAppContext())) {
+      if (this.context.getContext() != null && this.context.getModule().getScheduler().isUploadAllowed() && DeviceInfo.isNetworkAvailable(this.context.getContext())) {
          uploadAllowed = true;
       } else {
          uploadAllowed = false;

@@ -48,7 +48,7 @@ public final class LogSwitchController implements LogSwitchPolicy {
     }
 
     @Override
-    public void load(ChainNode node) {
+    public void updateConfig(ChainNode node) {
         // A missing or unparsable switch counts as 1 and sets bits 1 and 2; 0 clears them; any
         // other number leaves the mask unchanged.
         int logSwitch = readLogSwitch(node);
@@ -83,7 +83,7 @@ public final class LogSwitchController implements LogSwitchPolicy {
     }
 
     @Override
-    public void updateRegion(String region) {
+    public void setTag(String region) {
         // Blocked only on a match; both -1 and 0 leave logging unblocked.
         regionBlocked.set(matchRegion(region, regionList) > 0);
         iregionMask.set(matchRegion(region, iregionList));
@@ -91,13 +91,13 @@ public final class LogSwitchController implements LogSwitchPolicy {
     }
 
     @Override
-    public boolean isLogEnabled() {
+    public boolean isInitialized() {
         // Checks bit 1 of featureFlags, not the enabledFlags mask that isAllowed tests.
         return (featureFlags.get() & 1) != 0;
     }
 
     @Override
-    public boolean isAllowed(int flag) {
+    public boolean isFlagSet(int flag) {
         boolean blocked = false;
         if (timezoneOffsets != null && !timezoneOffsets.isEmpty()) {
             // Whole hours without daylight saving; integer division truncates, so UTC+5:30 gives

@@ -2,8 +2,7 @@ package com.cyroza.engine.request;
 
 import android.text.TextUtils;
 
-import app.graph.BundleFactory;
-import com.cyroza.engine.report.record.RecordBase;
+import com.cyroza.engine.logging.record.RecordBase;
 import com.cyroza.engine.scan.core.FileRecord;
 import com.cyroza.engine.util.Base64Util;
 
@@ -31,24 +30,24 @@ public final class DetailedReportRecord extends RecordBase {
       if(this.rescan) {
          marker = "R";
          if(!TextUtils.isEmpty(tag)) {
-            marker = BundleFactory.concat(tag, marker);
+            marker = tag.concat(marker);
          }
       } else {
          marker = "D";
          if(!TextUtils.isEmpty(tag)) {
-            marker = BundleFactory.concat(tag, marker);
+            marker = tag.concat(marker);
          }
       }
 
       StringBuilder builder = (new StringBuilder()).append("#D;").append(RecordBase.header()).append(';').append(Base64Util.encode(marker)).append(';');
-      com.google.android.gms.internal.ads.a_2.m(this.scanItem.fileId, builder, ';');
+      appendField(this.scanItem.fileId, builder, ';');
       builder.append(Base64Util.encode(this.scanItem.appInfo.getPath())).append(";;;;;;;").append(Base64Util.encode(this.scanItem.appName)).append(";;").append(Base64Util.encode(this.scanItem.signature)).append(";;;").append(Base64Util.encode(this.scanItem.appInfo.getDetails())).append(';');
       // Result fields go through orDefault with "ERR_D" as the fallback. The fixed literals
       // between them keep the field count constant.
       String code = String.valueOf(this.scanItem.appInfo.resultCode);
-      List allowed = RecordBase.allowedValues;
-      builder.append(RecordBase.orDefault(code, allowed, "ERR_D")).append(";;;c5c3689290db65a800bc;").append(RecordBase.orDefault(this.scanItem.appInfo.resultDetail, (List)null, "ERR_D")).append(";;ERR_D;RVJSX0Q=;").append(RecordBase.orDefault(this.scanItem.appInfo.resultExtra, allowed, "ERR_D")).append(";ERR_D;;");
-      com.google.android.gms.internal.ads.a_2.m(this.scanItem.installSource, builder, ';');
+      List allowed = RecordBase.VALUE_FILTER;
+      builder.append(RecordBase.valueOrDefault(code, allowed, "ERR_D")).append(";;;c5c3689290db65a800bc;").append(RecordBase.valueOrDefault(this.scanItem.appInfo.resultDetail, (List)null, "ERR_D")).append(";;ERR_D;RVJSX0Q=;").append(RecordBase.valueOrDefault(this.scanItem.appInfo.resultExtra, allowed, "ERR_D")).append(";ERR_D;;");
+      appendField(this.scanItem.installSource, builder, ';');
       builder.append(Base64Util.encode(this.scanItem.extra)).append(";ERR_D;ERR_D");
       return builder.toString();
    }

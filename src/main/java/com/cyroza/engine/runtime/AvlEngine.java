@@ -100,7 +100,7 @@ public class AvlEngine extends ModuleWrapper {
     }
 
     @Override
-    public final String getEngineName() {
+    public final String getSuffix() {
         return "av";
     }
 

@@ -3,7 +3,7 @@ package com.cyroza.engine.runtime;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.cyroza.engine.context.EngineIdentity;
+import com.cyroza.engine.uid.DeviceIdentity;
 import com.cyroza.engine.logging.record.RecordBase;
 import com.cyroza.engine.util.Base64Util;
 import com.cyroza.engine.util.StringEncoder;
@@ -62,7 +62,7 @@ public final class ScanRecord extends RecordBase {
     }
 
     @Override
-    public final String buildReport() {
+    public final String format() {
         // The path type is derived only when no field supplied it. Paths outside /data/ and
         // /system/ leave it empty.
         if (TextUtils.isEmpty(this.pathType) && !TextUtils.isEmpty(filePath)) {
@@ -76,39 +76,39 @@ public final class ScanRecord extends RecordBase {
         // These two are overwritten on every build, so values parsed from the field array never
         // reach the report.
         this.sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
-        this.deviceId = EngineIdentity.getDeviceId();
+        this.deviceId = DeviceIdentity.getUniqueId();
         // The append order fixes each field's position in the line. Input indices 0-14 land at the
         // same output positions, but fields parsed from index 15 onward appear at other positions.
         StringBuilder c = new StringBuilder("#D;");
-        com.google.android.gms.internal.ads.a_2.m(this.recordId, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.pathType, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.packageName, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.versionCode, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.certHash, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.installer, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.deviceModel, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.buildTags, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.kernelVersion, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.fingerprint, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.language, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.timezone, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.region, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.hardware, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.osBuild, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.locale, c, ';');
+        appendField(this.recordId, c, ';');
+        appendField(this.pathType, c, ';');
+        appendField(this.packageName, c, ';');
+        appendField(this.versionCode, c, ';');
+        appendField(this.certHash, c, ';');
+        appendField(this.installer, c, ';');
+        appendField(this.deviceModel, c, ';');
+        appendField(this.buildTags, c, ';');
+        appendField(this.kernelVersion, c, ';');
+        appendField(this.fingerprint, c, ';');
+        appendField(this.language, c, ';');
+        appendField(this.timezone, c, ';');
+        appendField(this.region, c, ';');
+        appendField(this.hardware, c, ';');
+        appendField(this.osBuild, c, ';');
+        appendField(this.locale, c, ';');
         String str = this.sigVersion;
         // Only sigVersion and scanTarget are checked against VALUE_FILTER; the other defaults pass
         // null.
         List filter = RecordBase.VALUE_FILTER;
         c.append(RecordBase.valueOrDefault(str, filter, "ERR_D"));
         c.append(';');
-        com.google.android.gms.internal.ads.a_2.m(this.sdkVersion, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.deviceId, c, ';');
+        appendField(this.sdkVersion, c, ';');
+        appendField(this.deviceId, c, ';');
         c.append(RecordBase.valueOrDefault(this.apkHash, null, "c5c3689290db65a800bc"));
         c.append(';');
         c.append(RecordBase.valueOrDefault(this.libVersion, null, "ERR_D"));
         c.append(';');
-        com.google.android.gms.internal.ads.a_2.m(this.scanMode, c, ';');
+        appendField(this.scanMode, c, ';');
         c.append(RecordBase.valueOrDefault(this.mapHash, null, "ERR_D"));
         c.append(';');
         c.append(RecordBase.valueOrDefault(this.abiList, null, "RVJSX0Q="));
@@ -117,20 +117,20 @@ public final class ScanRecord extends RecordBase {
         c.append(';');
         c.append(RecordBase.valueOrDefault(this.cmdline, null, "ERR_D"));
         c.append(';');
-        com.google.android.gms.internal.ads.a_2.m(this.pkgFlags, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.apkPath, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.nativePath, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.dexPath, c, ';');
-        com.google.android.gms.internal.ads.a_2.m(this.extraInfo, c, ';');
+        appendField(this.pkgFlags, c, ';');
+        appendField(this.apkPath, c, ';');
+        appendField(this.nativePath, c, ';');
+        appendField(this.dexPath, c, ';');
+        appendField(this.extraInfo, c, ';');
         // errorLog is the last field of the D line, so no ';' follows it.
         c.append(Base64Util.encode(this.errorLog));
         // This flag is set only in parseExtra, when the extra string had at least five fields.
         if (this.hasExtraRecord) {
             c.append("\n#E;");
-            com.google.android.gms.internal.ads.a_2.m(this.packageName, c, ';');
-            com.google.android.gms.internal.ads.a_2.m(this.region, c, ';');
-            com.google.android.gms.internal.ads.a_2.m(this.lastScanId, c, ';');
-            com.google.android.gms.internal.ads.a_2.m(this.versionCode, c, ';');
+            appendField(this.packageName, c, ';');
+            appendField(this.region, c, ';');
+            appendField(this.lastScanId, c, ';');
+            appendField(this.versionCode, c, ';');
             c.append(RecordBase.valueOrDefault(this.lastScanTime, null, "ERR_D"));
         }
         return c.toString();

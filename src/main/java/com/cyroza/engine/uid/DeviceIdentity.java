@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.cyroza.engine.context.AvlContext;
 import com.cyroza.engine.util.Base64Util;
 import com.cyroza.engine.util.DeviceIdReader;
-import com.cyroza.engine.util.Logger;
+import com.cyroza.engine.util.Logger2;
 import com.cyroza.engine.util.device.DeviceInfoProvider;
 import com.cyroza.engine.util.hash.Adler32Util;
 import com.cyroza.engine.util.hash.Crc32Util;
@@ -68,7 +68,7 @@ public final class DeviceIdentity {
                     serialCache = "ERR_D";
                 }
             } catch (Exception e) {
-                Logger.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
+                Logger2.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
                 serialCache = "ERR_D";
             }
         }
@@ -90,7 +90,7 @@ public final class DeviceIdentity {
                     hashedSerialCache = "ERR_D";
                 }
             } catch (Exception e) {
-                Logger.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
+                Logger2.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
                 hashedSerialCache = "ERR_D";
             }
         }
@@ -118,7 +118,7 @@ public final class DeviceIdentity {
                     imeiCache = "ERR_D";
                 }
             } catch (Exception e) {
-                Logger.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
+                Logger2.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
                 imeiCache = "ERR_D";
             }
         }
@@ -135,7 +135,7 @@ public final class DeviceIdentity {
                 cacheIdList(simSerialList, false);
                 simSerialCache = buildFormattedId(simSerialCache, "ERR_D", mode);
             } catch (Exception e) {
-                Logger.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
+                Logger2.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
                 simSerialCache = "ERR_D";
             }
         }
@@ -160,7 +160,7 @@ public final class DeviceIdentity {
                     androidIdCache = "ERR_D";
                 }
             } catch (Exception e) {
-                Logger.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
+                Logger2.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
                 androidIdCache = "ERR_D";
             }
         }
@@ -199,7 +199,7 @@ public final class DeviceIdentity {
                 }
             }
         } catch (Exception e) {
-            Logger.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
+            Logger2.error("AVLUDID", String.format("catch an exception in %s", "ERR_D"), e);
         }
 
         // Ensures callers can always read element 0.

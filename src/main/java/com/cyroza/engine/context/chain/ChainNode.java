@@ -1,6 +1,6 @@
 package com.cyroza.engine.context.chain;
 
-import com.cyroza.engine.context.EngineListener;
+import com.cyroza.engine.context.ConfigChangeListener;
 
 import java.util.Map;
 
@@ -114,7 +114,7 @@ public abstract class ChainNode implements ChainLink {
 
     // Nodes on their fallback are skipped as long as a next node exists.
     @Override // com.cyroza.engine.context.chain.ChainLink
-    public final void register(EngineListener listener) {
+    public final void register(ConfigChangeListener listener) {
         ChainNode current = this;
         while (true) {
             if (!current.usesFallback() || current.next == null) {

@@ -1,6 +1,6 @@
 package com.cyroza.engine.context.chain;
 
-import com.cyroza.engine.context.EngineListener;
+import com.cyroza.engine.context.ConfigChangeListener;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public abstract class DelegatingNode extends NodeBase {
     }
 
     @Override // com.cyroza.engine.context.chain.NodeBase
-    public final void register(EngineListener listener) {
+    public final void register(ConfigChangeListener listener) {
         if (isActive()) {
             ChainNode chainNode = owner;
             if (chainNode != null) {

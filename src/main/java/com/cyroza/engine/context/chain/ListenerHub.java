@@ -1,6 +1,6 @@
 package com.cyroza.engine.context.chain;
 
-import com.cyroza.engine.context.EngineListener;
+import com.cyroza.engine.context.ConfigChangeListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -10,14 +10,14 @@ public abstract class ListenerHub extends NodeBase {
     private final List listeners = new CopyOnWriteArrayList();
 
     @Override // com.cyroza.engine.context.chain.NodeBase
-    public final void register(EngineListener listener) {
+    public final void register(ConfigChangeListener listener) {
         listeners.add(listener);
     }
 
     public final void notifyListeners() {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((EngineListener) it.next()).onEvent();
+            ((ConfigChangeListener) it.next()).onConfigChanged();
         }
     }
 }

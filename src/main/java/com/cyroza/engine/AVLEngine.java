@@ -1,0 +1,136 @@
+package com.cyroza.engine;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.cyroza.engine.context.AvlContext;
+import com.cyroza.engine.context.EngineListener;
+import com.cyroza.engine.context.PrefStore;
+import com.cyroza.engine.context.SdkModule;
+import com.cyroza.engine.runtime.AvlEngine;
+import com.cyroza.engine.security.AVLA;
+import com.cyroza.engine.security.AVLScanOption;
+import com.cyroza.engine.util.Logger2;
+
+import java.io.File;
+
+/**
+ * The app's entry to the engine: init, scan, language, update check and update. It runs on the
+ * engine's own parts: AvlContext, SdkModule (settings), AvlEngine (init and scan through AVLA)
+ * and AvlEngine's UpdateManager/UpdateWrapper (updates). Init and scan contact no server.
+ */
+public final class AVLEngine {
+    private static AvlEngine engine;
+
+    private AVLEngine() {
+    }
+
+    /**
+     * Loads the signature table.
+     *
+     * @return 0 when a table is loaded (also on repeat calls), -1 otherwise; after -1 the next
+     *         call tries again.
+     */
+    public static synchronized int init(Context context) {
+        AvlContext avlContext = AvlContext.create(context);
+        if (avlContext == null) {
+            return -1;
+        }
+        if (engine == null) {
+            AvlEngine created = new AvlEngine(new SdkModule(avlContext));
+            // Set before getScanService builds the UpdateManager, which keeps this listener.
+            created.setListener(new EngineListener() {
+                @Override
+                public void onEngineUpdated(String version) {
+                    Logger2.logMessage("engine updated to " + version);
+                }
+
+                @Override
+                public void onSigLibUpdated(String version) {
+                    Logger2.logMessage("signature library updated to " + version);
+                }
+            });
+            engine = created;
+        }
+        AVLA.getInstance().setLibraryDir(engine.getDir());
+        // initEngine2 gives 666 on repeat calls and 2 when an update is needed; both leave the
+        // table loaded.
+        int result = engine.initEngine2();
+        if (result == 0 || result == 2 || result == 666) {
+            result = AVLA.getInstance().isLoaded() ? 0 : -1;
+        } else {
+            result = -1;
+        }
+        if (result != 0) {
+            // AvlEngine runs its init once per instance; a new one lets the next call retry.
+            engine = null;
+        }
+        return result;
+    }
+
+    /** Stores the language for engine texts; nothing reads it yet. */
+    public static void setLanguage(Context context, String language) {
+        AvlContext avlContext = AvlContext.create(context);
+        if (avlContext != null && !TextUtils.isEmpty(language)) {
+            new PrefStore(avlContext).putString("avl_language", language);
+        }
+    }
+
+    /**
+     * Scans one file against the signature table.
+     *
+     * @return null when the engine is not initialized or the file can't be read; otherwise an
+     *         info whose virus name is null for a clean file.
+     */
+    public static AVLAppInfo scan(String path) {
+        AvlEngine current;
+        synchronized (AVLEngine.class) {
+            current = engine;
+        }
+        if (current == null || TextUtils.isEmpty(path) || !new File(path).canRead()) {
+            return null;
+        }
+        String[] result = current.scanWithOption(path, new AVLScanOption());
+        if (result == null || result.length < 2) {
+            return null;
+        }
+        String virusName = TextUtils.isEmpty(result[0]) ? null : result[0];
+        return new AVLAppInfo(path, virusName, result[1]);
+    }
+
+    /** Checks for a newer signature library; callbacks come on the main looper. */
+    public static void checkUpdate(final AVLUpdateCheckCallBack callback) {
+        AvlEngine current;
+        synchronized (AVLEngine.class) {
+            current = engine;
+        }
+        if (current == null) {
+            if (callback != null) {
+                Handler main = new Handler(Looper.getMainLooper());
+                main.post(callback::updateCheckStart);
+                main.post(() -> callback.updateCheckEnd(null));
+            }
+            return;
+        }
+        current.getScanService(null).checkUpdate(callback);
+    }
+
+    /** Downloads and installs the offered signature library; callbacks come on the main looper. */
+    public static void update(final AVLUpdateCallback callback) {
+        AvlEngine current;
+        synchronized (AVLEngine.class) {
+            current = engine;
+        }
+        if (current == null) {
+            if (callback != null) {
+                Handler main = new Handler(Looper.getMainLooper());
+                main.post(callback::updateStart);
+                main.post(() -> callback.updateEnd(-1));
+            }
+            return;
+        }
+        current.getScanService(null).update(callback);
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyroza.engine.runtime.status;
+
+public final class EngineStatusImpl implements EngineStatus {
+}

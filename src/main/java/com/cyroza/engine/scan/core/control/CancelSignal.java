@@ -1,0 +1,5 @@
+package com.cyroza.engine.scan.core.control;
+
+public interface CancelSignal {
+    boolean isCancelled();
+}
