@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+
+import com.cyroza.engine.provider.EngineCacheProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,6 +37,7 @@ public class AVLEngineTest {
     @Test
     public void initLoadsTheTableAndScanFindsListedHashesOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(EngineCacheProvider.class, app.getPackageName() + ".avl.provider");
         assertEquals(0, AVLEngine.init(app));
         assertEquals(0, AVLEngine.init(app));
 
@@ -44,6 +50,15 @@ public class AVLEngineTest {
         assertNull(clean.getVirusName());
 
         assertNull(AVLEngine.scan(new File(app.getCacheDir(), "missing").getPath()));
+
+        // Both verdicts went to the scan cache and a second scan gives the same answers.
+        try (Cursor rows = app.getContentResolver().query(Uri.parse("content://" + app.getPackageName() + ".avl.provider/scan_cache"),
+                new String[]{"virus_name"}, "path = ?", new String[]{infected.getPath()}, null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("other.EICAR-Test-File", rows.getString(0));
+        }
+        assertEquals("other.EICAR-Test-File", AVLEngine.scan(infected.getPath()).getVirusName());
+        assertNull(AVLEngine.scan(clean.getPath()).getVirusName());
     }
 
     @Test

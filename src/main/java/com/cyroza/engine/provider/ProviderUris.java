@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * Addresses of the engine's cache tables. The authority is "<package>.avl.provider". No
- * ContentProvider for it is in the tree or the manifest yet: on a device, queries on these
+ * Addresses of the engine's cache tables, served by EngineCacheProvider under the authority
+ * "<package>.avl.provider". While that provider is not declared in the manifest, queries on these
  * addresses return null and writes throw, which ProviderAccessor logs.
  */
 public final class ProviderUris {
