@@ -35,6 +35,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.base.b0_2;
 import com.jallaren.library.communication.CommunicationManager;
 import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.gifdecoder.bitmaprecycle.SizedBitmapPool;
 import io.grpc.u1_2;

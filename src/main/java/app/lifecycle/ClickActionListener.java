@@ -34,7 +34,7 @@ import com.ixvenex.antivirus.util.OverlayHelper;
 import com.ixvenex.antivirus.util.SharedInstances;
 import com.safedk.android.utils.Logger;
 
-import app.anim.SmoothInterpolator;
+import interpolator.SmoothInterpolator;
 import app.appmanager.AppEntry;
 import app.appmanager.AppListAdapter;
 import app.junk.model.JunkFileItem;

@@ -9,6 +9,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.scan.ScanTuple;
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.anim.EasingInterpolator;
+import interpolator.ModeInterpolator;
 import app.puff.listeners.AnimatorEndDispatcher;
 import app.puff.listeners.AnimatorUpdateDispatcher;
 import com.ixvenex.antivirus.fast.custom.ProgressBackgroundView;
@@ -36,14 +36,14 @@ public final class ScanAnimatorUpdateListener implements ValueAnimator.AnimatorU
                 }
                 // The progress animation takes 1.5 s, while the fade-in below takes 0.8 s.
                 activity.valueAnimator.setDuration(1500L);
-                activity.valueAnimator.setInterpolator(new EasingInterpolator(0));
+                activity.valueAnimator.setInterpolator(new ModeInterpolator(0));
                 activity.valueAnimator.addUpdateListener(new ScanAnimatorUpdateListener(activity, 1));
                 activity.valueAnimator.addListener(new ScanAnimatorListener(activity, 1));
                 activity.valueAnimator.start();
                 activity.roundAnimationImage.setVisibility(View.VISIBLE);
                 ValueAnimator alphaAnimator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
                 alphaAnimator.setDuration(800L);
-                alphaAnimator.setInterpolator(new EasingInterpolator(1));
+                alphaAnimator.setInterpolator(new ModeInterpolator(1));
                 alphaAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 8));
                 alphaAnimator.addListener(new AnimatorEndDispatcher(this, 2));
                 alphaAnimator.start();

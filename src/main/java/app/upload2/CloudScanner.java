@@ -369,13 +369,13 @@ public final class CloudScanner implements NqHttpListener {
 		String content = "";
 
 		for(UploadInfo ui : (ArrayList<UploadInfo>) uploadList) {
-			StringBuilder builder = BundleFactory.builderOf(content);
+			StringBuilder builder = BundleFactory.newBuilder(content);
 			String line = BundleFactory.appendPair(builder, ui.deviceId, "###");
-			builder = BundleFactory.builderOf(line);
+			builder = BundleFactory.newBuilder(line);
 			line = BundleFactory.appendPair(builder, ui.userId, "###");
-			builder = BundleFactory.builderOf(line);
+			builder = BundleFactory.newBuilder(line);
 			line = BundleFactory.appendPair(builder, ui.channel, "###");
-			builder = BundleFactory.builderOf(line);
+			builder = BundleFactory.newBuilder(line);
 			String fileName = ui.fileName;
 			// A null fileName becomes empty; other fields are passed as they are.
 			if(fileName == null) {

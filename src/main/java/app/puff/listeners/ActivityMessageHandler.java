@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -22,13 +21,10 @@ import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.packagemanager.PackageExList;
 import com.safedk.android.utils.Logger;
 
-import app.graph.BundleFactory;
 
 import java.lang.ref.WeakReference;
-import java.util.Iterator;
 import java.util.Timer;
 
-import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * One Handler serving four target kinds chosen by kind. The target is held weakly, so a queued
@@ -38,14 +34,6 @@ public final class ActivityMessageHandler extends Handler {
     // Selects which kind of target this handler serves: 0 welcome, 1 sd card scan, 2 package list, 3 gif.
     public final int kind;
     public final WeakReference target;
-
-    public ActivityMessageHandler(GifDrawable gifDrawable) {
-        // Only the gif form binds to the main looper explicitly. The other constructors use the
-        // no-argument Handler constructor, which binds to the looper of the constructing thread.
-        super(Looper.getMainLooper());
-        this.kind = 3;
-        this.target = new WeakReference(gifDrawable);
-    }
 
     public ActivityMessageHandler(SdCardScanActivity owner) {
         this.kind = 1;
@@ -296,23 +284,6 @@ public final class ActivityMessageHandler extends Handler {
                 if (this.target.get() != null) {
                     ((PackageExList) this.target.get()).adapter.notifyDataSetChanged();
                     return;
-                }
-                return;
-            default:
-                GifDrawable gifDrawable = (GifDrawable) this.target.get();
-                if (gifDrawable != null) {
-                    // what -1 forces a redraw of the gif.
-                    if (message.what == -1) {
-                        gifDrawable.invalidateSelf();
-                        return;
-                    }
-                    Iterator it = gifDrawable.j.iterator();
-                    if (!it.hasNext()) {
-                        return;
-                    }
-                    Object next = it.next();
-                    BundleFactory.consumeItem(next);
-                    throw null;
                 }
                 return;
         }

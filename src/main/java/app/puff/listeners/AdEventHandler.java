@@ -76,12 +76,12 @@ public final class AdEventHandler extends OnAdEventListener {
             case 0:
                 // Both modes log the same "Ad_event" name; only the bundle value differs,
                 // placeid_10 against placeid_3.
-                bundle = BundleFactory.create("Ad_event", "placeid_10");
+                bundle = BundleFactory.createBundle("Ad_event", "placeid_10");
                 FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle);
                 a_2.e(adInfo);
                 break;
             default:
-                bundle = BundleFactory.create("Ad_event", "placeid_3");
+                bundle = BundleFactory.createBundle("Ad_event", "placeid_3");
                 FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle);
                 a_2.e(adInfo);
         }

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
 import com.ixvenex.antivirus.module.detect.DetectResultActivity;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import ui.result.ResultSafeAdFragment;
 import analytics.AnalyticsLogger;

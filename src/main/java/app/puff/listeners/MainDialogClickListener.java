@@ -7,6 +7,7 @@ import android.view.View;
 import app.billing.ui.RemoveAdsDialog;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 
 /**

@@ -9,6 +9,7 @@ import com.ixvenex.antivirus.fast.PuffMainService;
 import com.ixvenex.antivirus.fast.PuffProtectionService;
 import com.ixvenex.antivirus.fast.PuffSettingsActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.safedk.android.utils.Logger;
 

@@ -32,9 +32,9 @@ public final class TranslateOnEndListener extends AnimatorListenerAdapter {
         PuffMainActivity puffMainActivity = this.activity;
         ImageView imageView = this.view;
         // Move the view towards the top corner, mirrored for the "37" case
-        ObjectAnimator ofFloat = equals ? ObjectAnimator.ofFloat(imageView, "translationX", 0.0f, -(float) (imageView.getLeft() - DensityUtil.dp2px(puffMainActivity.appContext, 38.0f))) : ObjectAnimator.ofFloat(imageView, "translationX", 0.0f, imageView.getRight() - DensityUtil.dp2px(puffMainActivity.appContext, 22.0f));
+        ObjectAnimator ofFloat = equals ? ObjectAnimator.ofFloat(imageView, "translationX", 0.0f, -(float) (imageView.getLeft() - DensityUtil.dpToPx(puffMainActivity.appContext, 38.0f))) : ObjectAnimator.ofFloat(imageView, "translationX", 0.0f, imageView.getRight() - DensityUtil.dpToPx(puffMainActivity.appContext, 22.0f));
         // Ends 10 dp below the parent's top: top 400 px, 10 dp = 30 px gives -370 px.
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView, "translationY", 0.0f, -(float) (imageView.getTop() - DensityUtil.dp2px(puffMainActivity.appContext, 10.0f)));
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView, "translationY", 0.0f, -(float) (imageView.getTop() - DensityUtil.dpToPx(puffMainActivity.appContext, 10.0f)));
         ofFloat.setRepeatCount(0);
         ofFloat2.setRepeatCount(0);
         AnimatorSet animatorSet = new AnimatorSet();

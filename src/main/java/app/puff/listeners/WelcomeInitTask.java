@@ -8,6 +8,7 @@ import com.facebook.login.s_2;
 import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.fast.PuffMainService;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumIMConfig;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.PreferenceStore;

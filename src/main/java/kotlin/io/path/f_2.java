@@ -1,5 +1,7 @@
 package kotlin.io.path;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -14,6 +16,11 @@ public final class f_2 {
      */
     public static void y(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** The channel of the notifications that stand in for screens the app may not open itself. */
+    public static NotificationChannel A() {
+        return new NotificationChannel("channel_01", "channel_01", NotificationManager.IMPORTANCE_HIGH);
     }
 
     private f_2() {

@@ -42,9 +42,9 @@ import com.ixvenex.antivirus.ui.TextProgressBar;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
-import compat.SystemServices;
+import services.SystemServices;
 
-import interpolator.PulseInterpolator;
+import interpolator.ModeInterpolator;
 import interpolator.SmoothInterpolator;
 
 import app.lifecycle.ClickActionListener;
@@ -254,7 +254,7 @@ public class PuffMainActivity extends PuffBaseMainActivity {
 
         animRepeatInfo.setDuration(4 * 1000);
 
-        // Pop-in from 0.1 to 1 on both axes over 800 ms with PulseInterpolator, started
+        // Pop-in from 0.1 to 1 on both axes over 800 ms with ModeInterpolator, started
         // immediately.
         ObjectAnimator scaleXAnim2 = ObjectAnimator.ofFloat(sdcardView, "scaleX",
                 new float[]{0.1f, 1f});
@@ -265,7 +265,7 @@ public class PuffMainActivity extends PuffBaseMainActivity {
         AnimatorSet animSet2 = new AnimatorSet();
         animSet2.play(scaleXAnim2).with(scaleYAnim2);
 
-        animSet2.setInterpolator(new PulseInterpolator(1));
+        animSet2.setInterpolator(new ModeInterpolator(1));
         animSet2.start();
 
         scaleYAnim2.addUpdateListener(new ShowOnProgressListener(this, animRepeatInfo));

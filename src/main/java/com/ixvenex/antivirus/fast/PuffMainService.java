@@ -215,7 +215,7 @@ public class PuffMainService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel noScanChannel = f_2.c();
             f_2.v(noScanChannel);
-            ((NotificationManager) SystemServices.getSystemService(this))
+            ((NotificationManager) SystemServices.getNotificationService(this))
                     .createNotificationChannel(noScanChannel);
         }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.JobIntentService;
 
 import com.ixvenex.antivirus.scan.VirusNotifier;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.WrappedHolder;

@@ -61,7 +61,7 @@ import config.AppConstants;
 
 import cloud.CloudSession;
 
-import interpolator.TitleInterpolator;
+import interpolator.ModeInterpolator;
 
 public abstract class PuffScanBaseActivity extends BaseActivity implements ScanCallback {
     /**
@@ -441,7 +441,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
         adContainer = (FrameLayout) findViewById(R.id.ad_container);
         final Animation animTitle = AnimationUtils.loadAnimation(this, R.anim.scan_title);
         animTitle.setFillAfter(true);
-        animTitle.setInterpolator(new TitleInterpolator(0));
+        animTitle.setInterpolator(new ModeInterpolator(0));
         main_title.startAnimation(animTitle);
 
         // The icon grid is built only when the small-display flag is unset. Otherwise viewSwitcher

@@ -59,7 +59,7 @@ import app.puff.listeners.DialogShowListener;
 import engine.FileScanListener;
 import engine.ScanControl;
 
-import interpolator.ScanInterpolator;
+import interpolator.ModeInterpolator;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -323,7 +323,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             Animation titleInAnimation = AnimationUtils.loadAnimation(this,
                     R.anim.scan_title);
             titleInAnimation.setFillAfter(true);
-            titleInAnimation.setInterpolator(new ScanInterpolator(0));
+            titleInAnimation.setInterpolator(new ModeInterpolator(0));
             mainTitleView.startAnimation(titleInAnimation);
 
             // A 1000 ms fade of the blurred image from alpha 0 to 1. Listeners are added on each
@@ -331,7 +331,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             if (vagueAnimator == null) {
                 vagueAnimator = ObjectAnimator.ofFloat(vagueImage, "alpha", 0f, 1f);
             }
-            vagueAnimator.setInterpolator(new ScanInterpolator(2));
+            vagueAnimator.setInterpolator(new ModeInterpolator(2));
             vagueAnimator.addListener(new ScanAnimatorListener(this, 0));
             vagueAnimator.addUpdateListener(new ScanAnimatorUpdateListener(this, 0));
             vagueAnimator.setDuration(1000);

@@ -100,7 +100,7 @@ public class SlideableTextView extends View
         this.paint.getTextBounds("豆", 0, 1, bounds);
         // height - bottom equals -top, the glyph's rise above its baseline, so the baseline lands
         // that far plus 1dp below the top padding.
-        this.textBaseline = bounds.height() - bounds.bottom + DensityUtil.dipToPx(context, 1.0f);
+        this.textBaseline = bounds.height() - bounds.bottom + DensityUtil.dpToPx(context, 1.0f);
 
         String text = this.getResources().getString(R.string.get_off_charging_page_cmd);
         this.textWidth = (int)this.paint.measureText(text);

@@ -63,6 +63,14 @@ public abstract class OverlayHelper {
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
     }
 
+    /**
+     * Whether screens hand files over through SharedInstances: on Android 10, where the file
+     * manager works on storage-access documents rather than paths.
+     */
+    public static boolean isAvailable() {
+        return isAndroid10();
+    }
+
     public static void startActivitySafely(Context context, Intent intent) {
         // This logs even when the intent is null. Starting from a non-Activity context needs
         // FLAG_ACTIVITY_NEW_TASK on the intent.

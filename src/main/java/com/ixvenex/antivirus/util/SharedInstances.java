@@ -1,10 +1,19 @@
 package com.ixvenex.antivirus.util;
 
-import app.lifecycle.TaskDispatcher;
+import androidx.documentfile.provider.DocumentFile;
 
-public abstract class SharedInstances {
+import java.io.File;
+
+/**
+ * Values handed from one screen to the next without an intent extra: the folder the junk cleaner
+ * opens in the file manager, and the file manager's current document.
+ */
+public final class SharedInstances {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final TaskDispatcher sharedInstance = new TaskDispatcher();
+    public static final SharedInstances sharedInstance = new SharedInstances();
+
+    public File targetDir;
+    public DocumentFile cachedDocument;
 }

@@ -135,7 +135,7 @@ public class RewardedAdManager<T extends PuffBaseMainActivity> {
                     OnAdEventListener adEventListener = new OnAdEventListener() {
                         @Override
                         public void onClick(AdInfo adInfo, int i) {
-                            Bundle bundle= BundleFactory.create("Ad_event", "placeid_4");
+                            Bundle bundle= BundleFactory.createBundle("Ad_event", "placeid_4");
                             FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event",bundle);
                             a_2.e(adInfo);
                         }

@@ -91,7 +91,7 @@ public final class AdEventListener extends OnAdEventListener {
             case 0:
                 // A mode-0 click logs a Firebase Ad_event carrying placeid_8, then passes adInfo
                 // to a_2.e.
-                Bundle bundle = BundleFactory.create("Ad_event", "placeid_8");
+                Bundle bundle = BundleFactory.createBundle("Ad_event", "placeid_8");
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(CrashApplication.instance);
                 analytics.logEvent("Ad_event", bundle);
                 a_2.e(adInfo);

@@ -101,7 +101,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Removes any pending auto-finish so it cannot run after destruction.
-        MainThread.handler.removeCallbacks(finishRunnable);
+        MainThread.mainHandler.removeCallbacks(finishRunnable);
 
         super.onDestroy();
     }

@@ -34,13 +34,13 @@ class OverlayPermissionHintActivity : BaseDialogActivity() {
                 val drawable = DrawableCompat.wrap(d)
                 // White at alpha 160 of 255, about 63% opaque.
                 DrawableCompat.setTint(drawable, ColorUtils.setAlphaComponent(Color.WHITE, 160))
-                contentView.findViewById<ImageView>(R.id.close_button).let { dismissBtn ->
+                contentView.findViewById<ImageView>(R.id.close_button)!!.let { dismissBtn ->
                     dismissBtn.setImageDrawable(drawable)
                     dismissBtn.setOnClickListener(OverlayHintClickListener(this, 1))
                 }
             }
 
-            contentView.findViewById<TextView>(R.id.content_view).let { content ->
+            contentView.findViewById<TextView>(R.id.content_view)!!.let { content ->
                 DensityUtil.dpToPx(40f).also { size ->
                     icon.setBounds(0, 0, size, size)
                 }

@@ -213,7 +213,7 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
     public final void showFragment(int num, String battery)
     {
         Fragment fragment = new ResultSafeAdFragment();
-        Bundle bundle = BundleFactory.create("current_Battery_Percent",battery);
+        Bundle bundle = BundleFactory.createBundle("current_Battery_Percent",battery);
         bundle.putString("running_App_Count", "" + num);
         fragment.setArguments(bundle);
         transaction.replace(R.id.id_content, fragment);
