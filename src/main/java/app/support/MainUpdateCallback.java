@@ -90,7 +90,7 @@ public final class MainUpdateCallback implements AVLUpdateCheckCallBack, Billing
     @Override
     public final void onReady() {
         final PuffMainActivity mainActivity = this.activity;
-        BillingManager puffBillingManager = mainActivity.avlUpdateChecker;
+        BillingManager puffBillingManager = mainActivity.billingManager;
         // The billing call is skipped when there is no checker, or when the activity is finishing
         // or destroyed, because that activity is passed in as the host.
         if (puffBillingManager != null && !mainActivity.isFinishing() && !mainActivity.isDestroyed()) {

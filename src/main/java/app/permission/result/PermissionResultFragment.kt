@@ -11,7 +11,9 @@ class PermissionResultFragment : Fragment() {
     /**
      * Request codes start at 100.
      */
+    @JvmField
     val requestCodeGenerator = AtomicInteger(100)
+    @JvmField
     val permissionCallbacks = SimpleArrayMap<Int, (Int, Any?) -> Unit>()
     val activityCallbacks = SimpleArrayMap<Int, (Int, Any?) -> Unit>()
 
@@ -41,7 +43,7 @@ class PermissionResultFragment : Fragment() {
             false
         }
         // 0 means all granted; denials yield -1 or -2, chosen by X over the requested permissions.
-        val result = if (denied) if (com.nostra13.universalimageloader.core.assist.deque.a_2.X(this, *permissions)) -1 else -2 else 0
+        val result = if (denied) if (com.nostra13.universalimageloader.core.assist.deque.a_2.shouldShowRationale(this, *permissions)) -1 else -2 else 0
         // remove makes each callback fire at most once. Unknown codes are ignored.
         permissionCallbacks.remove(requestCode)?.invoke(result, true)
     }

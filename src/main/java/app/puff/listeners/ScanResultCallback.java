@@ -6,13 +6,13 @@ import android.content.Intent;
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
 import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
 import com.safedk.android.utils.Logger;
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that takes an Integer result and acts only on 0. Kind 0 opens junk clean; other kinds
  * call onResultConfirmed.
  */
-public final class ScanResultCallback implements Callback {
+public final class ScanResultCallback implements Function1 {
     
     public final PuffBaseMainActivity activity;
     public final int kind;

@@ -1,10 +1,17 @@
 package com.facebook.login;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.MyAlarmReceiver;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
@@ -82,6 +89,19 @@ public final class s_2 {
 
     /** Sets up the native ad views of the ad library; ads are stand-ins here, so none is set. */
     public static void f0() {
+    }
+
+    /**
+     * The dialog that asks for a permission: its picture, its explanation and the allow and
+     * cancel buttons, whose listeners the caller gives.
+     */
+    public static Dialog y(Activity activity, int imageRes, int textRes, View.OnClickListener allow, View.OnClickListener cancel) {
+        View view = activity.getLayoutInflater().inflate(R.layout.permisson_dialog_allow_layout, null);
+        ((ImageView) view.findViewById(R.id.dialog_icon)).setImageResource(imageRes);
+        ((TextView) view.findViewById(R.id.dialog_title)).setText(textRes);
+        view.findViewById(R.id.btn_dialog_positiveButton).setOnClickListener(allow);
+        view.findViewById(R.id.btn_dialog_negativeButton).setOnClickListener(cancel);
+        return new AlertDialog.Builder(activity).setView(view).create();
     }
 
     private s_2() {

@@ -11,7 +11,7 @@ import app.scan.dialog.ScanResultDialog;
 import app.support.ErrorReportCancelListener;
 import app.support.ErrorReportClickListener;
 
-import com.facebook.internal.ContextUtils;
+import com.facebook.internal.q0_2;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.safedk.android.utils.Logger;
@@ -46,7 +46,7 @@ public class ErrorReportActivity extends Activity
         Uri localUri = Uri.fromFile(new File(reportFilePath));
         localIntent.putExtra("android.intent.extra.EMAIL", new String[] { getString(R.string.puff_feedback_email_addr) });
         localIntent.putExtra("android.intent.extra.STREAM", localUri);
-        localIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.error_feedback_gmail_title, new Object[] { "8.8.68.02", Build.VERSION.RELEASE, Build.MODEL, ContextUtils.describe(appContext) }));
+        localIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.error_feedback_gmail_title, new Object[] { "8.8.68.02", Build.VERSION.RELEASE, Build.MODEL, q0_2.c(appContext) }));
         localIntent.putExtra("android.intent.extra.TEXT", getString(R.string.error_feedback_gmail_desc));
         safedkStartActivity(this, localIntent);
     }

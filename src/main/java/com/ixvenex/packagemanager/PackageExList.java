@@ -111,7 +111,7 @@ public class PackageExList extends ExpandableListActivity {
 		if (loadTask != null) {
 			// The flag and the future are both set, so the work can stop by checking the flag or
 			// by interruption. Clearing the field leaves no task for a later call.
-			loadTask.isCancelled.set(true);
+			loadTask.taskCancelled.set(true);
 			loadTask.future.cancel(true);
 			loadTask = null;
 		}

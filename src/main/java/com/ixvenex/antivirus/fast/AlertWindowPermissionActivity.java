@@ -22,7 +22,7 @@ import permissions.dispatcher.RuntimePermissions;
 import app.puff.listeners.ButtonClickListener;
 import app.puff.listeners.DialogCancelListener;
 import app.puff.listeners.DialogShowListener;
-import permissioncheck.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 @RuntimePermissions
 public class AlertWindowPermissionActivity extends BaseActivity {
@@ -64,13 +64,13 @@ public class AlertWindowPermissionActivity extends BaseActivity {
         if(requestCode ==REQUEST_CODE_OVERLAY) {
             // Either check alone counts as granted; local listeners are told before the screen
             // closes.
-            if(PermissionUtils.hasSelfPermissions(this,a_2.f) || Settings.canDrawOverlays(this)){
+            if(PermissionUtils.hasSelfPermissions(this,a_2.overlayPermissions) || Settings.canDrawOverlays(this)){
                 LocalBroadcastManager.getInstance(this).sendBroadcast( new Intent("get_alert_window_permission_action").setPackage("com.ixvenex.antivirus"));
                 finish();
             }else {
                 // With a rationale available the toast explains the denial; otherwise a0_2 runs
                 // through MainThread 200 ms later.
-                if(PermissionUtils.shouldShowRequestPermissionRationale(this,a_2.f)){
+                if(PermissionUtils.shouldShowRequestPermissionRationale(this,a_2.overlayPermissions)){
                     showUnauthorizedToast();
                 }else {
                     MainThread.postDelayed(new a0_2(this,19),200L);

@@ -209,7 +209,7 @@ public abstract class BaseMenuMoreActivity extends BaseActivity implements View.
         setContentView(R.layout.puff_menu);
         initViews();
 
-        preferences = PreferenceStore.getInstance(appContext).jallaRenPrefs;
+        preferences = PreferenceStore.getInstance(appContext).jallarenPrefs;
         preferences.putBoolean(EnumJallaRen.free_yellow_show, true);
         preferences.putBoolean(EnumJallaRen.ismenuactbacked, true);
         preferences.putBoolean(EnumJallaRen.isotheractbacked, true);

@@ -229,7 +229,7 @@ public class PuffSettingsActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			// smaller text for Russian on low-resolution screens
-			SharedPrefs pref = PreferenceStore.getInstance(PuffSettingsActivity.this).jallaRenManager;
+			SharedPrefs pref = PreferenceStore.getInstance(PuffSettingsActivity.this).jallarenPrefs;
 			if(pref.getBoolean(NQSPFManager.EnumJallaRen.isDisplayMetricsbelow540, Boolean.FALSE) && ("ru".equalsIgnoreCase(Locale.getDefault().getLanguage())))
 				wifiReminderText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14.0F);
 

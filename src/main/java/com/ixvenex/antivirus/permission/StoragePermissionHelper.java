@@ -16,8 +16,8 @@ import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.util.PreferenceHelper;
 import com.safedk.android.utils.Logger;
 
-import functions.ResultInvoker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.puff.listeners.ScanResultCallback;
 import app.permission.result.PermissionResultFragment;
 
@@ -32,7 +32,7 @@ public abstract class StoragePermissionHelper {
     public static final void requestStoragePermission(final FragmentActivity activity,
                                                           ScanResultCallback callbacks,
                                                           int requestCode) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
@@ -50,8 +50,8 @@ public abstract class StoragePermissionHelper {
             }
         }
         String[] copyOf = Arrays.copyOf(STORAGE_PERMISSIONS, 2);
-        ResultInvoker permissionCallback = new BoosterPermissionsHelper$requestStoragePermissionsInActivity$1(callbacks);
-        KotlinIntrinsics.checkNotNullParameter(copyOf, "permissions");
+        Function2 permissionCallback = new StoragePermissionsCallback(callbacks);
+        Intrinsics.checkNotNullParameter(copyOf, "permissions");
         // When a_2.B returns true for the permissions, the callback gets 0 and FALSE without any
         // fragment being created.
         if (a_2.B(Arrays.copyOf(copyOf, copyOf.length))) {
@@ -59,7 +59,7 @@ public abstract class StoragePermissionHelper {
             return;
         }
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         // A headless fragment is reused by tag so that repeated requests do not add more
         // fragments. It is committed synchronously so it can request permissions at once, even
         // after state is saved.

@@ -15,6 +15,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each instance can be executed only once.
  */
 public abstract class BackgroundTask<Params, Progress, Result> {
+    public enum Status {
+        PENDING,
+        RUNNING,
+        FINISHED
+    }
+
     /**
      * With 4 processors there are 5 core threads and at most 9 threads.
      */
@@ -33,12 +39,12 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     public static MainThreadHandler uiHandler;
     public final com.facebook.i_2 worker;
     public final TaskFuture future;
-    public volatile AsyncTask.Status status;
+    public volatile Status status;
     public final AtomicBoolean taskInvoked;
     public final AtomicBoolean taskCancelled;
 
     public BackgroundTask() {
-        this.status = AsyncTask.Status.PENDING;
+        this.status = Status.PENDING;
         this.taskInvoked = new AtomicBoolean();
         this.taskCancelled = new AtomicBoolean();
         this.worker = new com.facebook.i_2(this);
@@ -63,7 +69,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         switch (this.status) {
 
             default:
-                this.status = AsyncTask.Status.RUNNING;
+                this.status = Status.RUNNING;
                 this.onPreExecute();
                 this.worker.c = params;
                 serialExecutor.execute(this.future);

@@ -24,11 +24,11 @@ public final class MainThreadHandler extends Handler {
             // task finished
             case 1:
                 // params must hold at least one element. Status becomes FINISHED even when
-                // taskInvoked skips onPostExecute.
+                // a cancelled task skips onPostExecute.
                 final BackgroundTask task = result.task;
                 final Object value = result.params[ 0 ];
-                if (!task.taskInvoked.get()) task.onPostExecute( value );
-                task.status = AsyncTask$Status.FINISHED;
+                if (!task.taskCancelled.get()) task.onPostExecute( value );
+                task.status = BackgroundTask.Status.FINISHED;
                 break;
         }
     }

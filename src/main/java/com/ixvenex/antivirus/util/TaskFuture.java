@@ -21,16 +21,16 @@ public final class TaskFuture extends FutureTask {
         final BackgroundTask base = owner;
         try {
             Object result = get();
-            // A flagged cancel posts nothing; an unflagged one still posts null so the task
-            // finishes.
-            if (base.taskCancelled.get()) return;
+            // The worker posts its own result once it has run; a task cancelled before it ran
+            // still posts null so the task finishes.
+            if (base.taskInvoked.get()) return;
             base.postResult( result );
         } catch (InterruptedException ignore) {
         } catch (ExecutionException e) {
             // Worker failures escape as unchecked exceptions carrying the original cause.
             throw new RuntimeException( "An error occured while executing doInBackground()", e.getCause() );
         } catch (CancellationException e) {
-            if (base.taskCancelled.get()) return;
+            if (base.taskInvoked.get()) return;
             base.postResult( null );
         }
     }

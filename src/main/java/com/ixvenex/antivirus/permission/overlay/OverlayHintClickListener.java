@@ -2,7 +2,7 @@ package com.ixvenex.antivirus.permission.overlay;
 
 import android.view.View;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayHintClickListener implements View.OnClickListener {
 
@@ -25,12 +25,12 @@ public final class OverlayHintClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 OverlayPermissionHintActivity overlayPermissionHintActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(overlayPermissionHintActivity, "this$0");
+                Intrinsics.checkNotNullParameter(overlayPermissionHintActivity, "this$0");
                 overlayPermissionHintActivity.finish();
                 return;
             default:
                 OverlayPermissionHintActivity overlayPermissionHintActivity2 = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(overlayPermissionHintActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(overlayPermissionHintActivity2, "this$0");
                 overlayPermissionHintActivity2.finish();
         }
     }
