@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.dispatch.TypedTask;
 import app.lifecycle.TaskDispatcher;
 
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.n0_2;
 import com.android.billingclient.api.w_2;
 import com.facebook.login.s_2;
@@ -58,21 +58,21 @@ public final class BillingConnectTask implements Runnable {
                     com.android.billingclient.api.d_2 client = this.manager.billingClient;
                     TaskDispatcher listener = new TaskDispatcher(this, 20);
 
-                    // Each early exit still reports a result through listener.k, so the caller
-                    // always gets one callback and never waits on silence.
+                    // Each early exit still reports a result through handlePurchasesResponse, so
+                    // the caller always gets one callback and never waits on silence.
                     if (!client.c()) {
-                        i_2 result = n0_2.k;
+                        BillingResult result = n0_2.k;
                         client.y(2, 9, result);
-                        listener.k(result, zzco.zzl());
+                        listener.handlePurchasesResponse(result, zzco.zzl());
                         break;
                     }
 
                     if (TextUtils.isEmpty("subs")) {
                         zze.zzl("BillingClient", "Please provide a valid product type.");
 
-                        i_2 result = n0_2.f;
+                        BillingResult result = n0_2.f;
                         client.y(50, 9, result);
-                        listener.k(result, zzco.zzl());
+                        listener.handlePurchasesResponse(result, zzco.zzl());
                         break;
                     }
 
@@ -84,9 +84,9 @@ public final class BillingConnectTask implements Runnable {
                             new android.support.v4.media.i_2(client, listener, 1),
                             client.v(),
                             client.l()) == null) {
-                        i_2 result = client.i();
+                        BillingResult result = client.i();
                         client.y(25, 9, result);
-                        listener.k(result, zzco.zzl());
+                        listener.handlePurchasesResponse(result, zzco.zzl());
                     }
                 } else {
                     // Reached when the client is null or isFeatureSupported() is false; the

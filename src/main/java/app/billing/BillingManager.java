@@ -7,9 +7,10 @@ import app.dispatch.TypedTask;
 import app.lifecycle.TaskDispatcher;
 import app.security.KotlinIntrinsics;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.i0_2;
-import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.l0_2;
 import com.android.billingclient.api.l_2;
 import com.android.billingclient.api.n0_2;
@@ -35,7 +36,7 @@ import java.util.concurrent.CountDownLatch;
  * Owns one billing client for the context. Connection starts in the constructor; after
  * disconnect() billingClient is null.
  */
-public final class BillingManager {
+public final class BillingManager implements PurchasesUpdatedListener {
     public final BillingCallback listener;
 
     public Activity activity;
@@ -104,7 +105,7 @@ public final class BillingManager {
         if (this.billingClient == null) {
             return false;
         }
-        i_2 featureStatus;
+        BillingResult featureStatus;
 
         if (!this.billingClient.c()) {
             featureStatus = n0_2.k;
@@ -198,7 +199,8 @@ public final class BillingManager {
      * Purchases are processed only for code 0 with a non-null list. Every other code, including 1,
      * disconnects.
      */
-    public final void handlePurchases(i_2 responseCode, List list) {
+    @Override // com.android.billingclient.api.PurchasesUpdatedListener
+    public final void handlePurchases(BillingResult responseCode, List list) {
         boolean isValid;
 
         int code = responseCode.a;
@@ -221,9 +223,6 @@ public final class BillingManager {
                 }
 
                 it.toString();
-                // lastPurchase is set before the state check, so it can hold a purchase that is
-                // then skipped.
-                this.lastPurchase = it;
 
                 // purchaseState 4 maps to 2 and is skipped. Any other value continues; a missing
                 // key reads as 1.
@@ -231,6 +230,8 @@ public final class BillingManager {
                 if (state != 1) {
                     continue;
                 }
+                // lastPurchase is set only for a purchased (not pending) purchase.
+                this.lastPurchase = it;
 
                 // A missing "acknowledged" key counts as true, so s_2.g0 is called without
                 // acknowledging.
@@ -259,5 +260,12 @@ public final class BillingManager {
         } else {
             disconnect();
         }
+    }
+
+    /**
+     * Whether the billing client is there and connected.
+     */
+    public final boolean isAvailable() {
+        return this.billingClient != null && this.billingClient.c();
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
-import android.widget.ImageView;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -34,24 +33,12 @@ import com.ixvenex.antivirus.util.SerialExecutor;
 import com.ixvenex.antivirus.util.WrappedHolder;
 import com.safedk.android.utils.Logger;
 
-import f5.i_2;
-import f5.k_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.l_2;
-
-import kotlinx.coroutines.internal.j_2;
 
 import org.litepal.crud.DataSupport;
-
-import pl.droidsonroids.gif.GifInfoHandle;
-import pl.droidsonroids.gif.GifTextureView;
 
 /**
  * One Runnable for many unrelated jobs. mode selects the job and fixes the types target and
@@ -80,7 +67,7 @@ public final class WorkerTask implements Runnable {
 
                 // Mode 0 queries details for the single subscription product "subs_aff". The reply
                 // goes to TaskDispatcher mode 17.
-                WrappedHolder holder = new WrappedHolder((com.google.android.gms.internal.ads.a_2) null);
+                WrappedHolder holder = new WrappedHolder(null, 3);
 
                 t_2 builder = new t_2(0);
                 builder.a = "subs_aff";
@@ -149,7 +136,7 @@ public final class WorkerTask implements Runnable {
                                     }
                                 }
                             } else {
-                                JunkCleaner.classifyFile((JunkCleaner) this.target, currentFile);
+                                JunkCleaner.checkFile((JunkCleaner) this.target, currentFile);
                             }
 
                         }
@@ -193,7 +180,7 @@ public final class WorkerTask implements Runnable {
                                 JunkCleaner.addPendingDocument(currentFile);
                             }
                         } else {
-                            JunkCleaner.classifyDocument((JunkCleaner) this.target, currentFile);
+                            JunkCleaner.checkDocumentFile((JunkCleaner) this.target, currentFile);
                         }
                     }
                 } catch (Exception e) {
@@ -312,68 +299,6 @@ public final class WorkerTask implements Runnable {
                 } finally {
                     executor.scheduleNext();
                 }
-                break;
-            case 7:
-                f5.l_2 panic = (f5.l_2)this.target;
-                k_2 item = (k_2)this.payload;
-                ((i_2)panic).e(item);
-                break;
-            // Mode 8: onComplete() runs even when task throws, and the exception still propagates
-            // afterwards.
-            case 8:
-                Runnable task = (Runnable)this.target;
-                try {
-                    task.run();
-                } finally {
-                    f5.b_2 subscriber = (f5.b_2)this.payload;
-                    subscriber.onComplete();
-                }
-                break;
-            case 9:
-                ((io.reactivex.internal.schedulers.s_2)this.payload).getClass();
-                ((io.reactivex.internal.schedulers.t_2)this.target).getClass();
-                throw null;
-            case 10:
-                kotlinx.coroutines.g handler = (kotlinx.coroutines.g)this.target;
-                handler.d((kotlinx.coroutines.v_2)this.payload);
-                break;
-            case 11:
-                kotlinx.coroutines.g handler2 = (kotlinx.coroutines.g)this.payload;
-                handler2.d((kotlinx.coroutines.android.d_2)this.target);
-                break;
-            // Mode 12 drains dispatcher.n() in a loop. A throwing task is handed to a_2.A instead
-            // of ending the loop; an empty queue returns.
-            case 12:
-                int runCount = 0;
-                j_2 dispatcher = (j_2)this.target;
-                do {
-                    try {
-                        ((Runnable)this.payload).run();
-                    } catch (Throwable throwable) {
-                        com.nostra13.universalimageloader.core.assist.deque.a_2.A(EmptyCoroutineContext.INSTANCE, throwable);
-                    }
-                    AtomicIntegerFieldUpdater updater = j_2.j;
-                    Runnable runnable = dispatcher.n();
-
-                    if (runnable == null) {
-                        return;
-                    }
-
-                    // payload now holds the next task, so a re-dispatched run starts with it.
-                    this.payload = runnable;
-                } while (++runCount < 16 || !dispatcher.d.m());
-
-                dispatcher.d.j(dispatcher, this);
-                break;
-            case 13:
-                l_2 unit = l_2.a;
-                ((kotlinx.coroutines.selects.f_2)this.payload).d((kotlinx.coroutines.selects.a_2) this.target, unit);
-                break;
-            default:
-                GifTextureView textureView = (GifTextureView)this.payload;
-                GifInfoHandle handleObj = ((pl.droidsonroids.gif.h)this.target).c;
-                ImageView.ScaleType[] scaleTypes = GifTextureView.i;
-                textureView.d(handleObj);
                 break;
         }
     }

@@ -4,6 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 
+import app.billing.BillingManager;
+
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.facebook.login.s_2;
+import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.jallaren.library.communication.CommunicationManager;
 import com.ixvenex.gifdecoder.bitmaprecycle.SizedBitmapPool;
 
@@ -18,7 +25,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Multi-purpose holder whose meaning of primary and secondary depends on kind; each constructor
  * fixes kind, and each method casts the fields to the types that its kind stores.
  */
-public final class TypedTask {
+public final class TypedTask implements BillingClientStateListener {
     public static TypedTask instance;
     public int kind;
     public Object primary;
@@ -137,6 +144,30 @@ public final class TypedTask {
                 return sb.toString();
             default:
                 return super.toString();
+        }
+    }
+
+    @Override // com.android.billingclient.api.BillingClientStateListener
+    public final void onSetupFinished(BillingResult util) {
+        // A code of 0 means setup succeeded.
+        if (util.a == 0) {
+            s_2.Z(CrashApplication.instance, NQSPFManager.EnumJallaRen.isSupportInAppBilling, true);
+            // The latch count check lets the success path run at most once per latch.
+            if (((BillingManager) this.secondary).setupLatch.getCount() >= 1L) {
+                ((BillingManager) this.secondary).setupLatch.countDown();
+                ((BillingManager) this.secondary).ready = true;
+                Runnable callback = (Runnable) this.primary;
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        } else if (((BillingManager) this.secondary).connectLatch.getCount() >= 1L) {
+            ((BillingManager) this.secondary).connectLatch.countDown();
+            // The unsupported flag is recorded only if the manager still reports itself
+            // unavailable after the failure.
+            if (!((BillingManager) this.secondary).isAvailable()) {
+                s_2.Z(CrashApplication.instance, NQSPFManager.EnumJallaRen.isSupportInAppBilling, false);
+            }
         }
     }
 }

@@ -50,8 +50,8 @@ import tasks.GeofenceResultTask;
 
 /**
  * App kinds of TypedTask whose classes are not in the build yet: kind 12 writes the cloud
- * lookup's APK records (storage.DatabaseHelper), kind 14 follows the billing client's setup
- * (app.billing.BillingManager). They return to TypedTask when those join (see README.md).
+ * lookup's APK records (storage.DatabaseHelper). It returns to TypedTask when those join (see
+ * README.md).
  */
 final class TypedTaskAppParts {
 
@@ -171,28 +171,4 @@ final class TypedTaskAppParts {
             this.secondary = null;
         }
     }
-
-    public final void onSetupFinished(i_2 util) {
-        // A code of 0 means setup succeeded.
-        if (util.a == 0) {
-            s_2.Z(CrashApplication.instance, NQSPFManager.EnumJallaRen.isSupportInAppBilling, true);
-            // The latch count check lets the success path run at most once per latch.
-            if (((BillingManager) this.secondary).setupLatch.getCount() >= 1L) {
-                ((BillingManager) this.secondary).setupLatch.countDown();
-                ((BillingManager) this.secondary).ready = true;
-                Runnable callback = (Runnable) this.primary;
-                if (callback != null) {
-                    callback.run();
-                }
-            }
-        } else if (((BillingManager) this.secondary).connectLatch.getCount() >= 1L) {
-            ((BillingManager) this.secondary).connectLatch.countDown();
-            // The unsupported flag is recorded only if the manager still reports itself
-            // unavailable after the failure.
-            if (!((BillingManager) this.secondary).isAvailable()) {
-                s_2.Z(CrashApplication.instance, NQSPFManager.EnumJallaRen.isSupportInAppBilling, false);
-            }
-        }
-    }
-
 }

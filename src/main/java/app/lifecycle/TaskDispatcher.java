@@ -3,27 +3,46 @@ package app.lifecycle;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.a0_2;
+import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.s_2;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.google.common.collect.ImmutableMap;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.fast.PuffSettingsActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.scan.ScanTuple;
+import app.billing.BillingCallback;
+import app.billing.BillingConnectTask;
+import app.billing.BillingManager;
+import app.billing.WorkerTask;
+import app.billing.ui.RemoveAdsDialog;
+import app.dispatch.TypedTask;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import org.json.JSONObject;
 
 /**
  * One object serving many callback interfaces. `kind` selects the behaviour and fixes what
  * `target` must hold, so each cast of `target` below assumes the kind the instance was built with.
  * A mismatched pair fails with ClassCastException on first use.
  */
-public class TaskDispatcher implements InstallReferrerStateListener {
+public class TaskDispatcher implements BillingCallback, InstallReferrerStateListener, s_2, b_2, PurchasesResponseListener {
     public Object target;
     public int kind;
 
@@ -176,4 +195,117 @@ public class TaskDispatcher implements InstallReferrerStateListener {
         ((WelcomeActivity) this.target).installReferrerClient.endConnection();
     }
 
+    @Override // app.billing.BillingCallback
+    public final void onReady() {
+        BillingManager billingManager = ((PuffSettingsActivity) this.target).helper;
+        BillingConnectTask connectTask = new BillingConnectTask(billingManager, 1);
+        if (billingManager.ready) {
+            connectTask.run();
+        } else {
+            com.android.billingclient.api.d_2 billingClient = billingManager.billingClient;
+            if (billingClient != null) {
+                billingClient.g(new TypedTask(billingManager, connectTask, 14));
+            }
+        }
+    }
+
+    /**
+     * Response code 0 is OK. Any other code, or a null result, does nothing. On OK, g0 is called
+     * with false whether or not purchases exist; a purchase acknowledged here sets it back to true
+     * through kind 19.
+     */
+    @Override // com.android.billingclient.api.PurchasesResponseListener
+    public final void handlePurchasesResponse(BillingResult billingResult, List purchaseList) {
+        if (billingResult != null && billingResult.a == 0) {
+            if (purchaseList == null || purchaseList.isEmpty()) {
+                com.facebook.login.s_2.g0(CrashApplication.instance, false);
+                return;
+            }
+            com.facebook.login.s_2.g0(CrashApplication.instance, false);
+            for (Purchase purchase : (List<Purchase>) purchaseList) {
+                // JSON purchaseState 4 maps to 2; any other value, including a missing one, maps
+                // to 1.
+                int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                if (purchaseState == 1) {
+                    JSONObject purchaseJson = purchase.c;
+                    // Only a purchase not acknowledged yet is acknowledged; a missing "acknowledged"
+                    // field counts as acknowledged.
+                    if (!purchaseJson.optBoolean("acknowledged", true)) {
+                        // "token" is preferred, with "purchaseToken" as the fallback.
+                        String token = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
+                        if (token == null) {
+                            throw new IllegalArgumentException("Purchase token must be set");
+                        }
+                        com.android.billingclient.api.a_2 acknowledgeParams = new com.android.billingclient.api.a_2(1, 0);
+                        acknowledgeParams.b = token;
+                        com.android.billingclient.api.d_2 billingClient = ((BillingConnectTask) this.target).manager.billingClient;
+                        // A missing billing client ends the loop, and the remaining purchases are
+                        // not sent.
+                        if (billingClient == null) {
+                            return;
+                        } else {
+                            billingClient.a(acknowledgeParams, new TaskDispatcher(this, 19));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // app.billing.BillingCallback
+    public final void onPurchases(ArrayList purchases) {
+        ArrayList skus = ((Purchase) purchases.get(0)).a();
+        ((PuffSettingsActivity) this.target).sku = (String) skus.get(0);
+    }
+
+    @Override // com.android.billingclient.api.b_2
+    public final void onBillingResultStatus(BillingResult billingResult) {
+        // Kind 18 needs a non-null result. On OK it appends lastPurchase, passes the whole pending
+        // list to the listener, then calls g0 with true. Other kinds accept null and only call g0
+        // on OK.
+        if (this.kind != 18) {
+            if (billingResult != null && billingResult.a == 0) {
+                com.facebook.login.s_2.g0(CrashApplication.instance, true);
+            }
+        } else if (billingResult.a == 0) {
+            BillingManager billingManager = (BillingManager) this.target;
+            billingManager.pendingPurchases.add(billingManager.lastPurchase);
+            ((BillingManager) this.target).listener.onPurchases(((BillingManager) this.target).pendingPurchases);
+            com.facebook.login.s_2.g0(CrashApplication.instance, true);
+        }
+    }
+
+    @Override // com.android.billingclient.api.s_2
+    public final void onPurchaseUpdate(BillingResult billingResult, List list) {
+        // Kind 15 stores the list on the dialog and posts a UI update, but only on OK with a
+        // non-null list. Other kinds (17) forward any non-null result that has a non-empty list
+        // without checking its code, to the kind-15 dispatcher that the query task carries.
+        if (this.kind != 15) {
+            if (billingResult != null) {
+                if (list == null || list.size() == 0) {
+                    return;
+                }
+                ((TaskDispatcher) ((WorkerTask) this.target).payload).onPurchaseUpdate(billingResult, list);
+                return;
+            }
+            Log.e("BillingManager", "Got an error response trying to query subscription purchases");
+            if (list == null) {
+                Log.e("BillingManager", "Purchase is null");
+                return;
+            } else {
+                Log.e("BillingManager", "Purchase is empty");
+                return;
+            }
+        }
+        if (billingResult.a != 0 || list == null) {
+            return;
+        }
+        RemoveAdsDialog removeAdsDialog = (RemoveAdsDialog) ((TaskDispatcher) this.target).target;
+        removeAdsDialog.purchases = list;
+        removeAdsDialog.activity.runOnUiThread(new a0_2(this, 26));
+    }
+
+    public TaskDispatcher(PuffSettingsActivity activity) {
+        this(activity, 13);
+    }
 }

@@ -79,25 +79,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * App kinds of TaskDispatcher whose classes are not in the build yet: billing listeners (kinds
- * 13, 15-20) and the junk-size refresher (kind 22). They return to TaskDispatcher when those join
- * (see README.md).
+ * App kinds of TaskDispatcher whose classes are not in the build yet: the junk-size refresher
+ * (kind 22). It returns to TaskDispatcher when those join (see README.md).
  */
 final class TaskDispatcherAppParts {
 
-    @Override // app.billing.BillingCallback
-    public final void onReady() {
-        BillingManager billingManager = ((PuffSettingsActivity) this.target).helper;
-        BillingConnectTask connectTask = new BillingConnectTask(billingManager, 1);
-        if (billingManager.ready) {
-            connectTask.run();
-        } else {
-            com.android.billingclient.api.d_2 billingClient = billingManager.billingClient;
-            if (billingClient != null) {
-                billingClient.g(new TypedTask(billingManager, connectTask, 14));
-            }
-        }
-    }
 
     /**
      * formatSize returns two display parts, shown in the number and unit text views respectively.
@@ -113,101 +99,4 @@ final class TaskDispatcherAppParts {
         junkCleanActivity.memoryNumberText.setText(sizeParts[0]);
         junkCleanActivity.memoryMbText.setText(sizeParts[1]);
     }
-
-    /**
-     * Response code 0 is OK. Any other code, or a null result, does nothing. On OK, g0 is called
-     * with false whether or not purchases exist.
-     */
-    public final void handlePurchasesResponse(BillingResult billingResult, List purchaseList) {
-        if (billingResult != null && billingResult.a == 0) {
-            if (purchaseList == null || purchaseList.isEmpty()) {
-                com.facebook.login.s_2.g0(CrashApplication.instance, false);
-                return;
-            }
-            com.facebook.login.s_2.g0(CrashApplication.instance, false);
-            for (Purchase purchase : (List<Purchase>) purchaseList) {
-                // JSON purchaseState 4 maps to 2; any other value, including a missing one, maps
-                // to 1.
-                int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
-                if (purchaseState == 1) {
-                    JSONObject purchaseJson = purchase.c;
-                    // A missing "acknowledged" field counts as true.
-                    if (purchaseJson.optBoolean("acknowledged", true)) {
-                        // "token" is preferred, with "purchaseToken" as the fallback.
-                        String token = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
-                        if (token == null) {
-                            throw new IllegalArgumentException("Purchase token must be set");
-                        }
-                        com.android.billingclient.api.a_2 acknowledgeParams = new com.android.billingclient.api.a_2(1, 0);
-                        acknowledgeParams.b = token;
-                        com.android.billingclient.api.d_2 billingClient = ((BillingConnectTask) this.target).manager.billingClient;
-                        // A missing billing client ends the loop, and the remaining purchases are
-                        // not sent.
-                        if (billingClient == null) {
-                            return;
-                        } else {
-                            billingClient.a(acknowledgeParams, new TaskDispatcher(this, 19));
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    @Override // billing.PurchaseListener
-    public final void onPurchases(ArrayList purchases) {
-        ArrayList skus = ((Purchase) purchases.get(0)).a();
-        ((PuffSettingsActivity) this.target).sku = (String) skus.get(0);
-    }
-
-    public final void onBillingResultStatus(BillingResult billingResult) {
-        // Kind 18 needs a non-null result. On OK it appends lastPurchase, passes the whole pending
-        // list to the listener, then calls g0 with true. Other kinds accept null and only call g0
-        // on OK.
-        if (this.kind != 18) {
-            if (billingResult != null && billingResult.a == 0) {
-                com.facebook.login.s_2.g0(CrashApplication.instance, true);
-            }
-        } else if (billingResult.a == 0) {
-            BillingManager billingManager = (BillingManager) this.target;
-            billingManager.pendingPurchases.add(billingManager.lastPurchase);
-            ((BillingManager) this.target).listener.onPurchases(((BillingManager) this.target).pendingPurchases);
-            com.facebook.login.s_2.g0(CrashApplication.instance, true);
-        }
-    }
-
-    public final void onPurchaseUpdate(BillingResult billingResult, List list) {
-        // Kind 15 stores the list on the dialog and posts a UI update, but only on OK with a
-        // non-null list. Other kinds forward any non-null result that has a non-empty list without
-        // checking its code.
-        if (this.kind != 15) {
-            if (billingResult != null) {
-                if (list == null || list.size() == 0) {
-                    return;
-                }
-                ((TaskDispatcher) ((BillingWorkerTask) this.target).target).onPurchaseUpdate(billingResult, list);
-                return;
-            }
-            Log.e("BillingManager", "Got an error response trying to query subscription purchases");
-            if (list == null) {
-                Log.e("BillingManager", "Purchase is null");
-                return;
-            } else {
-                Log.e("BillingManager", "Purchase is empty");
-                return;
-            }
-        }
-        if (billingResult.a != 0 || list == null) {
-            return;
-        }
-        RemoveAdsDialog removeAdsDialog = (RemoveAdsDialog) ((TaskDispatcher) this.target).target;
-        removeAdsDialog.purchases = list;
-        removeAdsDialog.activity.runOnUiThread(new a0_2(this, 26));
-    }
-
-
-    public TaskDispatcher(PuffSettingsActivity activity) {
-        this(activity, 13);
-    }
-
 }

@@ -38,4 +38,16 @@ object AdAsyncRequestHelper {
       }
     }
   }
+
+  /** Runs a request block that AdAsyncTask (action 0) was given. */
+  @JvmStatic
+  fun invokeRequestBlock(block: () -> Unit) {
+    block()
+  }
+
+  /** Runs a response block that AdAsyncTask (any other action) was given. */
+  @JvmStatic
+  fun invokeResponseBlock(block: () -> Unit) {
+    block()
+  }
 }

@@ -1,12 +1,13 @@
 package com.ixvenex.antivirus.ad;
 
-import ads.AdRequestListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class AdAsyncTask implements Runnable {
     public final int action;
-    public final AdRequestListener request;
+    public final Function0<Unit> request;
 
-    public AdAsyncTask(AdRequestListener request, int action) {
+    public AdAsyncTask(Function0<Unit> request, int action) {
         this.action = action;
         this.request = request;
     }

@@ -18,7 +18,7 @@ import com.ixvenex.antivirus.util.PreferenceStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import promo.PromoConfig;
+import config.AppConstants;
 
 public class SafeResultNewUserAd implements View.OnClickListener {
 
@@ -274,7 +274,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         .equalsIgnoreCase(tag)
                         || "self_ad_tag_wifi_1"
                         .equalsIgnoreCase(tag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     a_2.q(
                             mContext,
                             "com.netkit.wifi",
@@ -283,7 +283,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         .equalsIgnoreCase(tag)
                         || "self_ad_tag_stk_1"
                         .equalsIgnoreCase(tag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     a_2.q(
                             mContext,
                             "com.demoworks.stk",
@@ -292,7 +292,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         .equalsIgnoreCase(tag)
                         || "self_ad_tag_booster_1"
                         .equalsIgnoreCase(tag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     a_2.q(
                             mContext,
                             "com.demoworks.optimization",
@@ -301,7 +301,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         .equalsIgnoreCase(tag)
                         || "self_ad_tag_novel_1"
                         .equalsIgnoreCase(tag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     a_2.q(
                             mContext,
                             "com.readerhouse.reading",
@@ -310,7 +310,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         .equalsIgnoreCase(tag)
                         || "self_ad_tag_applock_1"
                         .equalsIgnoreCase(tag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     a_2.q(
                             mContext,
                             "com.samplesoft.applock",

@@ -1,0 +1,37 @@
+package android.support.v4.media;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.d_2;
+import com.google.android.gms.internal.play_billing.zzco;
+
+/**
+ * The app's one-shot steps, picked by kind. Kind 1 is the billing client's purchases query
+ * running out of time: the listener is told so, with no purchase.
+ */
+public final class i_2 implements Runnable {
+
+    private final Object target;
+    private final Object payload;
+    private final int kind;
+
+    public i_2(Object target, Object payload, int kind) {
+        this.target = target;
+        this.payload = payload;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1:
+                d_2 client = (d_2) target;
+                BillingResult result = client.i();
+                client.y(24, 9, result);
+                ((PurchasesResponseListener) payload).handlePurchasesResponse(result, zzco.zzl());
+                break;
+            default:
+                break;
+        }
+    }
+}
