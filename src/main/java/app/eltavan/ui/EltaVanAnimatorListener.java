@@ -72,7 +72,7 @@ public final class EltaVanAnimatorListener extends AnimatorListenerAdapter {
                     viewGroup.removeAllViews();
                 }
                 // The ad load is skipped when s_2.I is true, but the timeout is still posted.
-                if (!s_2.I(eltaVanActivity.context)) {
+                if (!s_2.I(eltaVanActivity.appContext)) {
                     new AdManager("15").load();
                 }
                 // adTimeoutRunnable is posted 5 s ahead on the ad panel's handler.

@@ -41,6 +41,6 @@ public final class EltaVanRequestListener extends OnRequestListener.Adapter {
         // On failure, closing is enabled at once, without waiting for any animation.
         eltaVanActivity.closeEnabled = true;
         eltaVanActivity.giftStatusImage.setImageResource(R.drawable.christmas_gift_fail);
-        eltaVanActivity.showLoadFailed();
+        eltaVanActivity.showFailure();
     }
 }

@@ -133,7 +133,7 @@ public final class RippleConfigBuilder {
         obtainStyledAttributes.recycle();
     }
 
-    public final RippleConfig build() {
+    public final RippleEffectDrawable build() {
         // The defaults are written back into the builder, so repeated build() calls share the same
         // interpolator instances.
         if (this.inInterpolator == null) {
@@ -142,7 +142,7 @@ public final class RippleConfigBuilder {
         if (this.outInterpolator == null) {
             this.outInterpolator = new DecelerateInterpolator();
         }
-        return new RippleConfig(
+        return new RippleEffectDrawable(
                 this.background,
                 this.backgroundAnimDuration,
                 this.backgroundColor,

@@ -15,7 +15,7 @@ import com.ixvenex.antivirus.R;
  */
 public final class TriangleView extends View {
 
-    public int	segmentCount;
+    public int	stripeWidth;
     public Paint paint;
 
     public TriangleView(Context context) {
@@ -33,9 +33,9 @@ public final class TriangleView extends View {
         super.onDraw(canvas);
     
         int paddingLeft = Math.min(getWidth(), getHeight());
-        // segmentCount must be set to a non-zero value before the first draw, because its default
-        // of 0 makes this division throw.
-        int segments = paddingLeft / segmentCount;
+        // stripeWidth (the number of stripes the side is cut into) must be set to a non-zero value
+        // before the first draw, because its default of 0 makes this division throw.
+        int segments = paddingLeft / stripeWidth;
     
         canvas.save();
         Matrix matrix = new Matrix();
@@ -57,7 +57,7 @@ public final class TriangleView extends View {
         dst[5] = 0.0f;
     
         // Three point pairs define an affine shear: the bottom-left stays fixed and the top edge
-        // moves right by side/3. For a side of 90 and a segmentCount of 3, the 30×90 strip's top
+        // moves right by side/3. For a side of 90 and a stripeWidth of 3, the 30×90 strip's top
         // edge runs from x=30 to x=60.
         matrix.setPolyToPoly(src, 0, dst, 0, 3);
         canvas.concat(matrix);

@@ -309,8 +309,8 @@ public final class DetectUiTask implements Runnable {
                 // When s_2.I is true, no ad is requested; the gift is marked failed and the
                 // failure image is shown. Otherwise slot "15" is shown into adContainer.
                 if (s_2.I(eltaVanActivity.appContext)) {
-                    eltaVanActivity.failed = true;
-                    eltaVanActivity.giftImage.setImageResource(R.drawable.christmas_gift_fail);
+                    eltaVanActivity.closeEnabled = true;
+                    eltaVanActivity.giftStatusImage.setImageResource(R.drawable.christmas_gift_fail);
                     eltaVanActivity.showFailure();
                     return;
                 }
