@@ -18,11 +18,11 @@ import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.module.detect.DetectActivity;
 import com.ixvenex.antivirus.module.detect.DetectAnimatorView;
-import com.ixvenex.antivirus.module.detect.DetectIconView;
 import com.ixvenex.antivirus.module.detect.DetectItemListView;
 import com.ixvenex.antivirus.module.detect.DetectItemTextView;
 import com.ixvenex.antivirus.module.detect.DetectTextView;
 import com.ixvenex.antivirus.module.detect.ResultAnimatorListener;
+import com.ixvenex.antivirus.module.detect.ScanningDrawable;
 import com.ixvenex.antivirus.module.detect.WaveManager;
 import com.ixvenex.antivirus.module.detect.WiFiDetectHomeActivity;
 import com.ixvenex.antivirus.module.detect.WifiStatusDrawable;
@@ -32,6 +32,7 @@ import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
 import com.ixvenex.antivirus.ui.EltaVanActivity;
 import com.ixvenex.antivirus.ui.FlashButton;
 import com.ixvenex.antivirus.ui.RippleButton;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.PreferenceHelper;
@@ -48,8 +49,6 @@ import app.puff.listeners.RevealAnimationUpdater;
 import app.scan.ui.ScanResultAdapter;
 import app.sdcard.ScanAnimatorListener;
 
-import io.grpc.okhttp.c_2;
-import io.grpc.okhttp.q_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -108,7 +107,7 @@ public final class DetectUiTask implements Runnable {
                 // ad is younger than AdInterval ms (default 90000). For example, a back ad shown
                 // 60 s ago stops here.
                 new AdManager("8").load();
-                long adInterval = PreferenceStore.getInstance(CrashApplication.instance).settings.getLong("AdInterval", 90000L);
+                long adInterval = PreferenceStore.getInstance(CrashApplication.instance).stringInfoPrefs.getLong("AdInterval", 90000L);
                 if (System.currentTimeMillis() - ((Long) PreferenceHelper.getPref(0L, "Back_Ad_Show_time")) < adInterval) {
                     return;
                 }
@@ -134,12 +133,12 @@ public final class DetectUiTask implements Runnable {
                 if (detectItemListView.lastIndex >= 0 & detectItemListView.lastIndex < detectItemListView.getChildCount()) {
                     DetectItemTextView detectItemTextView = (DetectItemTextView) detectItemListView.getChildAt(detectItemListView.lastIndex);
                     boolean z = detectItemTextView.active;
-                    DetectIconView icon = detectItemTextView.icon;
+                    ScanningDrawable icon = detectItemTextView.icon;
                     // The icon's spinning state is stopped and it is set to the item's final
                     // active flag before the result animation plays.
-                    icon.animating = false;
-                    icon.active = z;
-                    icon.refresh();
+                    icon.rotating = false;
+                    icon.warning = z;
+                    icon.resetAnimation();
                     detectItemTextView.animateTo(true, new ResultAnimatorListener(detectItemTextView, 1));
                     DetectTextView parent = detectItemTextView.parent;
                     // Fade the background colour once, on the first item that reports a finding
@@ -167,7 +166,7 @@ public final class DetectUiTask implements Runnable {
                 // The bound is items.length, not the current child count.
                 int i2 = detectItemListView.lastIndex + 1;
                 detectItemListView.lastIndex = i2;
-                if (i2 >= 0 && i2 < detectItemListView.detectView.items.length) {
+                if (i2 >= 0 && i2 < detectItemListView.detectView.textResIds.length) {
                     DetectItemTextView detectItemTextView2 = (DetectItemTextView) detectItemListView.getChildAt(i2);
                     detectItemTextView2.animateTo(false, new ResultAnimatorListener(detectItemTextView2, 0));
                     detectItemListView.animate().translationYBy(-DetectTextView.ITEM_HEIGHT).setDuration(500).start();
@@ -176,7 +175,7 @@ public final class DetectUiTask implements Runnable {
                 // ends on the run that moves lastIndex to items.length. With 3 items, that is the
                 // run where lastIndex becomes 3.
                 detectTextView.removeCallbacks(detectTextView.animationRunnable);
-                if (detectTextView.textView.lastIndex != detectTextView.textView.detectView.items.length) {
+                if (detectTextView.textView.lastIndex != detectTextView.textView.detectView.textResIds.length) {
                     detectTextView.postDelayed(detectTextView.animationRunnable, 2000);
                     return;
                 }
@@ -222,7 +221,7 @@ public final class DetectUiTask implements Runnable {
                     wifiStatusDrawable.animator.addUpdateListener(wifiStatusDrawable.refreshTask);
                     wifiStatusDrawable.animator.setInterpolator(null);
                     wifiStatusDrawable.animator.start();
-                    wifiStatusDrawable.waveView.startWave();
+                    wifiStatusDrawable.rippleState.start();
                     return;
                 }
                 return;
@@ -425,45 +424,6 @@ public final class DetectUiTask implements Runnable {
                 }
             case 15:
                 ((com.facebook.d_2) this.target).b(0);
-                return;
-            case 16:
-                try {
-                    // The buffered bytes in c are written only when k exists and c is non-empty.
-                    // Each later close has its own try, so one IOException does not skip the rest.
-                    // Every failure goes to f's q.
-                    if (((c_2) this.target).k != null && ((c_2) this.target).c.size() > 0) {
-                        ((c_2) this.target).k.write(((c_2) this.target).c, ((c_2) this.target).c.size());
-                    }
-                } catch (IOException e6) {
-                    ((q_2) ((c_2) this.target).f).q(e6);
-                }
-                ((c_2) this.target).c.close();
-                try {
-                    if (((c_2) this.target).k != null) {
-                        ((c_2) this.target).k.close();
-                    }
-                } catch (IOException e7) {
-                    ((q_2) ((c_2) this.target).f).q(e7);
-                }
-                try {
-                    if (((c_2) this.target).l != null) {
-                        ((c_2) this.target).l.close();
-                        return;
-                    }
-                    return;
-                } catch (IOException e8) {
-                    ((q_2) ((c_2) this.target).f).q(e8);
-                    return;
-                }
-            default:
-                // Every action value not listed above lands here, so target must be a q_2 for
-                // those values.
-                q_2 q_22 = (q_2) this.target;
-                q_22.o.execute(q_22.t);
-                synchronized (((q_2) this.target).k) {
-                    ((q_2) this.target).D = Integer.MAX_VALUE;
-                    ((q_2) this.target).u();
-                }
                 return;
         }
     }

@@ -70,7 +70,7 @@ public final class AnimatorEndDispatcher implements Animator.AnimatorListener {
                 int detectState = DetectActivity.detectState;
                 // Restores the undetected start colour on the header and the undetected background
                 // on the title and content.
-                detectActivity.setBackgroundColorRes(detectActivity.headerLayout, R.color.wifi_home_undetected_bg_startcolor);
+                detectActivity.setViewBackgroundRes(detectActivity.headerLayout, R.color.wifi_home_undetected_bg_startcolor);
                 a_2.W(detectActivity.titleLayout, R.drawable.wifi_detect_home_undetected_bg);
                 a_2.W(detectActivity.contentLayout, R.drawable.wifi_detect_home_undetected_bg);
                 return;

@@ -12,6 +12,10 @@ import com.ixvenex.antivirus.util.PreferenceStore;
 
 import config.AppConstants;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The app's helpers for the channel, other installed packages, services and strings.
  */
@@ -76,5 +80,10 @@ public final class u0_2 {
     }
 
     private u0_2() {
+    }
+
+    /** The time of a Wi-Fi check for the home screen's "last check" line, e.g. "2024-05-01 14:30". */
+    public static String i(Long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
     }
 }

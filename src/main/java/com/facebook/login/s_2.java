@@ -4,7 +4,10 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
+import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.fast.MyAlarmReceiver;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
@@ -85,5 +88,19 @@ public final class s_2 {
     }
 
     private s_2() {
+    }
+
+    /**
+     * The name (SSID) of the connected Wi-Fi network without the quotes Android puts around it,
+     * or "" when it is unknown.
+     */
+    public static String E() {
+        WifiManager wifiManager = (WifiManager) CrashApplication.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        String ssid = info == null ? null : info.getSSID();
+        if (ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid)) {
+            return "";
+        }
+        return ssid.replace("\"", "");
     }
 }

@@ -9,7 +9,7 @@ import com.library.ad.core.AdInfo;
 import com.library.ad.core.OnAdEventListener;
 import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.CrashApplication;
-import x3.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import java.util.Objects;
 
@@ -55,20 +55,20 @@ public final class AdEventListener extends OnAdEventListener {
                                     // Banners get the mode-1 listener, which recentres the result
                                     // after the next layout pass.
                                     this.activity.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutTranslateListener(this, 1));
-                                    AnalyticsLogger.log("PUFF_WifiSecurityResult_Banner_AM_Show");
+                                    AnalyticsLogger.logEvent("PUFF_WifiSecurityResult_Banner_AM_Show");
                                 }
                             } else {
-                                AnalyticsLogger.log("PUFF_WifiSecurityResult_Native_AM_Show");
+                                AnalyticsLogger.logEvent("PUFF_WifiSecurityResult_Native_AM_Show");
                             }
                             break;
                         case "FB":
-                            AnalyticsLogger.log("PUFF_WifiSecurityResult_Native_FB_Show");
+                            AnalyticsLogger.logEvent("PUFF_WifiSecurityResult_Native_FB_Show");
                             break;
                         case "MP":
-                            AnalyticsLogger.log("PUFF_WiFiResult_Native_MP_Show");
+                            AnalyticsLogger.logEvent("PUFF_WiFiResult_Native_MP_Show");
                             break;
                         case "XP":
-                            AnalyticsLogger.log("PUFF_WifiSecurityResult_Native_NQXP_Show");
+                            AnalyticsLogger.logEvent("PUFF_WifiSecurityResult_Native_NQXP_Show");
                             break;
                         default:
                             break;
@@ -91,7 +91,7 @@ public final class AdEventListener extends OnAdEventListener {
             case 0:
                 // A mode-0 click logs a Firebase Ad_event carrying placeid_8, then passes adInfo
                 // to a_2.e.
-                Bundle bundle = BundleFactory.create("Ad_event", "placeid_8");
+                Bundle bundle = BundleFactory.createBundle("Ad_event", "placeid_8");
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(CrashApplication.instance);
                 analytics.logEvent("Ad_event", bundle);
                 a_2.e(adInfo);

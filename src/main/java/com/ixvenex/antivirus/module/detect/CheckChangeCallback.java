@@ -21,7 +21,7 @@ public final class CheckChangeCallback extends a_2 {
     }
 
     @Override
-    public void a(Object param, boolean status) {
+    public void onResult(Object param, boolean status) {
         // A false param sets the view active and appends stringId to selectedItems. True only
         // clears active. A non-Boolean param throws ClassCastException.
         final boolean connected = !(Boolean) param;

@@ -43,12 +43,12 @@ public final class DetectItemListView extends LinearLayout {
             itemTextView.setText(resId);
             ArrayList localFailedItems = failedItems;
             if (resId == R.string.wifi_encrypted) {
-                // Encryption passes by default. The configured-network scan runs only when
-                // isWifiEnabled returns false.
+                // Encryption passes by default. The configured-network scan runs only while Wi-Fi
+                // is enabled.
                 boolean success = true;
                 WifiManager wifiManager = (WifiManager) CrashApplication.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 boolean state = wifiManager.isWifiEnabled();
-                if (!state) {
+                if (state) {
                     wifiManager = (WifiManager) CrashApplication.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     if (wifiManager != null) {
                         List configuration = wifiManager.getConfiguredNetworks();

@@ -1,8 +1,10 @@
 package com.ixvenex.antivirus.module.detect;
 
 /**
- * 检测模块的标记接口
+ * A screen told by the network-change observer (com.facebook.internal.a_2) whether Wi-Fi is the
+ * connected network.
  */
 public interface DetectMarker {
 
+    void onWifiStateChanged(boolean wifiConnected);
 }

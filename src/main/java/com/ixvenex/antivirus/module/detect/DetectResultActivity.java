@@ -22,8 +22,8 @@ import com.ixvenex.antivirus.util.PreferenceHelper;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import app.puff.listeners.AdEventListener2;
 import app.puff.listeners.LayoutListener;
-import promo.PromoConfig;
-import support.ServiceRunnable;
+import config.AppConstants;
+import receiver.ServiceRunnable;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class DetectResultActivity extends BaseBackActivity {
     public DetectResultActivity activityInstance;
 
     @Override
-    public final void onBackTapped() {
+    public final void onNaviGoUp() {
         finish();
         showBackAd();
     }
@@ -68,7 +68,7 @@ public class DetectResultActivity extends BaseBackActivity {
         // always supply "key_data".
         ArrayList<Integer> result = getIntent().getIntegerArrayListExtra("key_data");
         fromActionSource = getIntent().getBooleanExtra("key_flag_action_source", false);
-        ImageView backIcon = this.backIcon;
+        ImageView backIcon = this.goUpIcon;
         if (backIcon != null) {
             backIcon.setImageResource(R.drawable.result_back);
         }
@@ -205,28 +205,28 @@ public class DetectResultActivity extends BaseBackActivity {
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself"
                     );
                 } else if ("self_ad_tag_wifi".equalsIgnoreCase(adTag) || "self_ad_tag_wifi_1".equalsIgnoreCase(adTag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     com.nostra13.universalimageloader.core.assist.deque.a_2.q(
                             appContext,
                             "com.cxzh.wifi",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2"
                     );
                 } else if ("self_ad_tag_stk".equalsIgnoreCase(adTag) || "self_ad_tag_stk_1".equalsIgnoreCase(adTag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     com.nostra13.universalimageloader.core.assist.deque.a_2.q(
                             appContext,
                             "com.lxyd.stk",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2"
                     );
                 } else if ("self_ad_tag_novel".equalsIgnoreCase(adTag) || "self_ad_tag_novel_1".equalsIgnoreCase(adTag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     com.nostra13.universalimageloader.core.assist.deque.a_2.q(
                             appContext,
                             "com.scone.reading",
                             "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage"
                     );
                 } else if ("self_ad_tag_applock".equalsIgnoreCase(adTag) || "self_ad_tag_applock_1".equalsIgnoreCase(adTag)) {
-                    String channel = PromoConfig.channel;
+                    String channel = AppConstants.channel;
                     com.nostra13.universalimageloader.core.assist.deque.a_2.q(
                             appContext,
                             "com.lexing.applock",
@@ -269,7 +269,7 @@ public class DetectResultActivity extends BaseBackActivity {
      * back pressed at t+60 s → returns early, and the back_to_main broadcast below is skipped too.
      */
     public final void showBackAd() {
-        long interval = PreferenceStore.getInstance(CrashApplication.instance).preferences.getLong("AdInterval", 90000L);
+        long interval = PreferenceStore.getInstance(CrashApplication.instance).stringInfoPrefs.getLong("AdInterval", 90000L);
         long butter = (Long) PreferenceHelper.getPref(0L, "Back_Ad_Show_time");
         if (System.currentTimeMillis() - butter < interval) {
             return;

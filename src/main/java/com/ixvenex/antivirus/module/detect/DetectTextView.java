@@ -21,12 +21,12 @@ public class DetectTextView extends FrameLayout {
             R.string.ssl_security,
             R.string.arp_security
     };
-    public static final int ITEM_HEIGHT = DensityUtil.dp2px(36.0f);
+    public static final int ITEM_HEIGHT = DensityUtil.dpToPx(36.0f);
     public final int[] textResIds;
     public final DetectActivity detectActivity;
     public final DetectItemListView textView;
     public final DetectUiTask animationRunnable = new DetectUiTask(this);
-    public boolean started = false;
+    public boolean colorAnimated = false;
 
     public DetectTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -29,7 +29,11 @@ public final class WaveManager {
     public WaveManager(WifiStatusDrawable owner) {
         this.owner = owner;
         running = false;
-        waves = new CircleAnimatorDrawable$WaveManager$1(this, 2);
+        // Two waves, the second half a pass behind the first, so a new ring starts while the
+        // previous one is halfway out.
+        waves = new ArrayList<>(2);
+        waves.add(new Wave(0L, 1600L));
+        waves.add(new Wave(800L, 1600L));
         frameTick = new DetectUiTask(this, 2);
     }
 

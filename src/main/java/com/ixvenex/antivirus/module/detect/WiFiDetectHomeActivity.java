@@ -106,25 +106,25 @@ public class WiFiDetectHomeActivity extends BaseBackActivity implements DetectMa
         // The circle is centred horizontally and shifted down by half of top.
         circleBounds.offset(containerWidth / 2 - iconSize / 2, top / 2);
         WifiStatusDrawable circleDrawable = this.circleDrawable;
-        circleDrawable.circleRect.set(circleBounds);
+        circleDrawable.bounds.set(circleBounds);
         // boundsF is a square at the circle's top-left corner, 12% of the circle width on a side.
         // Example: 750 px → 90 px.
-        circleDrawable.boundsF.set(circleDrawable.circleRect
-                .left, circleDrawable.circleRect
-                .top, circleDrawable.circleRect
-                .left + 0.12f * circleDrawable.circleRect
+        circleDrawable.boundsF.set(circleDrawable.bounds
+                .left, circleDrawable.bounds
+                .top, circleDrawable.bounds
+                .left + 0.12f * circleDrawable.bounds
                 .width(),
-                circleDrawable.circleRect
-                        .top + 0.12f * circleDrawable.circleRect
+                circleDrawable.bounds
+                        .top + 0.12f * circleDrawable.bounds
                         .width());
         circleWaveContainer.setBackground(circleDrawable);
         com.facebook.internal.a_2 connectivityReceiver = this.connectivityReceiver;
         ((Set) connectivityReceiver.c).add(this);
         connectivityReceiver.b();
-        // From API 33 on, registration goes through l_2.n. Older releases call registerReceiver
+        // From API 33 on, registration goes through f_2.y. Older releases call registerReceiver
         // directly.
         if (Build.VERSION.SDK_INT >= 33) {
-            com.bumptech.glide.load.resource.bitmap.l_2.n(
+            kotlin.io.path.f_2.y(
                     this,
                     (BroadcastReceiver) connectivityReceiver.d,
                     new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
@@ -195,6 +195,8 @@ public class WiFiDetectHomeActivity extends BaseBackActivity implements DetectMa
                 if (from == 1) {
                     onClickView(networkIcon);
                     finish();
+                    // The check has been started; the one below would start it a second time.
+                    return;
                 }
             }
         }
@@ -203,6 +205,25 @@ public class WiFiDetectHomeActivity extends BaseBackActivity implements DetectMa
         } else {
             Toast.makeText(this, R.string.wifi_unconnected_toast, Toast.LENGTH_SHORT)
                     .show();
+        }
+    }
+
+    /**
+     * Told by connectivityReceiver when it is registered and on every connectivity change. With
+     * Wi-Fi the screen shows the network's name and the last check and runs the waves; without,
+     * the no-Wi-Fi state.
+     */
+    @Override
+    public final void onWifiStateChanged(boolean wifiConnected) {
+        detecting = wifiConnected;
+        circleDrawable.connected = wifiConnected;
+        networkDescription.setText(wifiConnected ? s_2.E() : getString(R.string.disconnection));
+        refreshStatus();
+        if (!wifiConnected) {
+            stopWaves(false);
+        } else if (hasWindowFocus()) {
+            getWindow().getDecorView().removeCallbacks(refreshRunnable);
+            getWindow().getDecorView().postDelayed(refreshRunnable, 500L);
         }
     }
 

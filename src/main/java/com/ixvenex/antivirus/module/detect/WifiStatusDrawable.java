@@ -20,7 +20,7 @@ import com.ixvenex.antivirus.util.NQSPFManager;
 
 import java.util.ArrayList;
 
-import e3.LangUtils;
+import dates.DateUtil;
 import m3.BaseDrawable;
 import app.puff.listeners.AnimatorUpdateDispatcher;
 
@@ -64,7 +64,7 @@ public final class WifiStatusDrawable extends BaseDrawable {
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.wifi_index_no);
         } else {
             long startDetectTime = a_2.u(CrashApplication.instance, NQSPFManager.EnumIMConfig.wifi_detect_startTime);
-            if (startDetectTime == 0L || LangUtils.elapsedSince(startDetectTime) >= 3) {
+            if (startDetectTime == 0L || DateUtil.daysSince(startDetectTime) >= 3) {
                 bitmap = BitmapFactory.decodeResource(resources, R.drawable.wifi_index_unsafe);
             } else {
                 bitmap = BitmapFactory.decodeResource(resources, R.drawable.wifi_index_safe);
@@ -125,7 +125,7 @@ public final class WifiStatusDrawable extends BaseDrawable {
             if (completed) {
                 state.running = false;
                 mainHandler.removeCallbacks(state.frameTick);
-                WifiStatusDrawable owner = state.drawable;
+                WifiStatusDrawable owner = state.owner;
                 if (owner.detached) {
                     owner.stopAnimation();
                 } else {
