@@ -17,9 +17,9 @@ public final class DensityUtil {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    /** The screen's width in pixels, from the system's display metrics. */
-    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-
     private DensityUtil() {
     }
+
+    /** The screen's width in pixels, from the system's display metrics. */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 }
