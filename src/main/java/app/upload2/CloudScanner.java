@@ -26,8 +26,7 @@ import com.ixvenex.android.nqhttp.NqHttpThread;
 import com.ixvenex.antivirus.scan.ScanCallback;
 import com.ixvenex.antivirus.scan.ScanListener;
 import com.ixvenex.antivirus.scan.ScanTask;
-import com.ixvenex.antivirus.util.NQSPFManager.EnumCloudPassage;
-import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.SharedPrefs;
 
 import java.io.BufferedInputStream;

@@ -38,8 +38,8 @@ import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.PreferenceHelper;
 import com.ixvenex.antivirus.util.SharedPrefs;
 
-import app.puff.listeners.ResultAdListener;
-import app.puff.listeners.ChainedAdListener;
+import app.puff.listeners.AdEventListener;
+import app.puff.listeners.AdEventListener2;
 
 /**
  Result第一页，没有病毒时显示
@@ -152,8 +152,8 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
             final AdManager manager =new AdManager("11");
             final AdManager banner =new AdManager("12");
             // The first listener is also handed the second manager.
-            manager.setAdEventListener(new ChainedAdListener(4, this, banner));
-            banner.setAdEventListener(new ResultAdListener(this, 5));
+            manager.setAdEventListener(new AdEventListener2(4, this, banner));
+            banner.setAdEventListener(new AdEventListener(this, 5));
             if(AdManager.hasCache("11"))
             {
                 // Each show gets a new FrameLayout that is not part of this fragment's layout.
@@ -196,7 +196,7 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
                 }
                 else if(AdManager.hasCache("1"))
                 {
-                    backAdManager.setAdEventListener(new ChainedAdListener(3, this, "1"));
+                    backAdManager.setAdEventListener(new AdEventListener2(3, this, "1"));
                     backAdManager.show(null);
                     // The stamp is written right after show, so the interval runs from this
                     // showing.
@@ -257,7 +257,7 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
             case R.id.root_title_full_screen_back:
                 if (resultActivity != null)
                 {
-                    resultActivity.handleBack();
+                    resultActivity.handleBackPress();
                 }
                 break;
             case R.id.full_screen_sdcard:

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffScanBaseActivity;
 import app.scan.ui.ScanResult;
-import cache.IconCache;
+import icons.IconCache;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;

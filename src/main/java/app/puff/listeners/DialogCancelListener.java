@@ -8,7 +8,7 @@ import com.ixvenex.antivirus.fast.PuffMainService;
 import com.ixvenex.antivirus.scan.ui.AntiEavesdroppingVirusTip;
 import com.ixvenex.antivirus.scan.ui.MonitorVirusTip;
 import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
-import ui.ScanResultAdapter;
+import app.scan.ui.ScanResultAdapter;
 
 /**
  * The target is untyped and the mode chooses the cast: 0 AlertWindowPermissionActivity, 1
@@ -41,7 +41,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 Intent intent = new Intent();
                 intent.setClass(monitorVirusTip, PuffMainService.class);
                 intent.putExtra("command", 5);
-                intent.putExtra("virusPkgname", monitorVirusTip.virusInfo.packageName);
+                intent.putExtra("virusPkgname", monitorVirusTip.virusItem.packageName);
                 monitorVirusTip.startService(intent);
                 monitorVirusTip.finish();
                 break;

@@ -8,7 +8,7 @@ import com.ixvenex.antivirus.fast.PuffScanBaseActivity;
 
 import java.util.Timer;
 
-import tasks.ScanTimerTask;
+import timers.ScanTimerTask;
 
 /**
  * The one-argument constructor sets mode 0, which reads the level and scale extras. The Object

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.scan.ui.ScanResult;
-import app.scan.util.PackageChecker;
+import checker.PackageChecker;
 import com.ixvenex.antivirus.fast.PuffScanBaseActivity;
-import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.scan.ResultItem;
 import com.ixvenex.antivirus.scan.VirusItem;
 import com.ixvenex.antivirus.util.BackgroundTask;
-import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.RootMessages;
 import com.safedk.android.utils.Logger;

@@ -77,4 +77,14 @@ public final class u0_2 {
 
     private u0_2() {
     }
+
+    /** dp in pixels for the context's display density. */
+    public static float d(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Notes in the log that the scan reminder was dealt with (posted, or answered by a scan). */
+    public static void x() {
+        android.util.Log.i("ScanReminder", "scan reminder handled at " + System.currentTimeMillis());
+    }
 }

@@ -1,7 +1,9 @@
 package kotlin.io.path;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
@@ -17,5 +19,10 @@ public final class f_2 {
     }
 
     private f_2() {
+    }
+
+    /** A PendingIntent that starts the service in the foreground (Android 8 and later). */
+    public static PendingIntent f(Context context, int requestCode, Intent intent) {
+        return PendingIntent.getForegroundService(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 }

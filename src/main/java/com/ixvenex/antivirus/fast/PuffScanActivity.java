@@ -18,7 +18,7 @@ import com.library.ad.AdManager;
 import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.R;
-import com.ixvenex.antivirus.util.NQSPFManager.EnumIMConfig;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.PreferenceHelper;
 import com.ixvenex.antivirus.util.MainThread;
@@ -148,7 +148,7 @@ public class PuffScanActivity extends PuffScanBaseActivity {
         }
 
         long scanstartTime = Calendar.getInstance().getTimeInMillis();
-        a_2.w(appContext).g(scanstartTime, NQSPFManager.EnumIMConfig.scanstartTime);
+        a_2.w(appContext).putLong(scanstartTime, NQSPFManager.EnumIMConfig.scanstartTime);
         a_2.N(appContext, NQSPFManager.EnumIMConfig.isCanShowBgColorAnimAgain, true);
 
         u0_2.x();
@@ -197,7 +197,7 @@ public class PuffScanActivity extends PuffScanBaseActivity {
             // Only forward moves are applied: the stage must exceed the current progress, and
             // nothing is applied while progress is still 0.
             if (progress != stage && progress != 0 && stage > progress) {
-                progressText.setText(String.valueOf(stage));
+                tv_progress.setText(String.valueOf(stage));
                 progressBar.setProgress(stage);
                 progress = stage;
                 updateProgress(stage);

@@ -59,7 +59,7 @@ import app.puff.listeners.ScanStarterThread;
 
 import config.AppConstants;
 
-import cloud.CloudSession;
+import app.stats.CloudPassageStats;
 
 import interpolator.TitleInterpolator;
 
@@ -80,12 +80,12 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
      * backing preferences.
      */
     public static synchronized void clearCloudSettings(Context context) {
-        CloudSession session = new CloudSession(context);
+        CloudPassageStats session = new CloudPassageStats(context);
         ((SharedPrefs) session.prefs).putString(NQSPFManager.EnumCloudPassage.cloud_cancel_tag, "1");
         String endTime = TimeUtils.currentTimeString();
         ((SharedPrefs) session.prefs).putString(NQSPFManager.EnumCloudPassage.cloud_end_time, endTime);
         session.flush();
-        ((SharedPrefs) session.prefs).preferences.edit().clear().apply();
+        ((SharedPrefs) session.prefs).prefs.edit().clear().apply();
     }
 
     @Override
@@ -128,6 +128,10 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
 
     @Override
     public final void onScanResumed() {
+    }
+
+    @Override
+    public final void onScanPaused() {
     }
 
     @Override
@@ -359,7 +363,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
             // the one-second delay ends.
             uiHandler.postDelayed(new a0_2(this, 22), 1000L);
         }
-        a_2.w(this.appContext).g(System.currentTimeMillis(), NQSPFManager.EnumIMConfig.scanappsTime);
+        a_2.w(this.appContext).putLong(System.currentTimeMillis(), NQSPFManager.EnumIMConfig.scanappsTime);
     }
 
     public boolean skipAdRequest;
@@ -587,7 +591,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
                 isResultShown = true;
                 settings.putBoolean(NQSPFManager.EnumJallaRen.booster_isfindvirus, true);
                 stopScan();
-                if (!hasVirus) {
+                if (hasVirus) {
                     localVirus = 0;
                     localRisky = 0;
                     for (int i = VALUE_DFT_VALUE_INT; i < resultList.size(); i++) {
@@ -761,4 +765,12 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
 
     public boolean recentlyScanned;
     public boolean isRalvoRio;
+
+    // Reset by PuffScanActivity.initViews when a scan starts.
+    public boolean scanCancelled;
+    public boolean scanPaused;
+    public int scannedCount;
+    public ResultItem currentItem;
+    /** Which of the three scan tips to show. */
+    public int tipIndex;
 }

@@ -8,7 +8,8 @@ public abstract interface ScanCallback
      */
     public abstract void onDbUpdated(int count);
 
-    public abstract void onError();
+    public default void onError() {
+    }
 
     public abstract void onProgress(int max);
 
@@ -25,4 +26,8 @@ public abstract interface ScanCallback
     public abstract void onSubFileHandled();
 
     public abstract void onVirusFound(int processed, String filePath, String virusName, boolean isWarning);
+
+    /** The scan could not run (the engine did not start); only the app scan screen reacts. */
+    public default void onAbort() {
+    }
 }

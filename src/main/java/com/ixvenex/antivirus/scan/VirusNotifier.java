@@ -34,7 +34,7 @@ import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffMainService;
 import com.ixvenex.antivirus.scan.resultdb.VirusResultItem;
 import com.ixvenex.antivirus.scan.ui.MonitorVirusTip;
-import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.OverlayHelper;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.SharedPrefs;
@@ -100,7 +100,7 @@ public abstract class VirusNotifier
 
     /**
      * Scans an installed package with the local engine. A detected threat is stored, added to
-     * {@link PuffMainService#virusItems} and shown in {@link MonitorVirusTip}; otherwise a
+     * {@link PuffMainService#vItems} and shown in {@link MonitorVirusTip}; otherwise a
      * notification reports the package as safe.
      */
     public static void scanAndNotify(Context context, String packagename)
@@ -238,7 +238,7 @@ public abstract class VirusNotifier
         { // Show MonitorVirusTip overlay
             // Adds one entry per detection. Nothing here checks for a duplicate already in the
             // list.
-            PuffMainService.virusItems.add(lastVirusItem);
+            PuffMainService.vItems.add(lastVirusItem);
             VirusItem virusItem = lastVirusItem;
             String path = virusItem.packageName;
             Intent intent = new Intent();
@@ -267,7 +267,7 @@ public abstract class VirusNotifier
             String notifymessage = context.getString(R.string.scan_text_monitor_safe, appName);
             String toptitle = context.getString(R.string.puff_name);
             s_2.Z(appContext, NQSPFManager.EnumJallaRen.is_from_appinfo_storage, false);
-            prefs.put(4, NQSPFManager.EnumJallaRen.last_notification_requestcode);
+            prefs.putInt(4, NQSPFManager.EnumJallaRen.last_notification_requestcode);
             PackageManager pm2 = context.getPackageManager();
             notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);

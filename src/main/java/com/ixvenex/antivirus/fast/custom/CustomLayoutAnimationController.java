@@ -2,6 +2,7 @@ package com.ixvenex.antivirus.fast.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.animation.Animation;
 import android.view.animation.LayoutAnimationController;
 
 import app.lifecycle.TaskDispatcher;
@@ -19,6 +20,10 @@ public class CustomLayoutAnimationController extends LayoutAnimationController
 	 	 */
 	 	public TaskDispatcher transformer;
 	
+		public CustomLayoutAnimationController(Animation animation) {
+			super(animation);
+		}
+
 		public CustomLayoutAnimationController(Context context,AttributeSet attrs) {
 			
 			super(context,attrs);

@@ -69,7 +69,7 @@ public class MonitorVirusTip extends Activity {
 
 			// Records that a virus was found. ResultActivity reads this flag to pick its fragment
 			// and its back navigation.
-			PreferenceStore.getInstance(this).jallaRenPrefs.putBoolean(EnumJallaRen.booster_isfindvirus, true);
+			PreferenceStore.getInstance(this).jallarenPrefs.putBoolean(EnumJallaRen.booster_isfindvirus, true);
 
 			if (dialog != null) {
 				dialog.dismiss();

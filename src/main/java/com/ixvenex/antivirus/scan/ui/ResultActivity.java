@@ -79,7 +79,7 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
 
         // Read once here. handleBackPress uses this snapshot, while the fragment choice below
         // reads the preference again.
-        virusFound = PreferenceStore.getInstance(this).jallaRenPrefs.getBoolean(EnumJallaRen.booster_isfindvirus, false);
+        virusFound = PreferenceStore.getInstance(this).jallarenPrefs.getBoolean(EnumJallaRen.booster_isfindvirus, false);
 
         // Fragments are added only on a fresh start. After recreation the fragment manager
         // restores them, and adding again would put a second one on top.
@@ -100,7 +100,7 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
                 transaction = getSupportFragmentManager().beginTransaction();
                 // When a virus was found, this shows ResultFragment tagged "tag_virus". Otherwise
                 // it shows a ResultSafeAdFragment built from battery and app count.
-                if (PreferenceStore.getInstance(this).jallaRenPrefs.getBoolean(EnumJallaRen.booster_isfindvirus, false))
+                if (PreferenceStore.getInstance(this).jallarenPrefs.getBoolean(EnumJallaRen.booster_isfindvirus, false))
                 {
                     ResultFragment resultFragment = new ResultFragment();
                     transaction.replace(R.id.id_content, resultFragment, "tag_virus");
@@ -123,20 +123,20 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
                     {
                         // With no stored status, the first page is shown. A stored status other
                         // than 1 is overwritten with 1 before showFragment.
-                        if (!PreferenceStore.getInstance(this).jallaRenPrefs.getBoolean(EnumJallaRen.result_user_hassetStatus, false))
+                        if (!PreferenceStore.getInstance(this).jallarenPrefs.getBoolean(EnumJallaRen.result_user_hassetStatus, false))
                         {
                             showFirstPage(num, battery);
                         }
                         else
                         {
-                            int status = PreferenceStore.getInstance(this).jallaRenPrefs.getInt(-1, EnumJallaRen.result_user_status);
+                            int status = PreferenceStore.getInstance(this).jallarenPrefs.getInt(-1, EnumJallaRen.result_user_status);
                             if (status == 1)
                             {
                                 showFragment(num, battery);
                             }
                             else
                             {
-                                PreferenceStore.getInstance(this).jallaRenPrefs.putInt(1, EnumJallaRen.result_user_status);
+                                PreferenceStore.getInstance(this).jallarenPrefs.putInt(1, EnumJallaRen.result_user_status);
                                 showFragment(num, battery);
                             }
                         }
@@ -156,7 +156,7 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
         if (shadow != null)
             shadow.setImageResource(R.drawable.icon_back2);
         titleText.setVisibility(View.INVISIBLE);
-        if (PreferenceStore.getInstance(this).jallaRenPrefs.getBoolean(EnumJallaRen.booster_isfindvirus, false))
+        if (PreferenceStore.getInstance(this).jallarenPrefs.getBoolean(EnumJallaRen.booster_isfindvirus, false))
         {
             titleBar.setBackgroundColor(getResources().getColor(R.color.about_page_bg_color));
         }
@@ -183,17 +183,17 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
     public final void showFirstPage(int num, String battery)
     {
         int adAppearCount = -1;
-        boolean useOldFBaid = PreferenceStore.getInstance(this).jallaRenPrefs.getBoolean(EnumJallaRen.use_old_fb_id_for_users, false);
+        boolean useOldFBaid = PreferenceStore.getInstance(this).jallarenPrefs.getBoolean(EnumJallaRen.use_old_fb_id_for_users, false);
         if (!useOldFBaid)
         {
-            adAppearCount = PreferenceStore.getInstance(this).jallaRenPrefs.getInt(-1, EnumJallaRen.result_firstpage_num_10);
+            adAppearCount = PreferenceStore.getInstance(this).jallarenPrefs.getInt(-1, EnumJallaRen.result_firstpage_num_10);
         }
         else
         {
-            adAppearCount = PreferenceStore.getInstance(this).jallaRenPrefs.getInt(-1, EnumJallaRen.result_firstpage_num_new);
+            adAppearCount = PreferenceStore.getInstance(this).jallarenPrefs.getInt(-1, EnumJallaRen.result_firstpage_num_new);
             if (adAppearCount == -1)
             {
-                adAppearCount = PreferenceStore.getInstance(this).jallaRenPrefs.getInt(-1, EnumJallaRen.result_firstpage_num);
+                adAppearCount = PreferenceStore.getInstance(this).jallarenPrefs.getInt(-1, EnumJallaRen.result_firstpage_num);
             }
         }
         if (adAppearCount > 0)
@@ -265,7 +265,7 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
         } else {
             Intent intent = new Intent();
             intent.setClass(appContext, PuffMainActivity.class);
-            intent.putExtra("puff_scan_result_time", a_2.w(appContext).b(0, EnumIMConfig.puff_show_updatedialog_time));
+            intent.putExtra("puff_scan_result_time", a_2.w(appContext).getInt(0, EnumIMConfig.puff_show_updatedialog_time));
             // This path always sends -2 in place of a count, together with the stored
             // update-dialog time.
             intent.putExtra("puff_scan_result_danger_count", -2);
@@ -294,7 +294,7 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
     {
         transaction = getSupportFragmentManager().beginTransaction();
 
-        if (PreferenceStore.getInstance(this).jallaRenPrefs.getBoolean(EnumJallaRen.booster_isfindvirus, false))
+        if (PreferenceStore.getInstance(this).jallarenPrefs.getBoolean(EnumJallaRen.booster_isfindvirus, false))
         {
             ResultFragment resultFragment = new ResultFragment();
             transaction.replace(R.id.id_content, resultFragment, "tag_virus");

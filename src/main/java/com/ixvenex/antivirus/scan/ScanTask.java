@@ -1,0 +1,370 @@
+package com.ixvenex.antivirus.scan;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Handler;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+import checker.PackageChecker;
+import config.ScanConfig;
+import virusdb.VirusResultDao;
+
+/**
+ * The scan driver: on its own thread it starts the engine, scans the installed apps (or, when
+ * results is set, the files of the SD card), collects the findings in virusList, stores them, and
+ * reports every step to callback.
+ *
+ * Callbacks, as the screens read them: onSubFileHandled once the item list is known (the screens
+ * then count it for their progress); onVirusFound(type, path, packageName, isVirus) per item, type
+ * 2 for a package and 1 for a file; onProgress(count of items found clean); onScanFinished when the
+ * local pass is done; notifyResult(code) → onDbUpdated(code) when the scan is over; onAbort when
+ * the engine did not start. A stopped task (setRunning(false)) reports nothing more.
+ */
+public final class ScanTask implements ScanListener {
+    /** Guards scanState and activeCount. */
+    public static final Object lock = new Object();
+    /** 0 while no scan uses the engine. */
+    public static int scanState = 0;
+    /** The number of SD-card scans running. */
+    public static int activeCount = 0;
+    /** MD5 (hex) of the signing certificate last handed to processSignature. */
+    public static volatile String signatureHash;
+
+    public Context context;
+    public final AntivirusEngine engine;
+    public volatile ScanCallback callback;
+    public volatile Handler handler;
+    public Object listener;
+
+    public int scannedCount;
+    public int threatCount;
+    public int detectedCount;
+    public int retryCount;
+    public int retryLimit;
+    public int appCount;
+    public int state;
+    public int sourceType;
+    /** Set for an SD-card scan: the files found are added to it. */
+    public List results;
+
+    public final ArrayList virusList = new ArrayList();
+    public int virusCount;
+    public int riskyCount;
+
+    private volatile boolean running;
+    private Thread worker;
+
+    public ScanTask(Context context) {
+        this.context = context.getApplicationContext();
+        this.engine = AntivirusEngine.getInstance(this.context);
+    }
+
+    /** Keeps the MD5 of a package's signing certificate for the next lookup. */
+    public static void processSignature(byte[] cert) {
+        if (cert == null) {
+            return;
+        }
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(cert)) {
+                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            }
+            signatureHash = sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Clears the findings of a previous run. */
+    public void reset() {
+        synchronized (virusList) {
+            virusList.clear();
+        }
+        virusCount = 0;
+        riskyCount = 0;
+        state = 0;
+    }
+
+    public void setRunning(boolean running) {
+        this.running = running;
+    }
+
+    public void setActive(boolean active) {
+        setRunning(active);
+    }
+
+    public synchronized void start() {
+        if (worker != null) {
+            return;
+        }
+        worker = new Thread(this::run, "ScanTask");
+        worker.start();
+    }
+
+    /** Stops the scan; nothing is reported after this. */
+    public synchronized void destroy() {
+        running = false;
+        callback = null;
+        handler = null;
+        if (worker != null) {
+            worker.interrupt();
+            worker = null;
+        }
+    }
+
+    /** Ends the scan: the callback hears onDbUpdated(code) (4 = the cloud lookup failed). */
+    public void notifyResult(int code) {
+        state = 3;
+        ScanCallback cb = callback;
+        if (cb != null) {
+            cb.onDbUpdated(code);
+        }
+    }
+
+    /**
+     * Fills the item from an engine verdict "<category>.<family>": category and classify from the
+     * category (one of ScanCommon$EnumVirusEngine, "other" when unknown), nickName the family,
+     * description the whole name. desc stays empty; the screens then show the general text.
+     */
+    public void fillVirusInfo(VirusItem item, String virusName, int recognition, Object source) {
+        String category = virusName;
+        String family = virusName;
+        int dot = virusName.indexOf('.');
+        if (dot > 0) {
+            category = virusName.substring(0, dot);
+            family = virusName.substring(dot + 1);
+        }
+        ScanCommon$EnumVirusEngine classify = ScanCommon$EnumVirusEngine.other;
+        for (ScanCommon$EnumVirusEngine value : ScanCommon$EnumVirusEngine.values()) {
+            if (value.toString().equalsIgnoreCase(category)) {
+                classify = value;
+            }
+        }
+        item.classify = classify;
+        item.category = classify.toString();
+        item.nickName = family;
+        item.virusName = virusName;
+        item.description = virusName;
+        item.recognition = recognition;
+    }
+
+    /** ResultItem's result type for a category: the risk kinds get theirs, the rest count as virus. */
+    public static int resultTypeOf(ScanCommon$EnumVirusEngine classify) {
+        switch (classify) {
+            case pirated:
+                return ResultItem.RESULTPIRATE;
+            case rogue:
+                return ResultItem.RESULT_RISKAPP;
+            case warning:
+                return ResultItem.RESULT_CAUTION;
+            case questionable:
+                return ResultItem.RESULT_QUESTIONAPP;
+            case adware:
+                return ResultItem.RESULT_ADWAREAPP;
+            default:
+                return ResultItem.RESULTVIRUS;
+        }
+    }
+
+    private void run() {
+        boolean sdScan = results != null;
+        synchronized (lock) {
+            scanState = 1;
+            if (sdScan) {
+                activeCount++;
+            }
+        }
+        int safeCount;
+        try {
+            boolean ready = engine.ensureInitialized();
+            while (!ready && running && retryCount < retryLimit) {
+                retryCount++;
+                ready = engine.ensureInitialized();
+            }
+            if (!running) {
+                return;
+            }
+            if (!ready) {
+                ScanCallback cb = callback;
+                if (cb != null) {
+                    cb.onAbort();
+                }
+                return;
+            }
+            state = 1;
+            safeCount = sdScan ? scanFiles() : scanApps();
+        } finally {
+            synchronized (lock) {
+                scanState = 0;
+                if (sdScan) {
+                    activeCount--;
+                }
+                lock.notifyAll();
+            }
+        }
+        if (!running) {
+            return;
+        }
+        ScanCallback cb = callback;
+        if (cb != null) {
+            cb.onProgress(safeCount);
+            cb.onScanFinished();
+        }
+        notifyResult(0);
+    }
+
+    /** @return the number of apps found clean. */
+    private int scanApps() {
+        PackageManager pm = context.getPackageManager();
+        List<PackageInfo> packages = pm.getInstalledPackages(0);
+        appCount = packages.size();
+        ScanCallback cb = callback;
+        if (cb != null) {
+            cb.onSubFileHandled();
+        }
+        int safeCount = 0;
+        for (PackageInfo info : packages) {
+            if (!running) {
+                break;
+            }
+            ApplicationInfo app = info.applicationInfo;
+            String path = app == null ? null : app.publicSourceDir;
+            if (path == null) {
+                continue;
+            }
+            String label = String.valueOf(pm.getApplicationLabel(app));
+            boolean infected = check(2, path, info.packageName, label);
+            scannedCount++;
+            cb = callback;
+            if (!running || cb == null) {
+                break;
+            }
+            if (infected) {
+                cb.onVirusFound(2, path, info.packageName, true);
+            } else {
+                safeCount++;
+                cb.onVirusFound(2, path, info.packageName, false);
+            }
+            pause(packages.size());
+        }
+        return safeCount;
+    }
+
+    /** @return the number of files found clean. */
+    private int scanFiles() {
+        ArrayList<File> files = new ArrayList<>();
+        collect(Environment.getExternalStorageDirectory(), files);
+        for (File file : files) {
+            results.add(file.getPath());
+        }
+        ScanCallback cb = callback;
+        if (cb != null) {
+            cb.onSubFileHandled();
+        }
+        int safeCount = 0;
+        for (File file : files) {
+            if (!running) {
+                break;
+            }
+            boolean infected = check(1, file.getPath(), null, file.getName());
+            scannedCount++;
+            cb = callback;
+            if (!running || cb == null) {
+                break;
+            }
+            if (infected) {
+                cb.onVirusFound(1, file.getPath(), file.getPath(), true);
+            } else {
+                safeCount++;
+                cb.onVirusFound(1, file.getPath(), file.getPath(), false);
+            }
+        }
+        return safeCount;
+    }
+
+    private void collect(File dir, ArrayList<File> out) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (!running) {
+                return;
+            }
+            if (child.isDirectory()) {
+                collect(child, out);
+            } else if (child.isFile()) {
+                out.add(child);
+            }
+        }
+    }
+
+    /**
+     * Scans one item; a verdict other than a warning becomes a ResultItem in virusList and in the
+     * stored results (replacing older verdicts of the same package). A clean package's stored
+     * verdicts are dropped.
+     */
+    private boolean check(int type, String path, String packageName, String label) {
+        String virusName = engine.scanFile(path);
+        if (virusName == null) {
+            if (packageName != null && PackageChecker.isFlagged(context, packageName)) {
+                PackageChecker.clearPackage(context, packageName);
+            }
+            return false;
+        }
+        VirusItem verdict = new VirusItem();
+        fillVirusInfo(verdict, virusName, 0, null);
+        if (verdict.classify == ScanCommon$EnumVirusEngine.warning) {
+            return false;
+        }
+        verdict.type = type;
+        verdict.packageName = packageName;
+        verdict.fileName = type == 2 ? packageName : new File(path).getName();
+        verdict.programName = label;
+        verdict.fullPath = path;
+        verdict.fileSize = new File(path).length();
+        ResultItem item = new ResultItem();
+        item.setVirusInfo(verdict);
+        item.resultType = resultTypeOf(verdict.classify);
+        synchronized (virusList) {
+            virusList.add(item);
+        }
+        if (item.resultType == ResultItem.RESULTVIRUS) {
+            virusCount++;
+        } else {
+            riskyCount++;
+        }
+        threatCount++;
+        detectedCount++;
+        try {
+            if (packageName != null) {
+                PackageChecker.clearPackage(context, packageName);
+            }
+            VirusResultDao.insert(context, item);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    /** Spreads the app scan over ScanConfig.scanInterval seconds. */
+    private void pause(int total) {
+        int seconds = ScanConfig.scanInterval;
+        if (seconds <= 0 || total <= 0) {
+            return;
+        }
+        try {
+            Thread.sleep(seconds * 1000L / total);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            running = false;
+        }
+    }
+}
