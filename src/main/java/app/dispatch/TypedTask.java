@@ -1,10 +1,17 @@
 package app.dispatch;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 
+import app.upload2.UploadInfo;
 import com.jallaren.library.communication.CommunicationManager;
+import storage.DatabaseHelper;
 import com.ixvenex.gifdecoder.bitmaprecycle.SizedBitmapPool;
 
 
@@ -137,6 +144,123 @@ public final class TypedTask {
                 return sb.toString();
             default:
                 return super.toString();
+        }
+    }
+
+    public TypedTask(Context context) {
+        this.kind = 12;
+        this.primary = context.getApplicationContext();
+        this.secondary = new DatabaseHelper((Context) this.primary);
+    }
+
+    public final void saveApkInfo(UploadInfo info) {
+        DatabaseHelper databaseHelper = (DatabaseHelper) this.secondary;
+        // Fails once closeDatabase() has cleared the helper.
+        if (databaseHelper == null) {
+            throw new IllegalStateException();
+        }
+        // Empty version fields get fixed defaults before either the insert or the update uses
+        // them.
+        if (TextUtils.isEmpty(info.imei)) {
+            info.imei = "nq.1";
+        }
+        if (TextUtils.isEmpty(info.reportUrl)) {
+            info.reportUrl = "1";
+        }
+        // The existence query and the following insert or update both run under the shared lock,
+        // so they happen together for code that also locks on DatabaseHelper.lock.
+        synchronized (DatabaseHelper.lock) {
+            Cursor cursor = null;
+            boolean exists;
+            try {
+                cursor = databaseHelper.database.rawQuery("select * from cloudapkinfo where serverId=? and apkname=?",
+                        new String[]{info.model, info.deviceId});
+                exists = cursor.moveToNext();
+            } catch (Exception e) {
+                exists = false;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+            if (!exists) {
+                databaseHelper.database.execSQL("insert into cloudapkinfo (serverId,apkname,security,wanted,virusName,score,cntUniq,Note,Reason,Advice,versionCode,versionName,rsa,size,cnt,rclass,dclass) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                        new Object[]{info.model, info.deviceId, info.uid, info.remark, info.extra, null, null,
+                        null, info.packageName, null, info.reportUrl, info.imei, info.payload, info.channel, null,
+                        info.osVersion, info.imsi});
+            } else {
+                // On update, only fields with content are written, so empty or null values keep
+                // what is stored.
+                ContentValues values = new ContentValues();
+                if (!TextUtils.isEmpty(info.uid)) {
+                    values.put("security", info.uid);
+                }
+                if (!TextUtils.isEmpty(info.remark)) {
+                    values.put("wanted", info.remark);
+                }
+                if (!TextUtils.isEmpty(info.extra)) {
+                    values.put("virusName", info.extra);
+                }
+                if (!TextUtils.isEmpty(null)) {
+                    values.put("score", (String) null);
+                }
+                if (!TextUtils.isEmpty(null)) {
+                    values.put("cnt", (String) null);
+                }
+                if (!TextUtils.isEmpty(null)) {
+                    values.put("cntUniq", (String) null);
+                }
+                if (!TextUtils.isEmpty(null)) {
+                    values.put("Note", (String) null);
+                }
+                if (!TextUtils.isEmpty(info.packageName)) {
+                    values.put("Reason", info.packageName);
+                }
+                if (!TextUtils.isEmpty(null)) {
+                    values.put("Advice", (String) null);
+                }
+                if (!TextUtils.isEmpty(info.reportUrl)) {
+                    values.put("versionCode", info.reportUrl);
+                }
+                if (!TextUtils.isEmpty(info.imei)) {
+                    values.put("versionName", info.imei);
+                }
+                byte[] rsa = info.payload;
+                if (rsa != null) {
+                    values.put("rsa", rsa);
+                }
+                String rclass = info.osVersion;
+                if (rclass != null) {
+                    values.put("rclass", rclass);
+                }
+                String dclass = info.imsi;
+                if (dclass != null) {
+                    values.put("dclass", dclass);
+                }
+                databaseHelper.database.update("cloudapkinfo", values, "serverId=? and apkname=?",
+                        new String[]{info.model, info.deviceId});
+            }
+        }
+    }
+
+    public final void closeDatabase() {
+        DatabaseHelper databaseHelper = (DatabaseHelper) this.secondary;
+        if (databaseHelper != null) {
+            synchronized (DatabaseHelper.lock) {
+                try {
+                    SQLiteDatabase database = databaseHelper.database;
+                    if (database != null) {
+                        if (database.isOpen()) {
+                            databaseHelper.database.close();
+                        }
+                        databaseHelper.database = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // After this, saveApkInfo throws IllegalStateException, and a second close is a no-op.
+            this.secondary = null;
         }
     }
 }

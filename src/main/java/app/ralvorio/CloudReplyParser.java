@@ -32,7 +32,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Applies one cloud scan reply to the caller's items. Each Apk element updates the matching item,
- * is saved through dataTask and is sorted into virusItems or wantedItems.
+ * is saved through resultStore and is sorted into virusItems or wantedItems.
  */
 public final class CloudReplyParser {
 
@@ -57,7 +57,7 @@ public final class CloudReplyParser {
     public ArrayList wantedItems = null;
 
     /* 数据操作 */
-    public TypedTask dataTask = null;
+    public TypedTask resultStore = null;
 
     /* 上下文 */
     public Context context = null;
@@ -81,8 +81,8 @@ public final class CloudReplyParser {
     }
 
     public final void applyReply() throws OperationCanceledException {
-        if (dataTask == null) {
-            dataTask = new TypedTask(context);
+        if (resultStore == null) {
+            resultStore = new TypedTask(context);
         }
 
         // 先清除上次解析过的病毒应用和要上传的应用
@@ -301,7 +301,7 @@ public final class CloudReplyParser {
             }
 
             // 保存info
-            dataTask.saveApkInfo(info);
+            resultStore.saveApkInfo(info);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -150,7 +150,7 @@ public final class CloudScanner implements NqHttpListener {
 			Context c = scanner.context;
 			NQSPFManager.EnumJallaRen key = NQSPFManager.EnumJallaRen.upload_suspect_2_server_url;
 			String value = scanner.reportUrl;
-			s_2.D(c).h(key, value);
+			s_2.D(c).putString(key, value);
 			c = scanner.context;
 			boolean isWiFi;
 			try {
@@ -170,7 +170,7 @@ public final class CloudScanner implements NqHttpListener {
 				x_2 holder = scanner.scanHolder2;
 				Context holderContext = (Context) holder.d;
 				NQSPFManager.EnumJallaRen urlKey = NQSPFManager.EnumJallaRen.upload_suspect_2_server_url;
-				String url = s_2.D(holderContext).d(urlKey, "");
+				String url = s_2.D(holderContext).getString(urlKey, "");
 				if(url != null && url.trim().length() != 0) {
 					try {
 						if(holder.c == null) {

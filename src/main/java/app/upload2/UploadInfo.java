@@ -23,7 +23,9 @@ public final class UploadInfo {
 	public byte[] payload = null;
 	public String extra = "";
 	public String remark = "";
-	public ArrayList entries = null;
+	public ArrayList<String> entries = null;
+	/** The service's threat level of the app (10: a virus). */
+	public String uid;
 	
 	/**
 	 * Only userId, deviceId and extra take part, so entries differing only in payload or fileName

@@ -250,11 +250,11 @@ public final class DetectUiTask implements Runnable {
                 ScanResultAdapter scanResultAdapter = (ScanResultAdapter) this.target;
                 // The removal animation runs only when a view and a position other than -1 were
                 // recorded and the a_2.F check is false. Its exceptions are printed, not rethrown.
-                if (scanResultAdapter.removedView != null && scanResultAdapter.removedPosition != -1
-                        && !com.nostra13.universalimageloader.core.assist.deque.a_2.F(scanResultAdapter.context, scanResultAdapter.removedPackage)) {
+                if (scanResultAdapter.selectedView != null && scanResultAdapter.selectedPosition != -1
+                        && !com.nostra13.universalimageloader.core.assist.deque.a_2.F(scanResultAdapter.context, scanResultAdapter.selectedPackage)) {
                     try {
                         ScanResultAdapter scanResultAdapter2 = (ScanResultAdapter) this.target;
-                        ScanResultAdapter.animateRemoval(scanResultAdapter2.removedPosition, scanResultAdapter2.removedView, scanResultAdapter2);
+                        ScanResultAdapter.animateRemoval(scanResultAdapter2.selectedPosition, scanResultAdapter2.selectedView, scanResultAdapter2);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -262,9 +262,9 @@ public final class DetectUiTask implements Runnable {
                 // The pending removal is always cleared, whether or not it animated, so the same
                 // removal is never replayed.
                 scanResultAdapter = (ScanResultAdapter) this.target;
-                scanResultAdapter.removedView = null;
-                scanResultAdapter.removedPosition = -1;
-                scanResultAdapter.removedPackage = "";
+                scanResultAdapter.selectedView = null;
+                scanResultAdapter.selectedPosition = -1;
+                scanResultAdapter.selectedPackage = "";
                 return;
             case 9:
                 SdCardScanActivity sdCardScanActivity = ((ScanAnimatorListener) this.target).activity;

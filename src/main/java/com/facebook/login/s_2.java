@@ -86,4 +86,35 @@ public final class s_2 {
 
     private s_2() {
     }
+
+    /**
+     * The signing certificate block of an APK: the first META-INF entry whose name ends with the
+     * suffix (".RSA" or ".DSA"), or null when there is none or the file can't be read.
+     */
+    public static byte[] v(String apkPath, String suffix) {
+        if (apkPath == null) {
+            return null;
+        }
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(apkPath)) {
+            java.util.Enumeration<? extends java.util.zip.ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                java.util.zip.ZipEntry entry = entries.nextElement();
+                String name = entry.getName();
+                if (name.startsWith("META-INF/") && name.toUpperCase(java.util.Locale.US).endsWith(suffix)) {
+                    try (java.io.InputStream in = zip.getInputStream(entry)) {
+                        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                        return out.toByteArray();
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return null;
+    }
 }

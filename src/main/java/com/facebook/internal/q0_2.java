@@ -1,0 +1,32 @@
+package com.facebook.internal;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.ixvenex.antivirus.util.PreferenceStore;
+
+import java.util.UUID;
+
+/** The device id the app sends to its services. */
+public final class q0_2 {
+    private static final String KEY = "device_uid";
+
+    private q0_2() {
+    }
+
+    /** The Android id, or else an id made once and kept in the app's settings. */
+    public static String c(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (!TextUtils.isEmpty(id)) {
+            return id;
+        }
+        PreferenceStore store = PreferenceStore.getInstance(context);
+        id = store.stringInfoPrefs.getString(KEY, "");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            store.stringInfoPrefs.putString(KEY, id);
+        }
+        return id;
+    }
+}
