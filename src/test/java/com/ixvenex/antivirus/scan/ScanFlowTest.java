@@ -1,0 +1,115 @@
+package com.ixvenex.antivirus.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.fast.PuffScanActivity;
+import com.ixvenex.antivirus.scan.ui.ResultActivity;
+import com.ixvenex.antivirus.util.PreferenceStore;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import ui.detail.ProgressRevealHolder;
+import ui.result.ResultFragment;
+import ui.result.ResultSafeAdFragment;
+
+/** The app scan from its screen to the result screen, and the virus list's uninstall action. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ScanFlowTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // The scan screen's helpers read the app through CrashApplication.instance; the
+        // application object is given the test's context without running its start-up.
+        CrashApplication crashApplication = new CrashApplication();
+        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, crashApplication, "attachBaseContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, app));
+        CrashApplication.instance = crashApplication;
+        // No pause between apps (the setting is in seconds for the whole scan).
+        PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
+    }
+
+    /** Runs the scan screen until it starts the result screen; returns that intent. */
+    private Intent scanUntilResult() throws InterruptedException {
+        Robolectric.buildActivity(PuffScanActivity.class).setup();
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && ResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the scan did not reach the result screen");
+    }
+
+    @Test
+    public void infectedAppEndsOnTheVirusListAndUninstallingRemovesIt() throws Exception {
+        ScanTaskTest.install(app, "com.example.infected", ScanTaskTest.EICAR);
+        Intent result = scanUntilResult();
+        assertEquals(1, result.getIntExtra("scan_result_virus_count", -1));
+
+        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.id_content);
+        assertTrue(page instanceof ResultFragment);
+        ResultFragment list = (ResultFragment) page;
+        assertEquals(1, list.adapter.getCount());
+        assertEquals("com.example.infected", ((ResultItem) list.adapter.getItem(0)).packageName);
+
+        // The row's uninstall button hands the package to the system uninstaller.
+        ListView listView = (ListView) list.getView().findViewById(R.id.result_list);
+        View row = list.adapter.getView(0, null, listView);
+        row.findViewById(R.id.delete_ll).performClick();
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertNotNull(uninstall);
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("com.example.infected", uninstall.getData().getSchemeSpecificPart());
+
+        // The system removes the package and says so.
+        shadowOf(app.getPackageManager()).deletePackage("com.example.infected");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.infected", null)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, list.adapter.getCount());
+        assertTrue(list.resultList.isEmpty());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_content) instanceof ProgressRevealHolder);
+    }
+
+    @Test
+    public void cleanScanEndsOnTheSafePage() throws Exception {
+        ScanTaskTest.install(app, "com.example.clean", "an ordinary app");
+        Intent result = scanUntilResult();
+        assertEquals(-1, result.getIntExtra("scan_result_virus_count", -1));
+
+        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_content) instanceof ResultSafeAdFragment);
+    }
+}
