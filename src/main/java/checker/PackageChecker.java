@@ -8,7 +8,6 @@ import com.jallaren.db.sqlite.Selector;
 import com.jallaren.db.sqlite.WhereBuilder;
 import com.ixvenex.antivirus.scan.ResultItem;
 import com.ixvenex.antivirus.scan.resultdb.VirusResultItem;
-import com.nostra13.universalimageloader.core.assist.deque.a_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public final class PackageChecker {
             }
             boolean present;
             if (row.getType() == 2) {
-                present = row.getPackageName() != null && a_2.F(context, row.getPackageName());
+                present = row.getPackageName() != null && isInstalled(context, row.getPackageName());
             } else {
                 present = row.getFullPath() != null && new File(row.getFullPath()).exists();
             }
@@ -89,6 +88,16 @@ public final class PackageChecker {
                     WhereBuilder.b().and("packageName", "=", packageName));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    // Own check rather than a_2.F: a_2 calls this class (onFileDeleted).
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

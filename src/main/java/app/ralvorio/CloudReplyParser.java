@@ -201,7 +201,7 @@ public final class CloudReplyParser {
 
         UploadInfo info = null;
 
-        if (items != null && Integer.parseInt(uidStr) <= items.size()) {
+        if (items != null && Integer.parseInt(uidStr) < items.size()) {
             info = (UploadInfo) items.get(Integer.parseInt(uidStr));
         }
 

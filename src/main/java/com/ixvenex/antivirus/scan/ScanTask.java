@@ -17,8 +17,8 @@ import config.ScanConfig;
 import virusdb.VirusResultDao;
 
 /**
- * The scan driver: on its own thread it starts the engine, scans the installed apps (or, when
- * results is set, the files of the SD card), collects the findings in virusList, stores them, and
+ * The scan driver: on its own thread it starts the engine, scans the installed apps (or, for a
+ * sourceType other than 0, the files of the SD card), collects the findings in virusList, stores them, and
  * reports every step to callback.
  *
  * Callbacks, as the screens read them: onSubFileHandled once the item list is known (the screens
@@ -50,8 +50,9 @@ public final class ScanTask implements ScanListener {
     public int retryLimit;
     public int appCount;
     public int state;
+    /** Where the scan was started from: 0 the app scan, otherwise an SD-card scan (its call type). */
     public int sourceType;
-    /** Set for an SD-card scan: the files found are added to it. */
+    /** The files an SD-card scan found are added to it. */
     public List results;
 
     public final ArrayList virusList = new ArrayList();
@@ -174,7 +175,10 @@ public final class ScanTask implements ScanListener {
     }
 
     private void run() {
-        boolean sdScan = results != null;
+        boolean sdScan = sourceType != 0;
+        if (sdScan && results == null) {
+            results = new ArrayList();
+        }
         synchronized (lock) {
             scanState = 1;
             if (sdScan) {
