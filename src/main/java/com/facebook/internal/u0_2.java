@@ -85,5 +85,13 @@ public final class u0_2 {
     /** The time of a Wi-Fi check for the home screen's "last check" line, e.g. "2024-05-01 14:30". */
     public static String i(Long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+    /** dp in pixels for the context's display density. */
+    public static float d(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Notes in the log that the scan reminder was dealt with (posted, or answered by a scan). */
+    public static void x() {
+        android.util.Log.i("ScanReminder", "scan reminder handled at " + System.currentTimeMillis());
     }
 }
