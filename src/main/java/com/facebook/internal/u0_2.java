@@ -85,6 +85,8 @@ public final class u0_2 {
     /** The time of a Wi-Fi check for the home screen's "last check" line, e.g. "2024-05-01 14:30". */
     public static String i(Long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+    }
+
     /** dp in pixels for the context's display density. */
     public static float d(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;

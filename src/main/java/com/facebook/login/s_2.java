@@ -123,6 +123,9 @@ public final class s_2 {
             return "";
         }
         return ssid.replace("\"", "");
+    }
+
+    /**
      * The signing certificate block of an APK: the first META-INF entry whose name ends with the
      * suffix (".RSA" or ".DSA"), or null when there is none or the file can't be read.
      */
