@@ -46,7 +46,7 @@ public final class TieredCache {
     }
 
     public final void resize(int i) {
-        if (cloudLruCache.size() == i) {
+        if (cloudLruCache.maxSize() == Math.max(i, 100)) {
             return;
         }
         // The cap never drops below 100: resize(50) gives 100, while resize(300) gives 300.

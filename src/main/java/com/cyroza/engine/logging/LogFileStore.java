@@ -215,7 +215,7 @@ public class LogFileStore {
                String newName = null;
                if (full) {
                   newName = resolveFileName(parent, name, length);
-                  file = new File(newName);
+                  file = new File(parent, newName);
                }
 
                // A corrupted file is abandoned: the next unused name is taken and the old file is

@@ -33,7 +33,8 @@ public final class LogManager {
       if (reporter == null) {
          LogSettingsBuilder builder;
          if (session == null) {
-            builder = null;
+            // Without a session there is nothing to log to; logging stays off.
+            return;
          } else {
             builder = new LogSettingsBuilder(session);
             // Uses the mobile-quota policy, so log uploads on a mobile connection are capped per

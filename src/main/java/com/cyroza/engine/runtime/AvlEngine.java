@@ -52,11 +52,15 @@ public class AvlEngine extends ModuleWrapper {
                 UpdateWrapper wrapper;
                 if (updateComponent == null) {
                     UpdateManager updateManager = new UpdateManager(this);
-                    // The current listener is passed as it is and may still be null.
-                    updateManager.addListener(listener);
+                    // A listener not set yet is not passed on: the installs call every listener.
+                    if (listener != null) {
+                        updateManager.addListener(listener);
+                    }
                     wrapper = new UpdateWrapper(updateManager);
                 } else {
-                    updateComponent.addListener(listener);
+                    if (listener != null) {
+                        updateComponent.addListener(listener);
+                    }
                     wrapper = new UpdateWrapper(updateComponent);
                 }
                 scanService = wrapper;
