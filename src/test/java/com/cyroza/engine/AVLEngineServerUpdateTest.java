@@ -21,13 +21,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** checkUpdate and update against the update-server stand-in on loopback, named by av.updateUrl.siglib. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class AVLEngineServerUpdateTest {
     private static final String URL_KEY = "av.updateUrl.siglib";

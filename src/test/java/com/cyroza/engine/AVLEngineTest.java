@@ -22,13 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class AVLEngineTest {
     /** The EICAR anti-virus test file, which the built-in table lists; split so the source holds no copy. */

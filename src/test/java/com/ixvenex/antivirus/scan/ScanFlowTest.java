@@ -26,6 +26,7 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +39,7 @@ import ui.result.ResultFragment;
 import ui.result.ResultSafeAdFragment;
 
 /** The app scan from its screen to the result screen, and the virus list's uninstall action. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class ScanFlowTest {
     private Application app;

@@ -24,13 +24,14 @@ import config.ScanConfig;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The scan driver over the installed apps, with the engine's own signature table. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class ScanTaskTest {
     /** The EICAR anti-virus test file, which the engine's table lists; split so the source holds no copy. */

@@ -1,0 +1,25 @@
+package com.ixvenex.antivirus;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric's runner, except that classes under kotlin.* are loaded inside the sandbox too: the
+ * app's own helpers kotlin.io.path.f_2 and kotlin.jvm.internal.m_2 carry those names and use
+ * Android classes, which only the sandbox provides.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        InstrumentationConfiguration.Builder builder = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+        builder.packagesToNotAcquire.remove("kotlin.");
+        return builder.build();
+    }
+}
