@@ -23,6 +23,8 @@ public final class CacheSizeScanner {
     public final ArrayList pendingItems;
     public CacheStatsObserver statsObserver = null;
     public boolean cancelled = false;
+    /** Reset to 0 before each system-cache clean request. */
+    public long freedSize;
     public final Context context;
     public static final Object lock;
     public static long totalCacheSize;

@@ -8,7 +8,7 @@ import android.content.pm.PackageStats;
 import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
 import com.ixvenex.antivirus.util.WhiteListPrefs;
-import model.JunkFileItem;
+import app.junk.model.JunkFileItem;
 import app.junk.ui.ScanFinishTask;
 
 /**
@@ -57,14 +57,14 @@ public final class CacheStatsObserver extends IPackageStatsObserver.Stub {
                     }
                     JunkFileItem junkFileItem = new JunkFileItem();
                     junkFileItem.type = NqFile$FileType.CACHEFILE;
-                    junkFileItem.label = applicationInfo.loadLabel(this.scanner.packageManager).toString();
+                    junkFileItem.title = applicationInfo.loadLabel(this.scanner.packageManager).toString();
                     // The item size is internal plus external cache, e.g. 40960 + 8192 = 49152
                     // bytes.
                     long totalSize = packageStats.cacheSize + packageStats.externalCacheSize;
                     junkFileItem.sizeText = JunkFileItem.formatSize(totalSize);
                     junkFileItem.size = totalSize;
                     junkFileItem.packageName = packageStats.packageName;
-                    junkFileItem.selected = true;
+                    junkFileItem.checked = true;
                     // The lock is static, so the running total is shared by every scanner
                     // instance.
                     synchronized (CacheSizeScanner.lock) {

@@ -8,12 +8,12 @@ import android.content.Context;
  */
 public final class CleanScheduler {
     public static final CleanScheduler sDefault = new CleanScheduler();
-    public static CleanScheduler sInstance = null;
-    public Context appContext;
+    public static CleanScheduler instance = null;
+    public Context context;
 
     public CleanScheduler(Context ctx) {
         // Keeps the application context rather than the caller's context.
-        this.appContext = ctx.getApplicationContext();
+        this.context = ctx.getApplicationContext();
         AlarmManager alarmManager = (AlarmManager) ctx.getSystemService("alarm");
     }
 

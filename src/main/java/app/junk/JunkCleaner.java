@@ -12,7 +12,7 @@ import com.facebook.internal.e0;
 import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
 import com.ixvenex.antivirus.util.WhiteListPrefs;
-import model.JunkFileItem;
+import app.junk.model.JunkFileItem;
 import app.junk.ui.JunkScanRunnable;
 import utils.ByteUtils;
 import app.billing.WorkerTask;
@@ -59,14 +59,14 @@ public final class JunkCleaner {
      * The checks run in order and later matches override the type, so an APK over 10 MB inside the
      * download folder ends up as APKFILE.
      */
-    public static void checkFile(JunkCleaner cleaner, File file) {
+    public static void classifyFile(JunkCleaner cleaner, File file) {
         synchronized (cleaner) {
             JunkFileItem junkFileItem = null;
             // Only the path is lowercased, so the prefix has to be lower case already to match.
             if (file.getPath().toLowerCase().startsWith(cleaner.downloadPathPrefix + "/download")) {
                 junkFileItem = new JunkFileItem(file);
                 junkFileItem.type = NqFile$FileType.DOWNLOADFILE;
-                junkFileItem.selected = false;
+                junkFileItem.checked = false;
             }
             // larger than 10 MB
             if (file.length() > 10485760) {
@@ -74,7 +74,7 @@ public final class JunkCleaner {
                     junkFileItem = new JunkFileItem(file);
                 }
                 junkFileItem.type = NqFile$FileType.LARGEFILE;
-                junkFileItem.selected = false;
+                junkFileItem.checked = false;
             }
             if (file.getName().toLowerCase().endsWith(".apk")) {
                 if (junkFileItem == null) {
@@ -116,14 +116,14 @@ public final class JunkCleaner {
                     }
                     if (installed) {
                         junkFileItem.installed = true;
-                        junkFileItem.selected = true;
+                        junkFileItem.checked = true;
                         // Whitelisted APKs stay selected but add nothing to the total.
                         if (!WhiteListPrefs.isInWhiteList(cleaner.context, junkFileItem.path)) {
                             addToTotal(junkFileItem.size);
                         }
                     } else {
                         junkFileItem.installed = false;
-                        junkFileItem.selected = false;
+                        junkFileItem.checked = false;
                         notifyFileHandled(junkFileItem.size);
                     }
                 } else {
@@ -137,7 +137,7 @@ public final class JunkCleaner {
      * Same classification for DocumentFile entries; the download prefix is matched against the
      * last URI segment, with no leading slash.
      */
-    public static void checkDocumentFile(JunkCleaner cleaner, DocumentFile file) {
+    public static void classifyDocument(JunkCleaner cleaner, DocumentFile file) {
         synchronized (cleaner) {
             JunkFileItem junkFileItem = null;
             String lastPathSegment = file.getUri().getLastPathSegment();
@@ -145,7 +145,7 @@ public final class JunkCleaner {
             if (lastPathSegment != null && lastPathSegment.toLowerCase().startsWith(cleaner.downloadPathPrefix + "download")) {
                 junkFileItem = new JunkFileItem(file);
                 junkFileItem.type = NqFile$FileType.DOWNLOADFILE;
-                junkFileItem.selected = false;
+                junkFileItem.checked = false;
             }
             // larger than 10 MB
             if (file.length() > 10485760) {
@@ -153,7 +153,7 @@ public final class JunkCleaner {
                     junkFileItem = new JunkFileItem(file);
                 }
                 junkFileItem.type = NqFile$FileType.LARGEFILE;
-                junkFileItem.selected = false;
+                junkFileItem.checked = false;
             }
             if (file.getName() != null && file.getName().toLowerCase().endsWith(".apk")) {
                 if (junkFileItem == null) {
@@ -188,13 +188,13 @@ public final class JunkCleaner {
                     }
                     if (installed) {
                         junkFileItem.installed = true;
-                        junkFileItem.selected = true;
+                        junkFileItem.checked = true;
                         if (!WhiteListPrefs.isInWhiteList(cleaner.context, junkFileItem.path)) {
                             addToTotal(junkFileItem.size);
                         }
                     } else {
                         junkFileItem.installed = false;
-                        junkFileItem.selected = false;
+                        junkFileItem.checked = false;
                         notifyFileHandled(junkFileItem.size);
                     }
                 } else {

@@ -149,9 +149,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     startContextActivitySafely(context, intent2);
                     return;
                 }
-                // In this branch the parent directory goes through SharedInstances, not an intent
-                // extra. getParentFile gives null for a file with no parent.
-                SharedInstances.sharedInstance.targetDir = ((JunkFileItem) context).file.getParentFile();
+                // In this branch the parent folder goes through SharedInstances, not an intent
+                // extra, as the document the file manager opens. getParentFile gives null for a
+                // document with no parent.
+                SharedInstances.sharedInstance.cachedDocument = ((JunkFileItem) context).documentFile.getParentFile();
                 final Context context2 = ((JunkCleanActivity) payload).context;
                 final String path = FileManager.currentPath;
                 final Intent intent3 = new Intent();

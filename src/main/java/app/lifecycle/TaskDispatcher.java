@@ -9,9 +9,13 @@ import com.google.common.collect.ImmutableMap;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
+import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.scan.ScanTuple;
+
+import app.junk.model.JunkFileItem;
+import app.junk.ui.FileGroup;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -129,6 +133,22 @@ public class TaskDispatcher implements InstallReferrerStateListener {
             builder.append("\n");
         }
         return builder.toString();
+    }
+
+    /**
+     * formatSizeParts returns two display parts, shown in the number and unit text views
+     * respectively.
+     */
+    public final void updateJunkSizeDisplay() {
+        JunkCleanActivity junkCleanActivity = (JunkCleanActivity) this.target;
+        long totalSize = 0;
+        for (int i = 0; i < junkCleanActivity.groups.size(); i++) {
+            totalSize += ((FileGroup) junkCleanActivity.groups.get(i)).getCheckedSize();
+        }
+        junkCleanActivity.selectedSize = totalSize;
+        String[] sizeParts = JunkFileItem.formatSizeParts(junkCleanActivity.selectedSize);
+        junkCleanActivity.memoryNumberText.setText(sizeParts[0]);
+        junkCleanActivity.memoryMbText.setText(sizeParts[1]);
     }
 
     @Override // com.android.installreferrer.api.InstallReferrerStateListener

@@ -38,7 +38,6 @@ import com.iab.omid.library.smaato.adsession.OutputDeviceStatus;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.fast.PuffSettingsActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
-import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
 import com.ixvenex.antivirus.util.NQSPFManager.EnumJallaRen;
 import com.ixvenex.antivirus.scan.ScanTuple;
 import app.billing.BillingCallback;
@@ -46,10 +45,8 @@ import app.billing.BillingConnectTask;
 import app.billing.BillingManager;
 import billing.BillingWorkerTask;
 import billing.PurchaseListener;
-import app.junk.ui.FileGroup;
 import app.billing.ui.RemoveAdsDialog;
 import app.dispatch.TypedTask;
-import junk.JunkFileItem;
 import location.SettingsResultCallback;
 import matrix.BarcodeMatrix;
 import processor.ViewStateProcessor;
@@ -80,8 +77,7 @@ import org.json.JSONObject;
 
 /**
  * App kinds of TaskDispatcher whose classes are not in the build yet: billing listeners (kinds
- * 13, 15-20) and the junk-size refresher (kind 22). They return to TaskDispatcher when those join
- * (see README.md).
+ * 13, 15-20). They return to TaskDispatcher when those join (see README.md).
  */
 final class TaskDispatcherAppParts {
 
@@ -97,21 +93,6 @@ final class TaskDispatcherAppParts {
                 billingClient.g(new TypedTask(billingManager, connectTask, 14));
             }
         }
-    }
-
-    /**
-     * formatSize returns two display parts, shown in the number and unit text views respectively.
-     */
-    public final void updateJunkSizeDisplay() {
-        JunkCleanActivity junkCleanActivity = (JunkCleanActivity) this.target;
-        long totalSize = 0;
-        for (int i = 0; i < junkCleanActivity.groups.size(); i++) {
-            totalSize += ((FileGroup) junkCleanActivity.groups.get(i)).getCheckedSize();
-        }
-        junkCleanActivity.selectedSize = totalSize;
-        String[] sizeParts = JunkFileItem.formatSize(junkCleanActivity.selectedSize);
-        junkCleanActivity.memoryNumberText.setText(sizeParts[0]);
-        junkCleanActivity.memoryMbText.setText(sizeParts[1]);
     }
 
     /**

@@ -6,8 +6,9 @@ import android.view.View;
 import com.ixvenex.antivirus.base.BaseActivity;
 
 /**
- * The click listener of a screen's "go up" arrow (kind 8 for BaseActivity, 9 for the More menu):
- * it hands the click to the screen's onNaviGoUp().
+ * The click listener of a screen's "go up" arrow (kind 8 for BaseActivity, 9 for the More menu,
+ * 10 for the clean result, 17 for the app manager): it hands the click to the screen's
+ * onNaviGoUp(), or finishes the app manager, which is no BaseActivity.
  */
 public final class f_2 implements View.OnClickListener {
 
@@ -21,6 +22,14 @@ public final class f_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((BaseActivity) activity).onNaviGoUp();
+        switch (kind) {
+            case 17:
+                // The app manager (a plain ExpandableListActivity) is left at once.
+                activity.finish();
+                break;
+            default:
+                ((BaseActivity) activity).onNaviGoUp();
+                break;
+        }
     }
 }

@@ -18,7 +18,7 @@ import com.ixvenex.antivirus.util.OverlayHelper;
 
 import java.util.ArrayList;
 
-import junk.JunkFileItem;
+import app.junk.model.JunkFileItem;
 
 public final class FileListAdapter extends BaseAdapter {
   public Context context = null;

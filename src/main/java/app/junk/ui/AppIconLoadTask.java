@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvenex.antivirus.R;
-import com.ixvenex.antivirus.data.NqFile;
+import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.util.BackgroundTask;
 
 import java.io.File;
@@ -24,10 +24,10 @@ public final class AppIconLoadTask extends BackgroundTask {
 	public final TextView nameView;
 	public final Context context;
 	public final HashMap cache;
-	public final NqFile.FileType fileType;
+	public final NqFile$FileType fileType;
 	public PackageManager packageManager;
 
-	public AppIconLoadTask(ImageView imageView, TextView textView, Context context, HashMap cache, NqFile.FileType fileType) {
+	public AppIconLoadTask(ImageView imageView, TextView textView, Context context, HashMap cache, NqFile$FileType fileType) {
 		
 		this.iconView = imageView;
 		this.nameView = textView;
@@ -47,7 +47,7 @@ public final class AppIconLoadTask extends BackgroundTask {
 			return null;
 		}
 
-		if (fileType == NqFile.FileType.APKFILE) {
+		if (fileType == NqFile$FileType.APKFILE) {
 			String apkPath = varargsString[0];
 			File f = new File(apkPath);
 			returnObj = new Object[2];
@@ -87,7 +87,7 @@ public final class AppIconLoadTask extends BackgroundTask {
 			}
 			// Fallback results are cached too, under the same path key.
 			cache.put(apkPath, returnObj);
-		} else if (fileType == NqFile.FileType.CACHEFILE){
+		} else if (fileType == NqFile$FileType.CACHEFILE){
 			String packageName = varargsString[0];
 			// Only slot 0, the icon, is filled; an unknown package returns null and caches
 			// nothing.
@@ -118,7 +118,7 @@ public final class AppIconLoadTask extends BackgroundTask {
 		if (results != null) {
 			// APK results hold the label, then the icon; cache results hold only the icon. A
 			// missing icon shows the generic APK drawable.
-			if (fileType == NqFile.FileType.APKFILE) {
+			if (fileType == NqFile$FileType.APKFILE) {
 				Drawable iconImg = (Drawable) results[1];
 				if (iconImg != null) {
 					iconView.setBackground(iconImg);
@@ -131,7 +131,7 @@ public final class AppIconLoadTask extends BackgroundTask {
 				} else {
 					nameView.setText("");
 				}
-			} else if (fileType == NqFile.FileType.CACHEFILE) {
+			} else if (fileType == NqFile$FileType.CACHEFILE) {
 				Drawable iconImg = (Drawable) results[0];
 				if (iconImg != null) {
 					iconView.setBackground(iconImg);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvenex.antivirus.R;
 
-import app.junkfiles.JunkFileItem;
+import app.junk.model.JunkFileItem;
 
 /**
  * Both action branches do the same thing. They flip the item's checked flag, set the matching
@@ -36,7 +36,7 @@ public final class CheckToggleListener implements View.OnClickListener {
                 }
                 // The callback hears about the change before notifyDataSetChanged redraws the
                 // rows.
-                this.adapter.callback.onSelectionChanged();
+                this.adapter.callback.updateJunkSizeDisplay();
                 this.adapter.notifyDataSetChanged();
                 return;
             default:
@@ -47,7 +47,7 @@ public final class CheckToggleListener implements View.OnClickListener {
                     this.holder.checkBox.setBackgroundResource(R.drawable.list_checkbox_on);
                     this.item.checked = true;
                 }
-                this.adapter.callback.onSelectionChanged();
+                this.adapter.callback.updateJunkSizeDisplay();
                 this.adapter.notifyDataSetChanged();
                 return;
         }

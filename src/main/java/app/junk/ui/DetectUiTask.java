@@ -287,6 +287,16 @@ public final class DetectUiTask implements Runnable {
                     // Nanoseconds are divided by 1e9 to give seconds, for example 2,500,000,000 →
                     // 2.5.
                     System.out.println("Time taken: " + (((double) (nanoTime2 - nanoTime)) / 1000000000.0d));
+                    // The storage is sized: the scan itself starts now, unless the user has left.
+                    final SdCardScanActivity scanActivity = sdCardScanActivity;
+                    scanActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!scanActivity.stopped) {
+                                scanActivity.startScan(System.currentTimeMillis());
+                            }
+                        }
+                    });
                     return;
                 }
                 return;

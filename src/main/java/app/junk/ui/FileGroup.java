@@ -2,7 +2,7 @@ package app.junk.ui;
 
 import com.ixvenex.antivirus.junkfilemanager.ui.NqFileGroup$GroupCheckedType;
 
-import app.junkfiles.JunkFileItem;
+import app.junk.model.JunkFileItem;
 
 import java.util.ArrayList;
 import java.util.List;

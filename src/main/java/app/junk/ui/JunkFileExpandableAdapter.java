@@ -17,7 +17,7 @@ import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.ui.NqFileGroup$GroupCheckedType;
 
-import junkdata.JunkFileItem;
+import app.junk.model.JunkFileItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public final class JunkFileExpandableAdapter extends BaseExpandableListAdapter {
     public final LayoutInflater inflater;
     public final ArrayList groups;
     /**
-     * Keyed by an APK path or a cache item's iconPath, holding Object arrays. APK entries are read
+     * Keyed by an APK path or a cache item's packageName, holding Object arrays. APK entries are read
      * as label at index 0 and a Drawable or null at index 1; cache entries are read as a Drawable
      * at index 0. The map is handed to AppIconLoadTask on a miss.
      */
@@ -185,7 +185,7 @@ public final class JunkFileExpandableAdapter extends BaseExpandableListAdapter {
         // recycled for another type.
         holder.checkBox.setVisibility(View.VISIBLE);
         final JunkFileItem item = (JunkFileItem) getChild(arg0, arg1);
-        NqFile$FileType itemType = item.fileType;
+        NqFile$FileType itemType = item.type;
 
         holder.sizeText.setVisibility(View.VISIBLE);
         if (itemType == NqFile$FileType.APKFILE) {
@@ -253,7 +253,7 @@ public final class JunkFileExpandableAdapter extends BaseExpandableListAdapter {
             // INVISIBLE rather than GONE keeps the checkbox's space, so cache rows stay aligned
             // with the others.
             holder.checkBox.setVisibility(View.INVISIBLE);
-            String key = item.iconPath;
+            String key = item.packageName;
             if (this.iconCache != null && this.iconCache != null&& this.iconCache.containsKey(key)) {
                 // Cache entries are read with the Drawable at index 0, unlike APK entries.
                 holder.icon.setBackground((Drawable) ((Object[])this.iconCache.get(key))[0]);

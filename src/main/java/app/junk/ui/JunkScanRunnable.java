@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixvenex.antivirus.R;
-import com.ixvenex.antivirus.data.NqFile;
+import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
 import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
 import com.ixvenex.antivirus.util.WhiteListPrefs;
@@ -79,7 +79,7 @@ public final class JunkScanRunnable implements Runnable {
                 break;
             case 1:
                 // Index 0 is shown as the number and index 1 as the unit text.
-                String[] size = JunkFileItem.formatSize(activity.totalSizeMb);
+                String[] size = JunkFileItem.formatSizeParts(activity.totalSizeMb);
                 activity.junkDataSize.setText(size[0]);
                 activity.junkDataSizeMbText.setText(size[1]);
                 break;
@@ -106,7 +106,7 @@ public final class JunkScanRunnable implements Runnable {
                     activity.junkDataSize.setVisibility(View.GONE);
                     activity.topNumberView.setVisibility(View.GONE);
                     activity.gettingDataView.setVisibility(View.GONE);
-                    String[] scanned = JunkFileItem.formatSize(activity.totalSizeMb);
+                    String[] scanned = JunkFileItem.formatSizeParts(activity.totalSizeMb);
                     activity.memoryNumberText.setText(scanned[0]);
                     activity.memoryMbText.setText(scanned[1]);
                     // Rounds the dimension to the nearest pixel, e.g. 63.84 plus 0.5 truncates to
@@ -117,18 +117,18 @@ public final class JunkScanRunnable implements Runnable {
                     ArrayList<JunkFileItem> l3 = new ArrayList<>();
                     ArrayList<JunkFileItem> l4 = new ArrayList<>();
                     for (int i = 0; i < activity.cacheList.size(); i++) {
-                        NqFile.FileType type = activity.cacheList.get(i).fileType;
-                        if (type == NqFile.FileType.APKFILE) {
+                        NqFile$FileType type = activity.cacheList.get(i).type;
+                        if (type == NqFile$FileType.APKFILE) {
                             // Whitelisted APKs stay listed but start unchecked.
                             if (WhiteListPrefs.isInWhiteList(activity.context, activity.cacheList.get(i).path)) {
                                 activity.cacheList.get(i).checked = false;
                             }
                             l1.add(activity.cacheList.get(i));
-                        } else if (type == NqFile.FileType.DOWNLOADFILE) {
+                        } else if (type == NqFile$FileType.DOWNLOADFILE) {
                             l2.add(activity.cacheList.get(i));
-                        } else if (type == NqFile.FileType.LARGEFILE) {
+                        } else if (type == NqFile$FileType.LARGEFILE) {
                             l3.add(activity.cacheList.get(i));
-                        } else if (type == NqFile.FileType.CACHEFILE) {
+                        } else if (type == NqFile$FileType.CACHEFILE) {
                             l4.add(activity.cacheList.get(i));
                         }
                     }

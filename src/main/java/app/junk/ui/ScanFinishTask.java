@@ -55,7 +55,7 @@ public final class ScanFinishTask implements Runnable {
                     // This is elapsed milliseconds since scanStartTime, for example 4200 for a 4.2
                     // s scan.
                     long currentTimeMillis = System.currentTimeMillis() - this.activity.scanStartTime;
-                    WhiteListPrefs.getPreferences(this.activity.context).edit().putLong("key_lastscan_costtime", currentTimeMillis).commit();
+                    WhiteListPrefs.getAppPrefs(this.activity.context).edit().putLong("key_lastscan_costtime", currentTimeMillis).commit();
                     JunkCleanActivity.refreshAfterDelay(this.activity);
                     return;
                 } else {
@@ -87,7 +87,7 @@ public final class ScanFinishTask implements Runnable {
                     this.activity.progressBar.setProgress(100);
                     this.activity.scanPaused = false;
                     long currentTimeMillis = System.currentTimeMillis() - this.activity.scanStartTime;
-                    WhiteListPrefs.getPreferences(this.activity.context).edit().putLong("key_lastscan_costtime", currentTimeMillis).commit();
+                    WhiteListPrefs.getAppPrefs(this.activity.context).edit().putLong("key_lastscan_costtime", currentTimeMillis).commit();
                     JunkCleanActivity.refreshAfterDelay(this.activity);
                     return;
                 } else {

@@ -1,10 +1,18 @@
 package com.android.billingclient.api;
 
+import androidx.documentfile.provider.DocumentFile;
+
+import app.billing.WorkerTask;
+import app.filemanager.ui.FileListAdapter;
+import app.junk.JunkCleaner;
+import app.junk.ui.ScanFinishTask;
 import app.lifecycle.ClickActionListener;
 import app.puff.listeners.LayoutListener;
 
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
+import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
+import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
 
 /**
  * The app's delayed steps, picked by kind; target is the object that posted the step.
@@ -30,8 +38,61 @@ public final class a0_2 implements Runnable {
                 // The guide was accepted: the start page goes on as on a later run.
                 ((WelcomeActivity) ((ClickActionListener) target).payload).fetchRemoteConfig();
                 break;
+            case 25:
+                // A file was deleted from the list off the main thread: redraw the list.
+                ((FileListAdapter) target).notifyDataSetChanged();
+                break;
+            case 28:
+                dispatchJunkScan((JunkCleaner) target);
+                break;
+            case 29:
+                // The result animation has played: Back may leave the clean result screen now.
+                ((CleanResultActivity) target).backAllowed = true;
+                break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The junk file scan: hands every queued directory (path or document) to a worker, one task
+     * per directory, until no directory is queued and no task is running (progress counts the
+     * running tasks), or the scan is cancelled (JunkCleaner.scanning set). Then the found files go
+     * to the screen.
+     */
+    private static void dispatchJunkScan(JunkCleaner cleaner) {
+        while (!cleaner.scanning) {
+            // Read before the queues: a worker queues its subdirectories before it counts itself
+            // done, so with no task running every directory is already queued.
+            int running = cleaner.progress;
+            String path = null;
+            DocumentFile document = null;
+            synchronized (JunkCleaner.class) {
+                if (!JunkCleaner.pendingFiles.isEmpty()) {
+                    path = (String) JunkCleaner.pendingFiles.remove(0);
+                } else if (!JunkCleaner.pendingDocuments.isEmpty()) {
+                    document = (DocumentFile) JunkCleaner.pendingDocuments.remove(0);
+                }
+            }
+            if (path != null) {
+                cleaner.addProgress(1);
+                cleaner.scanPath(path);
+            } else if (document != null) {
+                cleaner.addProgress(1);
+                JunkCleaner.executor.execute(new WorkerTask(2, cleaner, document));
+            } else if (running <= 0) {
+                break;
+            } else {
+                try {
+                    Thread.sleep(10L);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
+        JunkCleanActivity activity = (JunkCleanActivity) JunkCleaner.cleanView;
+        if (activity != null) {
+            activity.runOnUiThread(new ScanFinishTask(activity, JunkCleaner.allFiles, 0));
         }
     }
 }

@@ -109,6 +109,13 @@ public class  BaseActivity extends FragmentActivity {
 	}
 
 	/**
+	 * Called after a screen opened the system's document-tree picker; the base screen keeps
+	 * nothing for it.
+	 */
+	public void markExternalActivityStarted() {
+	}
+
+	/**
 	 * The "go up" arrow of the title bar leaves the screen.
 	 */
 	public void onNaviGoUp() {

@@ -68,7 +68,7 @@ public class FileManager extends BaseActivity{
     public FileItem currentDir = new FileItem(currentPath);
     public FileItem pendingDir = null;
     public boolean flagReady = false;
-    public boolean actionPending;
+    public boolean hasStarted;
     public TextView emptyMessage = null;
     public LinearLayout notifyPanel = null;
     public LinearLayout turnPanel = null;

@@ -97,6 +97,10 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
     public MiddleEllipsizeTextView currentFilePathText;
     public View mainTitleView;
     public ImageView roundAnimationImage;
+    /** The point at the centre of the turning scan ring. */
+    public ImageView scanPointView;
+    /** Set once the opening fade has gone far enough to start the progress ring. */
+    public boolean secondStageStarted;
     public ObjectAnimator vagueAnimator,turnAnimator;
     public ValueAnimator valueAnimator;
     public TextView runningAppText;
@@ -161,6 +165,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
         progressBackground = (RoundProgressBar) findViewById(R.id.roundprogressbar_backgound);
         progressBar = (RoundProgressBar) findViewById(R.id.roundprogressbar_progress);
         roundAnimationImage = (ImageView) findViewById(R.id.round_animation);
+        scanPointView = (ImageView) findViewById(R.id.iv_point);
         vagueImage = (ImageView) findViewById(R.id.vague);
         turnParent = (FrameLayout) findViewById(R.id.turn_parent);
         progressText = (TextView) findViewById(R.id.progress);
@@ -613,6 +618,8 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
         userActive = false;
         scannedCount = 0;
         currentPath = null;
+        // The scan fills this with the files it goes through; their count is the progress total.
+        scanResultList = new ArrayList();
         // Picked again for each scan, in the range 0 to 2, like the constructor.
         randomIndex = (int) ((int) 3 * Math.random());
         timeChangeReceiver = new ServiceRunnable(this);

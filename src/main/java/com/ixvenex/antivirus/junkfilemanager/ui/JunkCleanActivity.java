@@ -5,7 +5,7 @@ import app.junk.CleanScheduler;
 import app.junk.CleanView;
 import app.junk.JunkCleaner;
 import app.junk.PackageDataDeleteObserver;
-import junkitems.JunkFileItem;
+import app.junk.model.JunkFileItem;
 import app.junk.ui.ActivityClickListener;
 import junkui.ConnectionChecker;
 import app.junk.ui.FileGroup;
@@ -33,6 +33,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -62,7 +63,7 @@ import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
 import com.ixvenex.antivirus.ui.RippleLayout;
 import com.ixvenex.antivirus.ui.TextProgressBar;
-import com.ixvenex.antivirus.util.AppPrefs;
+import com.ixvenex.antivirus.util.WhiteListPrefs;
 import com.ixvenex.antivirus.util.OverlayHelper;
 import com.ixvenex.antivirus.util.PreferenceHelper;
 import com.ixvenex.antivirus.util.StorageVolumes;
@@ -96,7 +97,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     public ImageView downloadCatalogCheckbox;
     public ImageView largeFileCheckbox;
     public ArrayList groups;
-    public ArrayList cacheList;
+    public ArrayList<JunkFileItem> cacheList;
     public ArrayList pendingList;
     public JunkFileExpandableAdapter adapter;
     public int sourceType;
@@ -123,11 +124,13 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     public boolean hasPartialScan = false;
     public boolean hasFinishedScan = false;
     public long selectedSize = 0;
-    public boolean cancelClicked = false;
+    public boolean cancelRequested = false;
     public boolean backPressed = false;
     public JunkCleaner scanTask;
     public final TaskDispatcher refresher;
     public static int radiusPx;
+    /** Height of the pinned group header, set when the results are shown. */
+    public static int headerHeight;
 
     /**
      * Picks the scan root: the external storage directory when it is mounted (read-only counts),
@@ -209,7 +212,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         this.hasPartialScan = false;
         this.hasFinishedScan = false;
         this.selectedSize = 0;
-        this.cancelClicked = false;
+        this.cancelRequested = false;
         this.backPressed = false;
         this.refresher = new TaskDispatcher(this, 22);
     }
@@ -339,7 +342,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             startScan();
         }
         // Records that the junk clean screen has been opened at least once.
-        SharedPreferences.Editor edit = AppPrefs.getPrefs(CrashApplication.instance).edit();
+        SharedPreferences.Editor edit = WhiteListPrefs.getAppPrefs(CrashApplication.instance).edit();
         edit.putBoolean("key_did_clean_junk", true);
         edit.apply();
         if (!s_2.I(this)) {
@@ -373,8 +376,8 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         ((LinearLayout) findViewById(R.id.navi_go_up)).setOnClickListener(new ActivityClickListener(this, 1));
         // commit() writes synchronously; the push flags are reset because the user is now on this
         // screen.
-        AppPrefs.getPrefs(this.context).edit().putBoolean("key_clean_push_click", true).commit();
-        SharedPreferences.Editor editor = AppPrefs.getPrefs(this.context).edit();
+        WhiteListPrefs.getAppPrefs(this.context).edit().putBoolean("key_clean_push_click", true).commit();
+        SharedPreferences.Editor editor = WhiteListPrefs.getAppPrefs(this.context).edit();
         editor.putInt("key_show_clean_push", 0);
         editor.commit();
         if (CleanScheduler.instance == null) {
@@ -383,7 +386,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         CleanScheduler scheduler = CleanScheduler.instance;
         // next reminder one week from now
         long nextTime = System.currentTimeMillis() + 604800000L;
-        SharedPreferences.Editor schedulerEditor = AppPrefs.getPrefs(scheduler.context).edit();
+        SharedPreferences.Editor schedulerEditor = WhiteListPrefs.getAppPrefs(scheduler.context).edit();
         schedulerEditor.putLong("key_next_time", nextTime);
         schedulerEditor.commit();
     }
@@ -471,7 +474,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         this.scanStartTime = Calendar.getInstance().getTimeInMillis();
         // Rounds the dimension to the nearest pixel, e.g. 12.6 becomes 13.
         radiusPx = (int) (getResources().getDimension(R.dimen.radius_big) + 0.5f);
-        long lastCostTime = AppPrefs.getPrefs(this.context).getLong("key_lastscan_costtime", -1);
+        long lastCostTime = WhiteListPrefs.getAppPrefs(this.context).getLong("key_lastscan_costtime", -1);
         this.lastScanCostTime = lastCostTime;
         // Without a stored cost from an earlier scan (default -1, or 0), mode 0 of
         // JunkScanRunnable is started on its own thread.
@@ -485,26 +488,26 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         int vid = v.getId();
         if (vid == R.id.button_cleanup) {
             // Debounce: a click within 800 ms of the previous one is dropped, e.g. 500 ms apart.
-            // The last click time lives in a_2.d, and a negative interval is not treated as a
-            // double click.
+            // The last click time lives in a_2.lastTimestamp, and a negative interval is not
+            // treated as a double click.
             long currentTime = System.currentTimeMillis();
-            long inertval = currentTime - com.nostra13.universalimageloader.core.assist.deque.a_2.d;
+            long inertval = currentTime - com.nostra13.universalimageloader.core.assist.deque.a_2.lastTimestamp;
             boolean isFastDoubleClick = 0 < inertval && inertval < 800;
             if (isFastDoubleClick) {
                 return;
             }
-            com.nostra13.universalimageloader.core.assist.deque.a_2.d = currentTime;
+            com.nostra13.universalimageloader.core.assist.deque.a_2.lastTimestamp = currentTime;
             // Collects every checked non-cache item from all groups; this list is handed to the
             // deletion thread.
             ArrayList apkLists = new ArrayList();
             for (int i = 0; i < this.groups.size(); i++) {
                 ArrayList entryItem = null;
-                List childList = ((FileGroup) this.groups.get(i)).children;
+                List childList = ((FileGroup) this.groups.get(i)).items;
                 if (childList != null && childList.size() > 0) {
                     entryItem = new ArrayList();
                     for (Object item : childList) {
                         JunkFileItem jnfile = (JunkFileItem) item;
-                        if (jnfile.fileType != NqFile$FileType.CACHEFILE && jnfile.checked) {
+                        if (jnfile.type != NqFile$FileType.CACHEFILE && jnfile.checked) {
                             entryItem.add(item);
                         }
                     }
@@ -535,13 +538,13 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             // Collects the unchecked APK items so their white-list entries can be updated.
             ArrayList ivapks = new ArrayList();
             for (int i3 = 0; i3 < this.groups.size(); i3++) {
-                List childList2 = ((FileGroup) this.groups.get(i3)).children;
+                List childList2 = ((FileGroup) this.groups.get(i3)).items;
                 ArrayList res = null;
                 if (childList2 != null && childList2.size() > 0) {
                     res = new ArrayList();
                     for (Object item2 : childList2) {
                         JunkFileItem jnfile2 = (JunkFileItem) item2;
-                        if (jnfile2.fileType == NqFile$FileType.APKFILE && !jnfile2.checked) {
+                        if (jnfile2.type == NqFile$FileType.APKFILE && !jnfile2.checked) {
                             res.add(item2);
                         }
                     }
@@ -554,30 +557,31 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
                 for (int i4 = 0; i4 < ivapks.size(); i4++) {
                     JunkFileItem jf = (JunkFileItem) ivapks.get(i4);
                     boolean ignore = jf.ignored;
-                    String packageName = jf.packageName;
-                    // Ignored, unchecked APKs go on the white list with the package name as both
-                    // key and value; every other collected APK is removed from it.
+                    // Keyed by the APK's path, which is what the scan looks the white list up by.
+                    String apkPath = jf.path;
+                    // Ignored, unchecked APKs go on the white list with the path as both key and
+                    // value; every other collected APK is removed from it.
                     if (ignore && !jf.checked) {
-                        if (packageName != null) {
-                            if (AppPrefs.whiteListPrefs == null) {
-                                AppPrefs.whiteListPrefs = this.context.getSharedPreferences("apk_white_list_preference", 0);
+                        if (apkPath != null) {
+                            if (WhiteListPrefs.whiteListPrefs == null) {
+                                WhiteListPrefs.whiteListPrefs = this.context.getSharedPreferences("apk_white_list_preference", 0);
                             }
-                            SharedPreferences.Editor editor = AppPrefs.whiteListPrefs.edit();
-                            editor.putString(packageName, packageName);
+                            SharedPreferences.Editor editor = WhiteListPrefs.whiteListPrefs.edit();
+                            editor.putString(apkPath, apkPath);
                             editor.commit();
                         }
                     } else {
-                        if (AppPrefs.whiteListPrefs == null) {
-                            AppPrefs.whiteListPrefs = this.context.getSharedPreferences("apk_white_list_preference", 0);
+                        if (WhiteListPrefs.whiteListPrefs == null) {
+                            WhiteListPrefs.whiteListPrefs = this.context.getSharedPreferences("apk_white_list_preference", 0);
                         }
-                        SharedPreferences.Editor editor2 = AppPrefs.whiteListPrefs.edit();
-                        editor2.remove(packageName);
+                        SharedPreferences.Editor editor2 = WhiteListPrefs.whiteListPrefs.edit();
+                        editor2.remove(apkPath);
                         editor2.commit();
                     }
                 }
             }
             // The system cache is cleared through the hidden freeStorageAndNotify method, asking
-            // for CacheSizeScanner.getStorageSize() minus one byte of free space.
+            // for CacheSizeScanner.getDataPartitionSize() minus one byte of free space.
             if (hasSelected) {
                 if (this.cacheCleaner == null) {
                     this.cacheCleaner = new CacheSizeScanner(this.context);
@@ -591,7 +595,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
                     PackageManager packageManager = cleanContext.getApplicationContext().getPackageManager();
                     packageManager.getClass()
                             .getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class)
-                            .invoke(packageManager, CacheSizeScanner.getStorageSize() - 1L, new PackageDataDeleteObserver());
+                            .invoke(packageManager, CacheSizeScanner.getDataPartitionSize() - 1L, new PackageDataDeleteObserver());
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 } catch (NoSuchMethodException e) {
@@ -607,7 +611,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
                 }
                 // The last delete time is recorded even when the reflective call failed.
                 long cleanTime = System.currentTimeMillis();
-                AppPrefs.getPrefs(this.context).edit().putLong("key_last_delete_cache_time", cleanTime).commit();
+                WhiteListPrefs.getAppPrefs(this.context).edit().putLong("key_last_delete_cache_time", cleanTime).commit();
             }
             if (this.pendingList != null && !this.skipNext && this.pendingList.size() > 0) {
                 this.pendingList.size();
@@ -617,7 +621,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             // screen is gone.
             Intent intent = new Intent();
             intent.setClass(this, CleanResultActivity.class);
-            intent.putExtra("all_size", (long) ((int) this.selectedSize));
+            intent.putExtra("all_size", this.selectedSize);
             intent.putExtra("source_type", this.sourceType);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
             finish();
@@ -625,7 +629,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
         } else if (vid == R.id.clean_cancelorcleanup) {
             // While a scan is running or paused, cancel only stops the scanners and keeps the
             // screen open.
-            this.cancelClicked = true;
+            this.cancelRequested = true;
             if (this.scanPaused || this.scanning) {
                 JunkCleaner junkCleaner = this.scanTask;
                 if (junkCleaner != null) {
@@ -735,7 +739,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     public final boolean onChildClick(ExpandableListView view, View v, int groupPosition, int childPosition, long id) {
         JunkFileItem item = (JunkFileItem) this.adapter.getChild(groupPosition, childPosition);
         TextView nameView = (TextView) v.findViewById(R.id.name);
-        if (item.fileType != NqFile$FileType.CACHEFILE) {
+        if (item.type != NqFile$FileType.CACHEFILE) {
             String apkName = nameView.getText().toString();
             AlertDialog dialogBuilder = new AlertDialog.Builder(this).create();
             dialogBuilder.setCanceledOnTouchOutside(true);
@@ -777,12 +781,26 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     }
 
     /**
+     * The header pinned over the list: a group row at the group rows' height, whose check box
+     * toggles the group it shows.
+     */
+    @Override
+    public final View getPinnedHeader() {
+        View header = getLayoutInflater().inflate(R.layout.junk_file_expandable_group, null);
+        header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
+        ImageButton checkBox = (ImageButton) header.findViewById(R.id.check_box);
+        checkBox.setOnClickListener(new ClickActionListener(8, this.expandableList, checkBox));
+        return header;
+    }
+
+    /**
      * Binds a group header: the arrow shows the expanded state, and the box is on only for
      * SELECTED, so NONSELECT and UNCHECKED look the same.
      */
+    @Override
     public final void bindGroupView(View v, int groupPosition) {
         FileGroup group = this.adapter.getGroup(groupPosition);
-        ((TextView) v.findViewById(R.id.group_title)).setText(group.title);
+        ((TextView) v.findViewById(R.id.group_title)).setText(group.name);
         boolean iStatus = this.expandableList.isGroupExpanded(groupPosition);
         ImageView button = (ImageView) v.findViewById(R.id.arrow);
         if (iStatus) {
