@@ -9,12 +9,17 @@ import com.ixvenex.antivirus.CrashApplication;
 
 /**
  * The app's broadcast receivers, picked by kind: 5 runs the SDK initialisation once the user has
- * accepted the guide ("start_init"), 6 closes the screen that registered it ("exit_action").
+ * accepted the guide ("start_init"), 6 closes the screen that registered it ("exit_action"), 0
+ * is the SD-card scan's clock-change receiver, which takes no action.
  */
 public final class ServiceRunnable extends BroadcastReceiver {
 
     private final Object owner;
     private final int kind;
+
+    public ServiceRunnable(Object owner) {
+        this(owner, 0);
+    }
 
     public ServiceRunnable(Object owner, int kind) {
         this.owner = owner;

@@ -327,9 +327,9 @@ public final class JunkFileExpandableAdapter extends BaseExpandableListAdapter {
             btn.setBackgroundResource(R.drawable.list_checkbox_off);
         }
 
-        // The button gets GroupClickListener, and the surrounding layout gets ButtonClickListener,
+        // The button gets PositionClickListener, and the surrounding layout gets ButtonClickListener,
         // which is also given btn.
-        final GroupClickListener cl1 = new GroupClickListener(this, groupPosition);
+        final PositionClickListener cl1 = new PositionClickListener(this, groupPosition);
         final ButtonClickListener cl2 = new ButtonClickListener(this, btn, groupPosition);
         btn.setOnClickListener(cl1);
         layout.setOnClickListener(cl2);

@@ -1,10 +1,17 @@
 package com.facebook.login;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.MyAlarmReceiver;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
@@ -86,4 +93,20 @@ public final class s_2 {
 
     private s_2() {
     }
+
+    /**
+     * The dialog asking for a permission: the picture and text of the permission, OK and Cancel
+     * with the given listeners (which close it). Not shown yet.
+     */
+    public static Dialog y(Activity activity, int drawableRes, int textRes, View.OnClickListener ok, View.OnClickListener cancel) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_permission_hint);
+        ((ImageView) dialog.findViewById(R.id.iv_main)).setImageResource(drawableRes);
+        ((TextView) dialog.findViewById(R.id.tv_permission)).setText(textRes);
+        dialog.findViewById(R.id.permission_confirm).setOnClickListener(ok);
+        dialog.findViewById(R.id.permission_cancel).setOnClickListener(cancel);
+        return dialog;
+    }
 }
+
