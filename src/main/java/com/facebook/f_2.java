@@ -9,9 +9,10 @@ import com.ixvenex.antivirus.scan.ui.ResultActivity;
 import app.scan.dialog.ScanResultDialog;
 
 /**
- * The click listener of a screen's "go up" arrow (kind 8 for BaseActivity, 9 for the More menu):
- * it hands the click to the screen's onNaviGoUp(). Kind 11 is the result screen's back arrow, kind
- * 15 the "handle" button of the flagged-apps dialog.
+ * The click listener of a screen's "go up" arrow (kind 8 for BaseActivity, 9 for the More menu,
+ * 10 for the clean result, 17 for the app manager): it hands the click to the screen's
+ * onNaviGoUp(), or finishes the app manager, which is no BaseActivity. Kind 11 is the result
+ * screen's back arrow, kind 15 the "handle" button of the flagged-apps dialog.
  */
 public final class f_2 implements View.OnClickListener {
 
@@ -45,8 +46,13 @@ public final class f_2 implements View.OnClickListener {
                 dialog.adapter.uninstallFirst();
                 return;
             }
+            case 17:
+                // The app manager (a plain ExpandableListActivity) is left at once.
+                activity.finish();
+                break;
             default:
                 ((BaseActivity) activity).onNaviGoUp();
+                break;
         }
     }
 }

@@ -11,6 +11,20 @@ import java.util.UUID;
 /** The device id the app sends to its services. */
 public final class q0_2 {
     private static final String KEY = "device_uid";
+import androidx.core.app.ActivityCompat;
+
+import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
+
+import permission.PermissionUtils;
+
+/**
+ * The storage permission step of the SD-card scan (the permission dispatcher of
+ * SdCardScanActivity).
+ */
+public final class q0_2 {
+
+    /** The permissions the SD-card scan needs. */
+    public static final String[] b = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private q0_2() {
     }
@@ -28,5 +42,15 @@ public final class q0_2 {
             store.stringInfoPrefs.putString(KEY, id);
         }
         return id;
+    /**
+     * Starts the scan when both permissions are held, else asks for them with request code 1;
+     * the answer comes back in SdCardScanActivity.onRequestPermissionsResult.
+     */
+    public static void q(SdCardScanActivity activity) {
+        if (PermissionUtils.hasPermissions(activity, b)) {
+            activity.startScanFlow();
+        } else {
+            ActivityCompat.requestPermissions(activity, b, 1);
+        }
     }
 }

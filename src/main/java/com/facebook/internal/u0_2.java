@@ -10,6 +10,8 @@ import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
+import checker.PackageChecker;
+
 import config.AppConstants;
 
 import java.text.SimpleDateFormat;
@@ -95,5 +97,8 @@ public final class u0_2 {
     /** Notes in the log that the scan reminder was dealt with (posted, or answered by a scan). */
     public static void x() {
         android.util.Log.i("ScanReminder", "scan reminder handled at " + System.currentTimeMillis());
+    /** The number of threats stored from earlier scans that still apply. */
+    public static int l(Context context) {
+        return PackageChecker.getVirusList(context).size();
     }
 }

@@ -4,10 +4,12 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.d_2;
 import com.google.android.gms.internal.play_billing.zzco;
+import com.ixvenex.antivirus.filemanager.FileManager;
 
 /**
  * The app's one-shot steps, picked by kind. Kind 1 is the billing client's purchases query
- * running out of time: the listener is told so, with no purchase.
+ * running out of time: the listener is told so, with no purchase. Kind 29 is the file manager's
+ * toast, posted to the main thread from a worker.
  */
 public final class i_2 implements Runnable {
 
@@ -21,6 +23,10 @@ public final class i_2 implements Runnable {
         this.kind = kind;
     }
 
+    public i_2(int kind, Object target, Object payload) {
+        this(target, payload, kind);
+    }
+
     @Override
     public void run() {
         switch (kind) {
@@ -29,6 +35,9 @@ public final class i_2 implements Runnable {
                 BillingResult result = client.i();
                 client.y(24, 9, result);
                 ((PurchasesResponseListener) payload).handlePurchasesResponse(result, zzco.zzl());
+                break;
+            case 29:
+                ((FileManager) target).showToast((String) payload);
                 break;
             default:
                 break;

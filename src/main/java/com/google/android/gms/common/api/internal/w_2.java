@@ -2,11 +2,14 @@ package com.google.android.gms.common.api.internal;
 
 import android.view.View;
 
+import app.junk.ui.SmoothHeaderThread;
+
 import com.ixvenex.antivirus.fast.PuffScanActivity;
 
 /**
- * The app's delayed view steps (one kind a caller). Kind 1: the scan screen's first progress
- * step, posted by setScanStage(0): it shows "1" once, which lets later stages through.
+ * The app's delayed view steps that carry a number, picked by kind. Kind 1: the scan screen's
+ * first progress step, posted by setScanStage(0): it shows "1" once, which lets later stages
+ * through. Kind 2: one height step of SmoothHeaderThread.
  */
 public final class w_2 implements Runnable {
     public final Object target;
@@ -34,8 +37,11 @@ public final class w_2 implements Runnable {
                 }
                 return;
             }
+            case 2:
+                ((SmoothHeaderThread) target).layout.setHeaderHeight(value);
+                break;
             default:
-                return;
+                break;
         }
     }
 }
