@@ -102,7 +102,7 @@ public final class AdEventListener2 extends OnAdEventListener {
                 FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle4);
                 // Reads the count that onShow keeps. Values outside 1 to 3, including the unset
                 // -1, log the generic click event.
-                int i2 = ((ResultSafeAdFragment) this.target).jallarenPrefs.getInt(-1, NQSPFManager.EnumJallaRen.show_admob_interstitial_times_10);
+                int i2 = ((ResultSafeAdFragment) this.target).jallaRenPrefs.getInt(-1, NQSPFManager.EnumJallaRen.show_admob_interstitial_times_10);
                 if (i2 == 1) {
                     AnalyticsLogger.logEvent("PUFF_APPScanResult_1st_Interstitial_AM_Click");
                     return;
@@ -141,13 +141,13 @@ public final class AdEventListener2 extends OnAdEventListener {
                 ResultSafeAdFragment resultSafeAdFragment = (ResultSafeAdFragment) this.target;
                 NQSPFManager.EnumJallaRen nQSPFManager$EnumJallaRen = NQSPFManager.EnumJallaRen.show_admob_interstitial_times_10;
                 // Count the first few interstitial shows
-                int i2 = resultSafeAdFragment.jallarenPrefs.getInt(-1, nQSPFManager$EnumJallaRen);
+                int i2 = resultSafeAdFragment.jallaRenPrefs.getInt(-1, nQSPFManager$EnumJallaRen);
                 // Only 0 to 3 are advanced, so the count stops at 4, and an unset -1 stays -1.
                 // Stored 0 becomes 1 and logs the first show; stored 3 becomes 4 and logs the
                 // generic event.
                 if (i2 >= 0 && i2 <= 3) {
                     int i3 = i2 + 1;
-                    resultSafeAdFragment.jallarenPrefs.putInt(i3, nQSPFManager$EnumJallaRen);
+                    resultSafeAdFragment.jallaRenPrefs.putInt(i3, nQSPFManager$EnumJallaRen);
                     i2 = i3;
                 }
                 if (i2 == 1) {

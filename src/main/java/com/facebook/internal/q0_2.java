@@ -3,28 +3,16 @@ package com.facebook.internal;
 import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
-
-import com.ixvenex.antivirus.util.PreferenceStore;
-
-import java.util.UUID;
-
-/** The device id the app sends to its services. */
-public final class q0_2 {
-    private static final String KEY = "device_uid";
 import androidx.core.app.ActivityCompat;
-
 import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
-
+import com.ixvenex.antivirus.util.PreferenceStore;
+import java.util.UUID;
 import permission.PermissionUtils;
 
-/**
- * The storage permission step of the SD-card scan (the permission dispatcher of
- * SdCardScanActivity).
- */
+/** The device id the app sends to its services, and the storage permission step of the SD-card scan. */
 public final class q0_2 {
 
-    /** The permissions the SD-card scan needs. */
-    public static final String[] b = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final String KEY = "device_uid";
 
     private q0_2() {
     }
@@ -42,6 +30,11 @@ public final class q0_2 {
             store.stringInfoPrefs.putString(KEY, id);
         }
         return id;
+    }
+
+    /** The permissions the SD-card scan needs. */
+    public static final String[] b = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
     /**
      * Starts the scan when both permissions are held, else asks for them with request code 1;
      * the answer comes back in SdCardScanActivity.onRequestPermissionsResult.

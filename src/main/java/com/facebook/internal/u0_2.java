@@ -5,15 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-
+import checker.PackageChecker;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
-
-import checker.PackageChecker;
-
 import config.AppConstants;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -97,6 +93,8 @@ public final class u0_2 {
     /** Notes in the log that the scan reminder was dealt with (posted, or answered by a scan). */
     public static void x() {
         android.util.Log.i("ScanReminder", "scan reminder handled at " + System.currentTimeMillis());
+    }
+
     /** The number of threats stored from earlier scans that still apply. */
     public static int l(Context context) {
         return PackageChecker.getVirusList(context).size();

@@ -2,28 +2,24 @@ package com.facebook.login;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.ixvenex.antivirus.R;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-
 import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.MyAlarmReceiver;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.util.SharedPrefs;
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -96,19 +92,6 @@ public final class s_2 {
     public static void f0() {
     }
 
-    /**
-     * The dialog that asks for a permission: its picture, its explanation and the allow and
-     * cancel buttons, whose listeners the caller gives.
-     */
-    public static Dialog y(Activity activity, int imageRes, int textRes, View.OnClickListener allow, View.OnClickListener cancel) {
-        View view = activity.getLayoutInflater().inflate(R.layout.permisson_dialog_allow_layout, null);
-        ((ImageView) view.findViewById(R.id.dialog_icon)).setImageResource(imageRes);
-        ((TextView) view.findViewById(R.id.dialog_title)).setText(textRes);
-        view.findViewById(R.id.btn_dialog_positiveButton).setOnClickListener(allow);
-        view.findViewById(R.id.btn_dialog_negativeButton).setOnClickListener(cancel);
-        return new AlertDialog.Builder(activity).setView(view).create();
-    }
-
     private s_2() {
     }
 
@@ -155,6 +138,9 @@ public final class s_2 {
             return null;
         }
         return null;
+    }
+
+    /**
      * The dialog asking for a permission: the picture and text of the permission, OK and Cancel
      * with the given listeners (which close it). Not shown yet.
      */
@@ -169,4 +155,3 @@ public final class s_2 {
         return dialog;
     }
 }
-
