@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
+import com.ixvenex.antivirus.util.SharedPrefs;
 
 import config.AppConstants;
 
@@ -76,5 +80,33 @@ public final class u0_2 {
     }
 
     private u0_2() {
+    }
+
+    /** Notes in the log that the scan reminder was dealt with (posted, or answered by a scan). */
+    public static void x() {
+        android.util.Log.i("ScanReminder", "scan reminder handled at " + System.currentTimeMillis());
+    }
+
+    /**
+     * Start-up step of the protection service: records when it first ran (puff_first_init_time),
+     * from which the scan reminder counts while no scan has started yet.
+     */
+    public static void o(Context context) {
+        SharedPrefs config = PreferenceStore.getInstance(context).imConfigPrefs;
+        if (config.getLong(NQSPFManager.EnumIMConfig.puff_first_init_time, 0L) == 0L) {
+            config.putLong(System.currentTimeMillis(), NQSPFManager.EnumIMConfig.puff_first_init_time);
+        }
+    }
+
+    /** Whether the app may draw over other apps (always before Android 6). */
+    public static boolean n() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(CrashApplication.instance);
+    }
+
+    /** Reports to analytics that a partner app was uninstalled. */
+    public static void w(Context context, String packageName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("package", packageName);
+        FirebaseAnalytics.getInstance(context).logEvent("PartnerAppRemoved", bundle);
     }
 }

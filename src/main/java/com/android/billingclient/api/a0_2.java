@@ -1,9 +1,12 @@
 package com.android.billingclient.api;
 
+import android.view.View;
+
 import app.lifecycle.ClickActionListener;
 import app.puff.listeners.LayoutListener;
 
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
+import com.ixvenex.antivirus.fast.UninstallActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
 
 /**
@@ -26,6 +29,14 @@ public final class a0_2 implements Runnable {
                 // The main screen has been laid out: the promotion animation may play now.
                 ((PuffBaseMainActivity) ((LayoutListener) target).activity).maybeShowProAnimation();
                 break;
+            case 23: {
+                // The "space released" dialog has its window: its head view pops in.
+                View head = ((UninstallActivity) target).headView;
+                head.setScaleX(0f);
+                head.setScaleY(0f);
+                head.animate().scaleX(1f).scaleY(1f).setDuration(300L).start();
+                break;
+            }
             case 24:
                 // The guide was accepted: the start page goes on as on a later run.
                 ((WelcomeActivity) ((ClickActionListener) target).payload).fetchRemoteConfig();

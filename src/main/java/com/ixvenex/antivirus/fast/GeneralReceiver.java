@@ -92,14 +92,14 @@ public class GeneralReceiver extends BroadcastReceiver {
 			Intent newIntent = new Intent();
 			if("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())){
 				if(pkg.equals("com.nqmobile.battery") || pkg.equals("com.lexing.greenbattery")){
-					SharedPrefs pref = PreferenceStore.getInstance(context).jallaRenPrefs;
+					SharedPrefs pref = PreferenceStore.getInstance(context).jallarenPrefs;
 					long lastClick = pref.getLong(EnumJallaRen.batteryOnClick, 0);
 					long now = System.currentTimeMillis();
 					// Clears batteryOnClick when the stored click lies within an hour of now, for
 					// example a click 30 minutes before the install. Math.abs also accepts a clock
 					// that was set back.
 					if(Math.abs(now - lastClick)<= 60 * 60 * 1000){
-						PreferenceStore.getInstance(context).jallaRenPrefs.putLong(0, EnumJallaRen.batteryOnClick);
+						PreferenceStore.getInstance(context).jallarenPrefs.putLong(0, EnumJallaRen.batteryOnClick);
 					}
 				}
 				// API 26 and above queue PuffRealTimeWorker with the package under "work". Older

@@ -70,7 +70,7 @@ import services.SystemServices;
 
 import app.share.util.ShareUtils;
 
-import tasks.ServiceRunnable;
+import receiver.ServiceRunnable;
 
 import worker.BackgroundWorker;
 

@@ -24,7 +24,7 @@ import app.share.util.ShareUtils;
 
 import checker.PackageChecker;
 
-import workers.BackgroundWorker;
+import worker.BackgroundWorker;
 
 import java.util.ArrayList;
 

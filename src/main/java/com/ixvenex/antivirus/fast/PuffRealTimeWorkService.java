@@ -37,9 +37,12 @@ public class PuffRealTimeWorkService extends JobIntentService {
     public void onHandleWork(@NonNull Intent intent) {
         String packageName = intent.getStringExtra("packageName");
         try {
-            VirusNotifier.showScanNotification(getApplicationContext(), packageName);
+            VirusNotifier.scanAndNotify(getApplicationContext(), packageName);
         } catch (Exception ex) {
             ex.getLocalizedMessage();
+            // The notifier stopped before it could report; nothing else sets the flag, so it is
+            // set here and the wait below ends.
+            VirusNotifier.notified.set(true);
         }
 
         IconCache icon_cache = new IconCache(getApplicationContext());

@@ -30,9 +30,12 @@ public class PuffRealTimeWorker extends Worker {
         // The package name comes from the "work" key and is null when that key is absent.
         String packageName = inputData.getString("work");
         try {
-            VirusNotifier.showScanNotification(getApplicationContext(), packageName);
+            VirusNotifier.scanAndNotify(getApplicationContext(), packageName);
         } catch (Exception ex) {
             ex.getLocalizedMessage();
+            // The notifier stopped before it could report; nothing else sets the flag, so it is
+            // set here and the wait below ends.
+            VirusNotifier.notified.set(true);
         }
 
         IconCache icon_cache = new IconCache(getApplicationContext());

@@ -94,7 +94,7 @@ public class UninstallActivity extends DialogBaseActivity implements View.OnClic
 			closeButton.setOnClickListener(this);
 	        isShowing = true;
 
-	        SharedPrefs pref = PreferenceStore.getInstance(context).jallaRenManager;
+	        SharedPrefs pref = PreferenceStore.getInstance(context).jallarenPrefs;
 
 			String.valueOf(i.getIntExtra("uninstallBroadcastCount",1));
 	    }

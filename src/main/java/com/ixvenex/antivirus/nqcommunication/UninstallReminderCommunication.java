@@ -54,9 +54,9 @@ public class UninstallReminderCommunication extends BaseCommunication {
                 NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch ,true)) {
             return;
         }
-        // A peer that sends nothing under mType counts as false, which leaves the reminder
-        // enabled; a peer sending true disables it.
-        boolean enable = !bundle.getBoolean(mType, false);
+        // A peer that sends nothing under mType, or no data at all, counts as false, which leaves
+        // the reminder enabled; a peer sending true disables it.
+        boolean enable = bundle == null || !bundle.getBoolean(mType, false);
         setUninstallReminder(mContext, enable);
     }
     @Override

@@ -30,7 +30,7 @@ public class CustomAnalyticsReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Channel fallback order: the stored chanelid, then u0_2.h, then
         // AppConstants.DEFAULT_CHANNEL. The comparison ignores case.
-        String prefString = PreferenceStore.getInstance(context).imConfigPrefs.getPref(NQSPFManager.EnumIMConfig.chanelid, "");
+        String prefString = PreferenceStore.getInstance(context).imConfigPrefs.getString(NQSPFManager.EnumIMConfig.chanelid, "");
         if (TextUtils.isEmpty(prefString)) {
             prefString = u0_2.h(context);
             if (TextUtils.isEmpty(prefString)) {
@@ -89,7 +89,7 @@ public class CustomAnalyticsReceiver extends BroadcastReceiver {
             substring = sb.toString();
         }
         final NQSPFManager.EnumJallaRen enumJallaRen = NQSPFManager.EnumJallaRen.installedNQProduct;
-        s_2.D(context).h(enumJallaRen, substring);
+        s_2.D(context).putString(enumJallaRen, substring);
         final boolean needsUpgradeGuide = a_2.E(context);
         if (intent.hasExtra("referrer")) {
             final String string = intent.getStringExtra("referrer");
@@ -97,7 +97,7 @@ public class CustomAnalyticsReceiver extends BroadcastReceiver {
             final StringBuilder str = BundleFactory.appendParam(string, "&package_name=");
             str.append(context.getPackageName());
             final String string2 = str.toString();
-            PreferenceStore.getInstance(context).imConfigPrefs.putPref(NQSPFManager.EnumIMConfig.installReferrrer, string2);
+            PreferenceStore.getInstance(context).imConfigPrefs.putString(NQSPFManager.EnumIMConfig.installReferrrer, string2);
             final boolean b = !needsUpgradeGuide;
             if ((b ? 1 : 0) != 0) {
                 context.getPackageName();

@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import threading.BackgroundWorker;
+import worker.BackgroundWorker;
 
 /**
  * Type 0 names AsyncTask threads, type 1 concurrent task threads,

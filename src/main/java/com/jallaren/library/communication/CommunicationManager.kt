@@ -79,7 +79,8 @@ class CommunicationManager : Listener {
             "FINISHED_COMMUNICATION_TYPES",
             HashSet()
         )
-        val finishedTypes: MutableSet<String>? = hashSet
+        // A copy: the set that getStringSet returns must not be modified.
+        val finishedTypes: MutableSet<String>? = HashSet(hashSet)
         for (type in (communicationClasses as ArrayMap<String, Any?>).keys) {
             if (!finishedTypes!!.contains(type)) {
                 if (m_2.d) {

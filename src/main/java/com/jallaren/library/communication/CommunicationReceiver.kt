@@ -8,7 +8,8 @@ import kotlin.jvm.internal.m_2
 open class CommunicationReceiver : BroadcastReceiver() {
 
     final override fun onReceive(context: Context, intent: Intent) {
-        val bundle = intent.extras
+        // The receiver is exported, so a broadcast without extras can arrive; it is ignored.
+        val bundle = intent.extras ?: return
 
         val requestPackageName = bundle!!.getString("request_packageName")
         val responsePackageName = bundle.getString("response_packageName")
