@@ -21,14 +21,14 @@ import icons.IconCache;
  * records that this was done (isinitAppIcon).
  */
 public final class i_2 implements Runnable {
-    public final int kind;
-    public final Object target;
-    public final Object arg;
+    private final int kind;
+    private final Object target;
+    private final Object value;
 
-    public i_2(int kind, Object target, Object arg) {
+    public i_2(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
-        this.arg = arg;
+        this.value = value;
     }
 
     @Override
@@ -38,17 +38,17 @@ public final class i_2 implements Runnable {
                 Context service = (Context) target;
                 Intent intent = new Intent(service, UninstallActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("packageName", (String) arg);
+                intent.putExtra("packageName", (String) value);
                 service.startActivity(intent);
                 break;
             }
             case 27: {
                 IconCache cache = (IconCache) target;
-                cacheIcon(cache.context.getPackageManager(), (String) arg);
+                cacheIcon(cache.context.getPackageManager(), (String) value);
                 break;
             }
             case 28: {
-                Context context = (Context) arg;
+                Context context = (Context) value;
                 PackageManager pm = context.getPackageManager();
                 for (PackageInfo info : pm.getInstalledPackages(0)) {
                     if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
