@@ -6,12 +6,15 @@ import app.billing.WorkerTask;
 import app.filemanager.ui.FileListAdapter;
 import app.junk.JunkCleaner;
 import app.junk.ui.ScanFinishTask;
+import android.view.View;
+
 import app.lifecycle.ClickActionListener;
 import app.puff.listeners.LayoutListener;
 
 import com.facebook.login.s_2;
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
 import com.ixvenex.antivirus.fast.PuffScanBaseActivity;
+import com.ixvenex.antivirus.fast.UninstallActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.library.ad.AdManager;
@@ -48,6 +51,14 @@ public final class a0_2 implements Runnable {
                 } else {
                     new AdManager("2").load();
                 }
+                break;
+            }
+            case 23: {
+                // The "space released" dialog has its window: its head view pops in.
+                View head = ((UninstallActivity) target).headView;
+                head.setScaleX(0f);
+                head.setScaleY(0f);
+                head.animate().scaleX(1f).scaleY(1f).setDuration(300L).start();
                 break;
             }
             case 24:

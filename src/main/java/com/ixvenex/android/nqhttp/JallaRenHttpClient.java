@@ -5,50 +5,60 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 
 /**
- * One HTTP exchange at a time: the caller fills url and postData (or calls sendRequest for a GET)
- * and starts a NqHttpThread; the listener hears the outcome.
+ * A small HTTP client that runs one request at a time on its own thread (NqHttpThread) and
+ * reports to a listener, which may be null. Callers set the request fields (url, postData,
+ * timeouts) and start the worker themselves, or use sendRequest for a GET.
  */
 public final class JallaRenHttpClient {
     public final Context context;
     public final NqHttpListener listener;
+    /** Milliseconds. */
     public int connectTimeout = 10000;
+    /** Milliseconds. */
     public int readTimeout = 10000;
+    /** True from the start of a request until it ends or is cancelled. */
     public volatile boolean running;
-    public volatile NqHttpThread worker;
+    public NqHttpThread worker;
+    /** Collects the reply. */
     public ByteArrayOutputStream responseStream;
     public String url;
+    /** The body of a POST; null for a GET. */
     public byte[] postData;
     public long receivedBytes;
     public long sentBytes;
 
     public JallaRenHttpClient(Context context, NqHttpListener listener) {
-        this.context = context == null ? null : context.getApplicationContext();
+        this.context = context;
         this.listener = listener;
     }
 
-    /** Forgets the last exchange. */
+    /** Forgets the last request: address, body, reply and counts. */
     public void clear() {
-        responseStream = null;
         url = null;
         postData = null;
+        responseStream = null;
         receivedBytes = 0L;
         sentBytes = 0L;
     }
 
-    /** Stops the running exchange; the listener hears nothing more from it. */
+    /** Stops the running request; its listener hears nothing more. */
     public void cancel() {
         running = false;
-        NqHttpThread current = worker;
+        NqHttpThread thread = worker;
         worker = null;
-        if (current != null) {
-            current.interrupt();
+        if (thread != null) {
+            thread.abort();
         }
     }
 
-    /** A GET of url whose reply nobody waits for. */
-    public void sendRequest(String url) throws Exception {
+    /**
+     * Starts a GET of the url, whose answer goes to the listener.
+     *
+     * @throws IllegalStateException while another request is running
+     */
+    public void sendRequest(String url) {
         if (running || worker != null) {
-            throw new Exception("NqHttpAlreadyRunning");
+            throw new IllegalStateException("NqHttpAlreadyRunning");
         }
         clear();
         this.url = url;

@@ -1,15 +1,21 @@
 package com.ixvenex.android.nqhttp;
 
-/** Progress of one JallaRenHttpClient request, reported on its worker thread. */
+/**
+ * Hears how a JallaRenHttpClient request goes, on the request's own thread, in this order:
+ * onHttpConnected, onHttpDownloading after each part of the body is sent (with the bytes sent so
+ * far), onHttpPosting once the reply starts to arrive, and onHttpAllDone at the end.
+ */
 public interface NqHttpListener {
-    /** Done: errorCode 0 with the reply, otherwise an error code and null. */
+    /**
+     * @param errorCode 0 when the server answered 200, otherwise the HTTP status, or -1 when no
+     *                  answer came (bad address, no connection, time-out)
+     * @param response  the body of the answer, null when errorCode is not 0
+     */
     void onHttpAllDone(int errorCode, byte[] response);
 
     void onHttpConnected();
 
-    /** Bytes of the request body sent so far. */
     void onHttpDownloading(long size);
 
-    /** The request is sent; the reply starts to come. */
     void onHttpPosting();
 }

@@ -1,102 +1,112 @@
 package com.ixvenex.android.nqhttp;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Runs one exchange of a JallaRenHttpClient: mode 0 POSTs postData to url, mode 1 GETs url. The
- * reply goes to responseStream and then to the listener. Error codes: the HTTP status when it is
- * not 200, -1 when the exchange failed.
+ * Runs one request of a JallaRenHttpClient: mode 0 POSTs the client's postData to its url, mode 1
+ * GETs the url. The reply goes into the client's responseStream and then to its listener.
  */
 public final class NqHttpThread extends Thread {
+    private static final int CHUNK = 4096;
+
     public final JallaRenHttpClient client;
     public final int mode;
+    private volatile HttpURLConnection connection;
 
     public NqHttpThread(JallaRenHttpClient client, int mode) {
+        super("NqHttpThread");
         this.client = client;
         this.mode = mode;
     }
 
+    /** Ends the request: the connection is closed and nothing more is reported. */
+    public void abort() {
+        interrupt();
+        HttpURLConnection c = connection;
+        if (c != null) {
+            c.disconnect();
+        }
+    }
+
+    private boolean current() {
+        return client.running && client.worker == this;
+    }
+
     @Override
     public void run() {
-        JallaRenHttpClient client = this.client;
         NqHttpListener listener = client.listener;
-        int code = -1;
-        byte[] reply = null;
-        HttpURLConnection connection = null;
+        int errorCode = -1;
+        byte[] response = null;
         try {
-            connection = (HttpURLConnection) new URL(client.url).openConnection();
-            connection.setConnectTimeout(client.connectTimeout);
-            connection.setReadTimeout(client.readTimeout);
-            connection.setUseCaches(false);
+            HttpURLConnection c = (HttpURLConnection) new URL(client.url).openConnection();
+            connection = c;
+            c.setConnectTimeout(client.connectTimeout);
+            c.setReadTimeout(client.readTimeout);
+            c.setUseCaches(false);
+            byte[] body = client.postData;
             if (mode == 0) {
-                byte[] body = client.postData == null ? new byte[0] : client.postData;
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setFixedLengthStreamingMode(body.length);
-                connection.setRequestProperty("Content-Type", "application/octet-stream");
-                connection.connect();
-                if (isCurrent() && listener != null) {
-                    listener.onHttpConnected();
-                }
-                try (OutputStream out = connection.getOutputStream()) {
-                    int offset = 0;
-                    while (offset < body.length) {
-                        int n = Math.min(8192, body.length - offset);
-                        out.write(body, offset, n);
-                        offset += n;
-                        client.sentBytes = offset;
-                        if (isCurrent() && listener != null) {
-                            listener.onHttpDownloading(offset);
-                        }
-                    }
-                }
-                if (isCurrent() && listener != null) {
-                    listener.onHttpPosting();
-                }
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setFixedLengthStreamingMode(body == null ? 0 : body.length);
             } else {
-                connection.setRequestMethod("GET");
-                connection.connect();
-                if (isCurrent() && listener != null) {
-                    listener.onHttpConnected();
-                }
+                c.setRequestMethod("GET");
             }
-            int status = connection.getResponseCode();
+            c.connect();
+            if (listener != null && current()) {
+                listener.onHttpConnected();
+            }
+            if (mode == 0) {
+                OutputStream out = c.getOutputStream();
+                int length = body == null ? 0 : body.length;
+                int offset = 0;
+                do {
+                    int n = Math.min(CHUNK, length - offset);
+                    out.write(body == null ? new byte[0] : body, offset, n);
+                    offset += n;
+                    client.sentBytes = offset;
+                    if (listener != null && current()) {
+                        listener.onHttpDownloading(offset);
+                    }
+                } while (offset < length);
+                out.close();
+            }
+            int status = c.getResponseCode();
+            if (listener != null && current()) {
+                listener.onHttpPosting();
+            }
             if (status == HttpURLConnection.HTTP_OK) {
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        client.responseStream.write(buffer, 0, n);
-                        client.receivedBytes += n;
-                    }
+                ByteArrayOutputStream sink = client.responseStream != null ? client.responseStream : new ByteArrayOutputStream();
+                InputStream in = c.getInputStream();
+                byte[] buffer = new byte[CHUNK];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    sink.write(buffer, 0, n);
+                    client.receivedBytes += n;
                 }
-                reply = client.responseStream.toByteArray();
-                code = 0;
+                in.close();
+                response = sink.toByteArray();
+                errorCode = 0;
             } else {
-                code = status;
+                errorCode = status;
             }
+            c.disconnect();
         } catch (Exception e) {
-            e.printStackTrace();
-            code = -1;
+            errorCode = -1;
+            response = null;
         } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
+            connection = null;
         }
-        if (!isCurrent()) {
+        if (!current()) {
             return;
         }
         client.running = false;
         client.worker = null;
         if (listener != null) {
-            listener.onHttpAllDone(code, code == 0 ? reply : null);
+            listener.onHttpAllDone(errorCode, response);
         }
-    }
-
-    private boolean isCurrent() {
-        return client.running && client.worker == this;
     }
 }
