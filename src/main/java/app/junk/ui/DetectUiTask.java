@@ -42,7 +42,7 @@ import app.eltavan.ui.RippleEffectDrawable;
 import app.eltavan.ui.TriangleView;
 import app.eltavan.ui.ViewVisibilityAnimatorListener;
 import app.billing.WorkerTask;
-import app.progress.ProgressRevealHolder;
+import ui.detail.ProgressRevealHolder;
 import app.puff.listeners.AnimatorEndDispatcher;
 import app.puff.listeners.AnimatorUpdateDispatcher;
 import app.puff.listeners.RevealAnimationUpdater;

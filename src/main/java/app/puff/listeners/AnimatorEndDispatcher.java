@@ -14,7 +14,7 @@ import com.ixvenex.antivirus.sdcard.SdCardResultActivity;
 
 import app.sdcard.ScanAnimatorUpdateListener;
 import sdresult.OverlayHolder;
-import sdresult.ProgressRevealHolder;
+import ui.detail.ProgressRevealHolder;
 
 import java.util.Objects;
 

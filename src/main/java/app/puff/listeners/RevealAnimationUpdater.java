@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 
-import app.junk.ProgressRevealHolder;
+import ui.detail.ProgressRevealHolder;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
 
 /**

@@ -21,13 +21,14 @@ import com.ixvenex.antivirus.util.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The scan reminder alarm (MyAlarmReceiver). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class MyAlarmReceiverTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

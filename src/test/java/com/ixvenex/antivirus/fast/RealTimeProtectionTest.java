@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowSettings;
  * Real-time protection: a newly installed app is scanned by the real-time worker (here its
  * JobIntentService form, whose work is the same as PuffRealTimeWorker's).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class RealTimeProtectionTest {
     /** The EICAR anti-virus test file, which the built-in signature table lists; split so the source holds no copy. */

@@ -27,6 +27,7 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.litepal.crud.DataSupport;
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** An uninstall: GeneralReceiver, PuffMainService command 9, then the "space released" dialog. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class UninstallFlowTest {
     private static final String PACKAGE = "com.example.game";

@@ -21,13 +21,14 @@ import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Who shows the uninstall reminder, agreed with the partner apps over the cross-app channel. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class UninstallReminderCommunicationTest {
     private static final String TYPE = "UninstallReminderCommunication";

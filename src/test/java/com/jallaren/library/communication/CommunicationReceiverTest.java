@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
  * The cross-app channel: a partner's request broadcast reaches the registered communication type
  * through the exported CommunicationReceiver, and its response goes back to the partner.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class CommunicationReceiverTest {
 

@@ -24,6 +24,7 @@ import com.ixvenex.antivirus.util.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.litepal.crud.DataSupport;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
  * The Wi-Fi check from its home screen through the checks to the result, on a network that
  * Robolectric's connectivity and Wi-Fi shadows describe. Nothing is contacted.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class WifiCheckTest {
 
