@@ -27,7 +27,6 @@ import com.ixvenex.antivirus.module.detect.WaveManager;
 import com.ixvenex.antivirus.module.detect.WiFiDetectHomeActivity;
 import com.ixvenex.antivirus.module.detect.WifiStatusDrawable;
 import com.ixvenex.antivirus.permission.overlay.BaseDialogActivity;
-import com.ixvenex.antivirus.scan.ScanSession;
 import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
 import com.ixvenex.antivirus.ui.EltaVanActivity;
 import com.ixvenex.antivirus.ui.FlashButton;
@@ -228,23 +227,6 @@ public final class DetectUiTask implements Runnable {
             case 6:
                 ((BaseDialogActivity) this.target).finish();
                 return;
-            case 7:
-                // A fresh client is created on every run. The session is registered as its d
-                // before c is called with scanPath.
-                ScanSession scanSession = (ScanSession) this.target;
-                scanSession.client = new x_2(scanSession.context);
-                scanSession.client.d = scanSession;
-                try {
-                    ((ScanSession) this.target).client.c(((ScanSession) this.target).scanPath);
-                    return;
-                } catch (Exception e) {
-                    scanSession = (ScanSession) this.target;
-                    if (scanSession.callback != null) {
-                        scanSession.callback.onStateChanged(2);
-                        return;
-                    }
-                    return;
-                }
             case 8:
                 ScanResultAdapter scanResultAdapter = (ScanResultAdapter) this.target;
                 // The removal animation runs only when a view and a position other than -1 were
@@ -432,9 +414,6 @@ public final class DetectUiTask implements Runnable {
                 } else {
                     return;
                 }
-            case 15:
-                ((com.facebook.d_2) this.target).b(0);
-                return;
         }
     }
 
