@@ -10,8 +10,6 @@ import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
-import checker.PackageChecker;
-
 import config.AppConstants;
 
 /**
@@ -78,10 +76,5 @@ public final class u0_2 {
     }
 
     private u0_2() {
-    }
-
-    /** The number of threats stored from earlier scans that still apply. */
-    public static int l(Context context) {
-        return PackageChecker.getVirusList(context).size();
     }
 }

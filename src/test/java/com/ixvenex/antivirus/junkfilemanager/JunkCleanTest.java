@@ -1,0 +1,135 @@
+package com.ixvenex.antivirus.junkfilemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.junk.model.JunkFileItem;
+import app.junk.ui.FileGroup;
+
+import com.ixvenex.antivirus.CleanTestSupport;
+import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.data.NqFile$FileType;
+import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
+import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JunkCleanTest {
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    private File apk;
+    private File download;
+    private File large;
+
+    @Before
+    public void setUp() throws Exception {
+        CleanTestSupport.useTestApplicationAsCrashApplication();
+        File root = storage.getRoot();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        apk = new File(root, "old.apk");
+        write(apk, 2048);
+        download = new File(new File(root, "Download"), "movie.mp4");
+        download.getParentFile().mkdirs();
+        write(download, 4096);
+        large = new File(new File(root, "backup"), "disk.img");
+        large.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(large, "rw")) {
+            file.setLength(11L * 1024 * 1024);
+        }
+        write(new File(root, "notes.txt"), 100);
+    }
+
+    private static void write(File file, int size) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+    }
+
+    @Test
+    public void scanListsJunkInGroupsAndCleaningDeletesTheCheckedFiles() throws Exception {
+        final JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        CleanTestSupport.waitFor(() -> activity.adapter != null);
+
+        // The apk, the download and the large file are found, each in its group; the text file
+        // is no junk.
+        Map<NqFile$FileType, JunkFileItem> found = new HashMap<>();
+        Map<NqFile$FileType, Integer> groupOf = new HashMap<>();
+        for (int g = 0; g < activity.adapter.getGroupCount(); g++) {
+            FileGroup group = activity.adapter.getGroup(g);
+            for (Object child : group.items) {
+                JunkFileItem item = (JunkFileItem) child;
+                found.put(item.type, item);
+                groupOf.put(item.type, g);
+            }
+        }
+        assertEquals(apk.getPath(), found.get(NqFile$FileType.APKFILE).path);
+        assertEquals(download.getPath(), found.get(NqFile$FileType.DOWNLOADFILE).path);
+        assertEquals(large.getPath(), found.get(NqFile$FileType.LARGEFILE).path);
+        assertEquals(3, found.size());
+        assertEquals(activity.getString(R.string.clean_junk_uselesspkg), activity.adapter.getGroup(groupOf.get(NqFile$FileType.APKFILE)).name);
+        assertEquals(View.VISIBLE, activity.showDataView.getVisibility());
+        // Files of apps that are not installed start unchecked.
+        assertFalse(found.get(NqFile$FileType.DOWNLOADFILE).checked);
+
+        // The user checks the download and the large file on their rows.
+        checkRow(activity, groupOf.get(NqFile$FileType.DOWNLOADFILE));
+        checkRow(activity, groupOf.get(NqFile$FileType.LARGEFILE));
+        long checked = download.length() + large.length();
+        assertEquals(checked, activity.selectedSize);
+        assertEquals(JunkFileItem.formatSizeParts(checked)[0], activity.memoryNumberText.getText().toString());
+
+        activity.findViewById(R.id.button_cleanup).performClick();
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(checked, result.getLongExtra("all_size", 0));
+        assertTrue(activity.isFinishing());
+        CleanTestSupport.waitFor(() -> !download.exists() && !large.exists());
+        assertTrue(apk.exists());
+
+        // The result screen shows the freed size once its animation has played.
+        CleanResultActivity resultActivity = Robolectric.buildActivity(CleanResultActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String text = ((TextView) resultActivity.findViewById(R.id.result_text)).getText().toString();
+        String freed = android.text.format.Formatter.formatFileSize(RuntimeEnvironment.getApplication(), checked).replace(" ", "");
+        assertTrue(text, text.startsWith(freed));
+        assertTrue(text, text.endsWith(resultActivity.getString(R.string.junk_finsh)));
+        assertTrue(resultActivity.backAllowed);
+    }
+
+    /** Taps the check box of the first row of the group. */
+    private static void checkRow(JunkCleanActivity activity, int group) {
+        View row = activity.adapter.getChildView(group, 0, false, null, activity.expandableList);
+        row.findViewById(R.id.check_box).performClick();
+    }
+}

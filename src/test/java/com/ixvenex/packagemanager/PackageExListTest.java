@@ -1,0 +1,91 @@
+package com.ixvenex.packagemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+
+import app.appmanager.AppEntry;
+import app.appmanager.AppGroup;
+
+import com.ixvenex.antivirus.CleanTestSupport;
+import com.ixvenex.antivirus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PackageExListTest {
+
+    @Before
+    public void setUp() {
+        CleanTestSupport.useTestApplicationAsCrashApplication();
+        install("com.example.notes", "Notes", 0);
+        install("com.example.maps", "Maps", 0);
+        install("com.android.dialer", "Phone", ApplicationInfo.FLAG_SYSTEM);
+    }
+
+    private static void install(String packageName, String label, int flags) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = packageName;
+        app.nonLocalizedLabel = label;
+        app.flags = flags;
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = app;
+        packages.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+    }
+
+    @Test
+    public void listsInstalledAppsInTheirGroupsAndUninstallAsksTheSystem() throws Exception {
+        final PackageExList list = Robolectric.buildActivity(PackageExList.class).setup().get();
+        CleanTestSupport.waitFor(() -> list.adapter.getGroupCount() == 2);
+
+        assertEquals(List.of("Maps", "Notes"), labels((AppGroup) list.adapter.getGroup(0)));
+        assertEquals(List.of("Phone"), labels((AppGroup) list.adapter.getGroup(1)));
+        assertEquals(list.getString(R.string.package_group_3rd) + " (2)", list.adapter.getGroup(0).toString());
+
+        // A system app has no uninstall button; a user app's sends the system's delete request.
+        View system = list.adapter.getChildView(1, 0, false, null, list.getExpandableListView());
+        assertEquals(View.GONE, system.findViewById(R.id.btn_uninstall).getVisibility());
+        int notes = labels((AppGroup) list.adapter.getGroup(0)).indexOf("Notes");
+        View row = list.adapter.getChildView(0, notes, false, null, list.getExpandableListView());
+        row.findViewById(R.id.btn_uninstall).performClick();
+
+        Intent delete = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals(Uri.parse("package:com.example.notes"), delete.getData());
+    }
+
+    private static List<String> labels(AppGroup group) {
+        List<String> labels = new ArrayList<>();
+        for (Object child : group.children) {
+            labels.add(((AppEntry) child).label);
+        }
+        labels.sort(null);
+        return labels;
+    }
+}
