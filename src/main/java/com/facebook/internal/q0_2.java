@@ -1,16 +1,19 @@
 package com.facebook.internal;
 
-import androidx.core.app.ActivityCompat;
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
 
-import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
+import com.ixvenex.antivirus.util.PreferenceStore;
 
-import permission.PermissionUtils;
+import java.util.UUID;
 
 /**
- * The storage permission step of the SD-card scan (the permission dispatcher of
- * SdCardScanActivity).
+ * The device id the app sends to its services, and the permissions of the SD-card scan (its
+ * permission step, q, waits in q0_2AppParts until SdCardScanActivity is in the build).
  */
 public final class q0_2 {
+    private static final String KEY = "device_uid";
 
     /** The permissions the SD-card scan needs. */
     public static final String[] b = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -18,15 +21,18 @@ public final class q0_2 {
     private q0_2() {
     }
 
-    /**
-     * Starts the scan when both permissions are held, else asks for them with request code 1;
-     * the answer comes back in SdCardScanActivity.onRequestPermissionsResult.
-     */
-    public static void q(SdCardScanActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, b)) {
-            activity.startScanFlow();
-        } else {
-            ActivityCompat.requestPermissions(activity, b, 1);
+    /** The Android id, or else an id made once and kept in the app's settings. */
+    public static String c(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (!TextUtils.isEmpty(id)) {
+            return id;
         }
+        PreferenceStore store = PreferenceStore.getInstance(context);
+        id = store.stringInfoPrefs.getString(KEY, "");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            store.stringInfoPrefs.putString(KEY, id);
+        }
+        return id;
     }
 }

@@ -10,7 +10,13 @@ import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
+import checker.PackageChecker;
+
 import config.AppConstants;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The app's helpers for the channel, other installed packages, services and strings.
@@ -76,5 +82,25 @@ public final class u0_2 {
     }
 
     private u0_2() {
+    }
+
+    /** The time of a Wi-Fi check for the home screen's "last check" line, e.g. "2024-05-01 14:30". */
+    public static String i(Long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+    }
+
+    /** dp in pixels for the context's display density. */
+    public static float d(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Notes in the log that the scan reminder was dealt with (posted, or answered by a scan). */
+    public static void x() {
+        android.util.Log.i("ScanReminder", "scan reminder handled at " + System.currentTimeMillis());
+    }
+
+    /** The number of threats stored from earlier scans that still apply. */
+    public static int l(Context context) {
+        return PackageChecker.getVirusList(context).size();
     }
 }

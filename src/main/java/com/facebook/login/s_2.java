@@ -2,16 +2,20 @@ package com.facebook.login;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvenex.antivirus.R;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.fast.MyAlarmReceiver;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
@@ -91,22 +95,65 @@ public final class s_2 {
     public static void f0() {
     }
 
+    /**
+     * The dialog that asks for a permission: its picture, its explanation and the allow and
+     * cancel buttons, whose listeners the caller gives.
+     */
+    public static Dialog y(Activity activity, int imageRes, int textRes, View.OnClickListener allow, View.OnClickListener cancel) {
+        View view = activity.getLayoutInflater().inflate(R.layout.permisson_dialog_allow_layout, null);
+        ((ImageView) view.findViewById(R.id.dialog_icon)).setImageResource(imageRes);
+        ((TextView) view.findViewById(R.id.dialog_title)).setText(textRes);
+        view.findViewById(R.id.btn_dialog_positiveButton).setOnClickListener(allow);
+        view.findViewById(R.id.btn_dialog_negativeButton).setOnClickListener(cancel);
+        return new AlertDialog.Builder(activity).setView(view).create();
+    }
+
     private s_2() {
     }
 
     /**
-     * The dialog asking for a permission: the picture and text of the permission, OK and Cancel
-     * with the given listeners (which close it). Not shown yet.
+     * The name (SSID) of the connected Wi-Fi network without the quotes Android puts around it,
+     * or "" when it is unknown.
      */
-    public static Dialog y(Activity activity, int drawableRes, int textRes, View.OnClickListener ok, View.OnClickListener cancel) {
-        Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_permission_hint);
-        ((ImageView) dialog.findViewById(R.id.iv_main)).setImageResource(drawableRes);
-        ((TextView) dialog.findViewById(R.id.tv_permission)).setText(textRes);
-        dialog.findViewById(R.id.permission_confirm).setOnClickListener(ok);
-        dialog.findViewById(R.id.permission_cancel).setOnClickListener(cancel);
-        return dialog;
+    public static String E() {
+        WifiManager wifiManager = (WifiManager) CrashApplication.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        String ssid = info == null ? null : info.getSSID();
+        if (ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid)) {
+            return "";
+        }
+        return ssid.replace("\"", "");
+    }
+
+    /**
+     * The signing certificate block of an APK: the first META-INF entry whose name ends with the
+     * suffix (".RSA" or ".DSA"), or null when there is none or the file can't be read.
+     */
+    public static byte[] v(String apkPath, String suffix) {
+        if (apkPath == null) {
+            return null;
+        }
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(apkPath)) {
+            java.util.Enumeration<? extends java.util.zip.ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                java.util.zip.ZipEntry entry = entries.nextElement();
+                String name = entry.getName();
+                if (name.startsWith("META-INF/") && name.toUpperCase(java.util.Locale.US).endsWith(suffix)) {
+                    try (java.io.InputStream in = zip.getInputStream(entry)) {
+                        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                        return out.toByteArray();
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return null;
     }
 }
 

@@ -19,4 +19,7 @@ public final class DensityUtil {
 
     private DensityUtil() {
     }
+
+    /** The screen's width in pixels, from the system's display metrics. */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 }

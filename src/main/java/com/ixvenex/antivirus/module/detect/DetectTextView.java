@@ -26,7 +26,7 @@ public class DetectTextView extends FrameLayout {
     public final DetectActivity detectActivity;
     public final DetectItemListView textView;
     public final DetectUiTask animationRunnable = new DetectUiTask(this);
-    public boolean started = false;
+    public boolean colorAnimated = false;
 
     public DetectTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
