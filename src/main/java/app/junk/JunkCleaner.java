@@ -59,7 +59,7 @@ public final class JunkCleaner {
      * The checks run in order and later matches override the type, so an APK over 10 MB inside the
      * download folder ends up as APKFILE.
      */
-    public static void classifyFile(JunkCleaner cleaner, File file) {
+    public static void checkFile(JunkCleaner cleaner, File file) {
         synchronized (cleaner) {
             JunkFileItem junkFileItem = null;
             // Only the path is lowercased, so the prefix has to be lower case already to match.
@@ -137,7 +137,7 @@ public final class JunkCleaner {
      * Same classification for DocumentFile entries; the download prefix is matched against the
      * last URI segment, with no leading slash.
      */
-    public static void classifyDocument(JunkCleaner cleaner, DocumentFile file) {
+    public static void checkDocumentFile(JunkCleaner cleaner, DocumentFile file) {
         synchronized (cleaner) {
             JunkFileItem junkFileItem = null;
             String lastPathSegment = file.getUri().getLastPathSegment();
