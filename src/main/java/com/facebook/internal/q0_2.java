@@ -4,13 +4,18 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.app.ActivityCompat;
+
+import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.util.UUID;
 
+import permission.PermissionUtils;
+
 /**
- * The device id the app sends to its services, and the permissions of the SD-card scan (its
- * permission step, q, waits in q0_2AppParts until SdCardScanActivity is in the build).
+ * The device id the app sends to its services, and the permissions of the SD-card scan with its
+ * permission step.
  */
 public final class q0_2 {
     private static final String KEY = "device_uid";
@@ -34,5 +39,17 @@ public final class q0_2 {
             store.stringInfoPrefs.putString(KEY, id);
         }
         return id;
+    }
+
+    /**
+     * Starts the scan when both permissions are held, else asks for them with request code 1;
+     * the answer comes back in SdCardScanActivity.onRequestPermissionsResult.
+     */
+    public static void q(SdCardScanActivity activity) {
+        if (PermissionUtils.hasPermissions(activity, b)) {
+            activity.startScanFlow();
+        } else {
+            ActivityCompat.requestPermissions(activity, b, 1);
+        }
     }
 }
