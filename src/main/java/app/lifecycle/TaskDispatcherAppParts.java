@@ -84,7 +84,6 @@ import org.json.JSONObject;
  */
 final class TaskDispatcherAppParts {
 
-
     /**
      * formatSize returns two display parts, shown in the number and unit text views respectively.
      */

@@ -1,0 +1,55 @@
+package com.ixvenex.antivirus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.util.PreferenceStore;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The gift screen with no ad for its place ("15"). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EltaVanActivityTest {
+
+    @Before
+    public void setUp() {
+        PreferenceStore.INSTANCE = null;
+        CrashApplication app = new CrashApplication();
+        app.attachBaseContext(RuntimeEnvironment.getApplication());
+        CrashApplication.instance = app;
+    }
+
+    @Test
+    public void withNoAdTheGiftFailsAndTheScreenMayClose() {
+        EltaVanActivity activity = Robolectric.buildActivity(EltaVanActivity.class).setup().get();
+        // Closing waits for the ad.
+        assertFalse(activity.closeEnabled);
+        activity.findViewById(R.id.ad_close).performClick();
+        assertFalse(activity.isFinishing());
+
+        // Five seconds on, place "15" is shown and reports that it has no ad.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertTrue(activity.closeEnabled);
+        assertEquals(R.drawable.christmas_gift_fail,
+                shadowOf(activity.giftStatusImage.getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.ad_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
