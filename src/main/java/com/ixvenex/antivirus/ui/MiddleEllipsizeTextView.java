@@ -6,13 +6,9 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * A one-line text that cuts long text in the middle, so a path keeps its start and its file name.
+ * A one-line text that shortens a long path in its middle, keeping its start and its file name.
  */
 public class MiddleEllipsizeTextView extends TextView {
-
-    public MiddleEllipsizeTextView(Context context) {
-        this(context, null);
-    }
 
     public MiddleEllipsizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
