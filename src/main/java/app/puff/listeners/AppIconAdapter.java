@@ -98,8 +98,9 @@ public final class AppIconAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // Example: with 12 items and 3 pages, the last page (2) holds 12 % 5 = 2 items and the
-        // other pages hold 5. A count that is a multiple of 5 gives 5 on the last page as well.
-        if (activity.currentPage == activity.pageCount - 1 && items.size() % 5 != 0) {
+        // other pages hold 5. A count that is a multiple of 5 gives 5 on the last page as well,
+        // and an empty list shows nothing.
+        if (activity.currentPage == activity.pageCount - 1 && items.size() % 5 != 0 || items.isEmpty()) {
             return items.size() % 5;
         }
         return 5;

@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The gift screen with no ad for its place ("15"). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class EltaVanActivityTest {
 
