@@ -59,9 +59,9 @@ public final class FileListAdapter extends BaseAdapter {
             OverlayHelper.isAndroid10() ? documentFile.delete() : fileItem.file.delete();
       }
       if (deleted) {
-        this.files.remove(fileItem);
-        // Posted rather than run directly, because deleteFile is also called from a background
-        // thread.
+        // The list changes and is redrawn on the main thread, where the list view reads it,
+        // because deleteFile is called from a background thread.
+        this.handler.post(() -> this.files.remove(fileItem));
         this.handler.post(new a0_2(this, 25));
         return true;
       }
