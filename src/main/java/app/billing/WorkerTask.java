@@ -15,7 +15,7 @@ import app.junk.CleanView;
 import app.junk.JunkCleaner;
 import app.ipc.JunkProgressUpdater;
 import app.lifecycle.TaskDispatcher;
-import app.result.ProgressRevealHolder;
+import ui.detail.ProgressRevealHolder;
 
 import com.android.billingclient.api.t_2;
 import com.android.billingclient.api.u_2;

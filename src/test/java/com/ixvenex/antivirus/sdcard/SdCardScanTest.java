@@ -1,0 +1,105 @@
+package com.ixvenex.antivirus.sdcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvenex.antivirus.AppTestRunner;
+import com.ixvenex.antivirus.CleanTestSupport;
+import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.scan.VirusItem;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+/** The SD-card scan from its screen to its result screen. */
+@RunWith(AppTestRunner.class)
+@Config(application = Application.class)
+public class SdCardScanTest {
+    /** The EICAR anti-virus test file, which the engine's table lists; split so the source holds no copy. */
+    private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        CleanTestSupport.useTestApplicationAsCrashApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        write(new File(storage.newFolder("Documents"), "notes.txt"), "just notes");
+    }
+
+    private static void write(File file, String content) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes(StandardCharsets.US_ASCII));
+        }
+    }
+
+    /** Runs the scan screen until it starts the result screen; returns that intent. */
+    private Intent scanUntilResult() throws Exception {
+        Robolectric.buildActivity(SdCardScanActivity.class).setup();
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && SdCardResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the SD-card scan did not reach its result screen");
+    }
+
+    @Test
+    public void infectedFileOnStorageIsFoundAndShown() throws Exception {
+        File infected = new File(storage.newFolder("Download"), "tool.com");
+        write(infected, EICAR);
+
+        Intent result = scanUntilResult();
+        List found = (List) result.getSerializableExtra("scan_result_virus_arraylist");
+        assertEquals(1, found.size());
+        assertEquals(infected.getPath(), ((VirusItem) found.get(0)).fullPath);
+
+        SdCardResultActivity screen = Robolectric.buildActivity(SdCardResultActivity.class, result).setup().get();
+        assertEquals(screen.getString(R.string.scan_find_threads_count, "1"),
+                ((TextView) screen.findViewById(R.id.result_text)).getText().toString());
+        ListView list = screen.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith(infected.getPath()));
+    }
+
+    @Test
+    public void onlyCleanFilesGiveTheSafeResult() throws Exception {
+        Intent result = scanUntilResult();
+        assertEquals(null, result.getSerializableExtra("scan_result_virus_arraylist"));
+
+        SdCardResultActivity screen = Robolectric.buildActivity(SdCardResultActivity.class, result).setup().get();
+        assertEquals(screen.getString(R.string.sdcard_safe_desc_novirus_remain),
+                ((TextView) screen.findViewById(R.id.result_text)).getText().toString());
+    }
+}
