@@ -47,13 +47,15 @@ public final class CacheStatsObserver extends IPackageStatsObserver.Stub {
                         hasCache = cacheSize != 12288;
                     }
                 }
+                // A package that is gone by now is skipped, and the count below still runs.
+                cacheItem:
                 if (hasCache) {
                     PackageItemInfo applicationInfo;
                     try {
                         applicationInfo = this.scanner.packageManager.getApplicationInfo(packageStats.packageName, 1);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
-                        return;
+                        break cacheItem;
                     }
                     JunkFileItem junkFileItem = new JunkFileItem();
                     junkFileItem.type = NqFile$FileType.CACHEFILE;

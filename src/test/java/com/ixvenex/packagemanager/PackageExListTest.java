@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -60,8 +61,9 @@ public class PackageExListTest {
     }
 
     @Test
-    public void listsInstalledAppsInTheirGroupsAndUninstallAsksTheSystem() throws Exception {
-        final PackageExList list = Robolectric.buildActivity(PackageExList.class).setup().get();
+    public void listsInstalledAppsInTheirGroupsAndUninstallAsksTheSystemThenRefreshes() throws Exception {
+        ActivityController<PackageExList> controller = Robolectric.buildActivity(PackageExList.class).setup();
+        final PackageExList list = controller.get();
         CleanTestSupport.waitFor(() -> list.adapter.getGroupCount() == 2);
 
         assertEquals(List.of("Maps", "Notes"), labels((AppGroup) list.adapter.getGroup(0)));
@@ -78,6 +80,12 @@ public class PackageExListTest {
         Intent delete = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals(Uri.parse("package:com.example.notes"), delete.getData());
+
+        // Back from the system's uninstall, the list is read again.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.notes");
+        controller.pause().resume();
+        CleanTestSupport.waitFor(() -> ((AppGroup) list.adapter.getGroup(0)).children.size() == 1);
+        assertEquals(List.of("Maps"), labels((AppGroup) list.adapter.getGroup(0)));
     }
 
     private static List<String> labels(AppGroup group) {
