@@ -1,6 +1,7 @@
 package app.support;
 
 import android.app.Activity;
+import androidx.core.content.FileProvider;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -59,7 +60,8 @@ public final class ErrorReportClickListener implements View.OnClickListener {
                             intent.putExtra(Intent.EXTRA_SUBJECT, errorReportActivity.getString(R.string.error_feedback_gmail_title, new Object[]{"8.8.68.02", Build.VERSION.RELEASE, Build.MODEL, q0_2.c(errorReportActivity)}));
                             intent.putExtra(Intent.EXTRA_TEXT, errorReportActivity.getString(R.string.error_feedback_gmail_desc));
                             intent.setType("application/octet-stream");
-                            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(errorReportActivity.reportFilePath)));
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(errorReportActivity, "com.ixvenex.antivirus.fileprovider", new File(errorReportActivity.reportFilePath)));
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(errorReportActivity, intent);
                         } catch (Exception e) {
                             e.printStackTrace();

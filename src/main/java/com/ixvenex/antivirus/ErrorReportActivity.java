@@ -1,6 +1,7 @@
 package com.ixvenex.antivirus;
 
 import android.app.Activity;
+import androidx.core.content.FileProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +44,9 @@ public class ErrorReportActivity extends Activity
         localIntent.addFlags(268435456);
         localIntent.setClassName("com.google.android.gm", paramString);
         localIntent.setType("application/octet-stream");
-        Uri localUri = Uri.fromFile(new File(reportFilePath));
+        // A file:// address may not leave the app from Android 7 on; the report goes out as content://.
+        Uri localUri = FileProvider.getUriForFile(this, "com.ixvenex.antivirus.fileprovider", new File(reportFilePath));
+        localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         localIntent.putExtra("android.intent.extra.EMAIL", new String[] { getString(R.string.puff_feedback_email_addr) });
         localIntent.putExtra("android.intent.extra.STREAM", localUri);
         localIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.error_feedback_gmail_title, new Object[] { "8.8.68.02", Build.VERSION.RELEASE, Build.MODEL, q0_2.c(appContext) }));

@@ -83,6 +83,8 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	public final void onResume() {
 		super.onResume();
+		// The list is filled anew on each resume rather than growing by the same names.
+		calculatorPackages.clear();
 		calculatorPackages.add("com.android.calculator2");
 		calculatorPackages.add("com.coloros.calculator");
 		calculatorPackages.add("com.android.bbkcalculator");
