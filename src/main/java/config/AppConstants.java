@@ -16,7 +16,10 @@ public final class AppConstants {
     public static final String value = VALUE;
     public static final String appsFlyerDevKey = "";
     public static final String baikeUrl = "";
-    public static final String ralvoRioUrl = System.getProperty("ralvorio.url", "http://127.0.0.1:8080/ralvorio");
+    /** Read at each lookup, so a changed setting takes effect on the next one. */
+    public static String ralvoRioUrl() {
+        return System.getProperty("ralvorio.url", "http://127.0.0.1:8080/ralvorio");
+    }
     public static final String model = Build.MODEL;
     public static final String firmwareVersion = Build.VERSION.RELEASE;
     public static final String buildNumber = Build.DISPLAY;

@@ -264,7 +264,7 @@ public final class CloudScanner implements NqHttpListener {
 		JallaRenHttpClient cli = scanner.httpClient;
 		cli.connectTimeout = 10000;
 		cli.readTimeout = 5000;
-		String url = AppConstants.ralvoRioUrl;
+		String url = AppConstants.ralvoRioUrl();
 		byte[] data = scanner.payload;
 		// Refuses a second request while one is running or a worker still exists.
 		if(cli.running || cli.worker != null) {

@@ -6,9 +6,13 @@ import android.os.Message;
 
 import app.upload2.CloudScanner;
 
+import com.ixvenex.antivirus.scan.ScanTask;
+
 /**
  * The app's message handlers on the main thread, one kind a caller. Kind 1 drives a cloud
- * lookup: 1100 (request built) posts it, 1101 (reply applied) finishes the lookup.
+ * lookup: 1100 (request built) posts it, 1101 (reply applied) finishes the lookup. Kind 2 hears
+ * a scan's cloud lookup (ScanTask): 1201 (reply applied) adds the cloud's verdicts and ends the
+ * scan; 1205 (lookup over) ends a scan that nothing has ended yet, as failed (4).
  */
 public final class y0_2 extends Handler {
     public final Object owner;
@@ -34,6 +38,16 @@ public final class y0_2 extends Handler {
                     }
                 } else if (message.what == 1101) {
                     CloudScanner.finishUpload(scanner);
+                }
+                return;
+            }
+            case 2: {
+                ScanTask task = (ScanTask) owner;
+                if (message.what == 1201) {
+                    task.applyCloudVerdicts();
+                    task.notifyResult(0);
+                } else if (message.what == 1205 && task.state != 3) {
+                    task.notifyResult(4);
                 }
                 return;
             }

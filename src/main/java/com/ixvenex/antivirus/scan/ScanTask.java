@@ -7,6 +7,13 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 
+import app.upload2.CloudScanner;
+import app.upload2.UploadInfo;
+
+import com.facebook.internal.y0_2;
+import com.facebook.login.s_2;
+import com.google.common.reflect.x_2;
+
 import java.io.File;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -26,6 +33,12 @@ import virusdb.VirusResultDao;
  * 2 for a package and 1 for a file; onProgress(count of items found clean); onScanFinished when the
  * local pass is done; notifyResult(code) → onDbUpdated(code) when the scan is over; onAbort when
  * the engine did not start. A stopped task (setRunning(false)) reports nothing more.
+ *
+ * After the local pass over the installed apps comes the cloud phase: onError() when it starts (the
+ * screen shows its cloud texts), then CloudScanner (state 16) sends cloudList, the apps just
+ * scanned, to the cloud service. Its reply (1201 to y0_2 kind 2) adds the apps the service rates
+ * security 10 to virusList and ends the scan with notifyResult(0); a failed lookup ends it with
+ * notifyResult(4).
  */
 public final class ScanTask implements ScanListener {
     /** Guards scanState and activeCount. */
@@ -58,6 +71,10 @@ public final class ScanTask implements ScanListener {
     public final ArrayList virusList = new ArrayList();
     public int virusCount;
     public int riskyCount;
+
+    /** The installed apps for the cloud lookup, each UploadInfo's version its index here. */
+    public ArrayList cloudList;
+    public CloudScanner cloud;
 
     private volatile boolean running;
     private Thread worker;
@@ -114,6 +131,9 @@ public final class ScanTask implements ScanListener {
         running = false;
         callback = null;
         handler = null;
+        if (cloud != null) {
+            cloud.running = false;
+        }
         if (worker != null) {
             worker.interrupt();
             worker = null;
@@ -221,7 +241,90 @@ public final class ScanTask implements ScanListener {
             cb.onProgress(safeCount);
             cb.onScanFinished();
         }
+        if (!sdScan) {
+            startCloud();
+            return;
+        }
         notifyResult(0);
+    }
+
+    /** Starts the cloud phase over cloudList; the scanner's messages end the scan (y0_2 kind 2). */
+    private void startCloud() {
+        ScanCallback cb = callback;
+        if (cb != null) {
+            cb.onError();
+        }
+        CloudScanner scanner = new CloudScanner(context);
+        scanner.state = 16;
+        scanner.handler = new y0_2(this, 2);
+        scanner.scanHolder = new x_2(context);
+        scanner.scanHolder.d = this;
+        scanner.uploadList = cloudList;
+        scanner.running = true;
+        CloudScanner.instance = scanner;
+        cloud = scanner;
+        try {
+            scanner.startRalvoRio();
+        } catch (Exception e) {
+            // No network: the lookup fails at once (notifyResult(4)).
+            scanner.fail();
+        }
+    }
+
+    /**
+     * On the cloud reply (1201): the apps of cloudList that the service rated security 10 join
+     * virusList and the stored results, unless the local pass already listed them.
+     */
+    public void applyCloudVerdicts() {
+        ArrayList list = cloudList;
+        if (list == null || !running) {
+            return;
+        }
+        for (Object o : list) {
+            UploadInfo info = (UploadInfo) o;
+            if (!"10".equals(info.uid) || isListed(info.deviceId)) {
+                continue;
+            }
+            VirusItem verdict = new VirusItem();
+            fillVirusInfo(verdict, info.extra == null || info.extra.isEmpty() ? "other" : info.extra, 0, null);
+            verdict.desc = info.packageName;
+            verdict.type = 2;
+            verdict.packageName = info.deviceId;
+            verdict.fileName = info.deviceId;
+            verdict.programName = info.token;
+            verdict.fullPath = info.userId;
+            verdict.fileSize = info.userId == null ? 0 : new File(info.userId).length();
+            ResultItem item = new ResultItem();
+            item.setVirusInfo(verdict);
+            item.resultType = resultTypeOf(verdict.classify);
+            synchronized (virusList) {
+                virusList.add(item);
+            }
+            if (item.resultType == ResultItem.RESULTVIRUS) {
+                virusCount++;
+            } else {
+                riskyCount++;
+            }
+            threatCount++;
+            detectedCount++;
+            try {
+                PackageChecker.clearPackage(context, info.deviceId);
+                VirusResultDao.insert(context, item);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private boolean isListed(String packageName) {
+        synchronized (virusList) {
+            for (Object o : virusList) {
+                if (packageName != null && packageName.equals(((ResultItem) o).packageName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** @return the number of apps found clean. */
@@ -229,6 +332,7 @@ public final class ScanTask implements ScanListener {
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = pm.getInstalledPackages(0);
         appCount = packages.size();
+        cloudList = new ArrayList();
         ScanCallback cb = callback;
         if (cb != null) {
             cb.onSubFileHandled();
@@ -246,6 +350,17 @@ public final class ScanTask implements ScanListener {
             String label = String.valueOf(pm.getApplicationLabel(app));
             boolean infected = check(2, path, info.packageName, label);
             scannedCount++;
+            UploadInfo upload = new UploadInfo();
+            upload.version = String.valueOf(cloudList.size());
+            upload.token = label;
+            upload.deviceId = info.packageName;
+            upload.userId = path;
+            upload.sessionId = CloudScanner.formatDate(path);
+            upload.payload = s_2.v(path, ".RSA");
+            if (upload.payload == null) {
+                upload.payload = s_2.v(path, ".DSA");
+            }
+            cloudList.add(upload);
             cb = callback;
             if (!running || cb == null) {
                 break;
