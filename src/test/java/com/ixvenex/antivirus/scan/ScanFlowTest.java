@@ -45,7 +45,7 @@ public class ScanFlowTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws java.io.IOException {
         app = RuntimeEnvironment.getApplication();
         // The scan screen's helpers read the app through CrashApplication.instance; the
         // application object is given the test's context without running its start-up.
@@ -55,6 +55,8 @@ public class ScanFlowTest {
         CrashApplication.instance = crashApplication;
         // No pause between apps (the setting is in seconds for the whole scan).
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
+        // No cloud service: the scan's cloud phase fails at once and adds nothing.
+        System.setProperty("ralvorio.url", CloudScanTest.closedUrl());
     }
 
     /** Runs the scan screen until it starts the result screen; returns that intent. */

@@ -40,9 +40,11 @@ public class ScanTaskTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
         ScanConfig.scanInterval = 0;
+        // No cloud service: the cloud phase fails at once and the scan ends with 4.
+        System.setProperty("ralvorio.url", CloudScanTest.closedUrl());
     }
 
     /** Installs a package whose APK file holds the given content. */
@@ -71,9 +73,14 @@ public class ScanTaskTest {
         task.setRunning(true);
         task.callback = recorder;
         task.start();
-        assertTrue("scan did not end", recorder.done.await(20, TimeUnit.SECONDS));
+        // The cloud phase posts its request from the main looper.
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!recorder.done.await(50, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue("scan did not end", recorder.done.getCount() == 0);
 
-        assertEquals(Collections.singletonList(0), recorder.ends);
+        assertEquals(Collections.singletonList(4), recorder.ends);
         assertTrue(recorder.subFileHandled > 0);
         assertTrue(recorder.found.contains("com.example.infected:true"));
         assertTrue(recorder.found.contains("com.example.clean:false"));

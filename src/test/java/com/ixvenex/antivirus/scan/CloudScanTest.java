@@ -1,0 +1,111 @@
+package com.ixvenex.antivirus.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.upload2.CloudServerStandIn;
+import checker.PackageChecker;
+
+import com.ixvenex.antivirus.AppTestRunner;
+import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.fast.PuffScanActivity;
+import com.ixvenex.antivirus.scan.ui.ResultActivity;
+import com.ixvenex.antivirus.util.PreferenceStore;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The scan's cloud phase against the cloud service stand-in, named by the setting ralvorio.url. */
+@RunWith(AppTestRunner.class)
+@Config(application = Application.class)
+public class CloudScanTest {
+    private static final String URL_KEY = "ralvorio.url";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        CrashApplication crashApplication = new CrashApplication();
+        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, crashApplication, "attachBaseContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, app));
+        CrashApplication.instance = crashApplication;
+        PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(URL_KEY);
+    }
+
+    /** An address on loopback where nothing listens. */
+    static String closedUrl() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = socket.getLocalPort();
+        }
+        return "http://127.0.0.1:" + port + "/ralvorio";
+    }
+
+    private Intent scanUntilResult() throws InterruptedException {
+        Robolectric.buildActivity(PuffScanActivity.class).setup();
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && ResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the scan did not reach the result screen");
+    }
+
+    @Test
+    public void appOnlyTheCloudKnowsIsMarked() throws Exception {
+        // The local table knows neither app; the service's table lists com.example.cloudonly.
+        ScanTaskTest.install(app, "com.example.cloudonly", "an app the signature table does not list");
+        ScanTaskTest.install(app, "com.example.clean", "an ordinary app");
+        try (CloudServerStandIn server = CloudServerStandIn.start()) {
+            System.setProperty(URL_KEY, server.getUrl());
+            Intent result = scanUntilResult();
+            assertEquals(1, server.getRequestCount());
+
+            assertEquals(1, result.getIntExtra("scan_result_virus_count", -1));
+            ArrayList list = (ArrayList) result.getSerializableExtra("scan_result_virus_arraylist");
+            assertEquals(1, list.size());
+            ResultItem item = (ResultItem) list.get(0);
+            assertEquals("com.example.cloudonly", item.packageName);
+            assertEquals(ResultItem.RESULTVIRUS, item.resultType);
+            assertEquals("Cloud-Only", item.nickName);
+            assertTrue(PackageChecker.isVirusPackage(app, "com.example.cloudonly"));
+        }
+    }
+
+    @Test
+    public void scanEndsOnItsResultWhenTheCloudIsDown() throws Exception {
+        ScanTaskTest.install(app, "com.example.cloudonly", "an app the signature table does not list");
+        System.setProperty(URL_KEY, closedUrl());
+        Intent result = scanUntilResult();
+        // Only the local verdicts count: the safe page.
+        assertEquals(-1, result.getIntExtra("scan_result_virus_count", -1));
+    }
+}
