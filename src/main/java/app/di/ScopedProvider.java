@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker type; DoubleCheckProvider.of and its constructor accept only these.

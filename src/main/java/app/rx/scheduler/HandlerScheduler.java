@@ -3,8 +3,7 @@ package app.rx.scheduler;
 import android.os.Handler;
 
 import reactive.ScheduledRunnable;
-import reactive.Scheduler;
-import reactive.Worker2;
+import io.reactivex.Scheduler;
 
 import io.reactivex.disposables.Disposable;
 
@@ -17,7 +16,7 @@ public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     @Override // reactive.Scheduler
-    public final Worker2 createWorker() {
+    public final Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler);
     }
 

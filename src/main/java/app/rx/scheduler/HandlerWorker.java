@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import reactive.ScheduledRunnable;
-import reactive.Worker2;
+import io.reactivex.Scheduler;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Tasks become Handler messages whose obj is this worker, so dispose can remove all of them with
  * one token.
  */
-public final class HandlerWorker extends Worker2 {
+public final class HandlerWorker extends Scheduler.Worker {
     public volatile boolean disposed;
     public final Handler handler;
 
