@@ -1,15 +1,15 @@
 package glide.registry;
 
-import codec.Decoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a resource class with the decoder registered for it.
  */
 public final class ClassDecoderPair {
   public final Class resourceClass;
-  public final Decoder decoder;
+  public final ResourceEncoder decoder;
 
-  public ClassDecoderPair(Class cls, Decoder decoder) {
+  public ClassDecoderPair(Class cls, ResourceEncoder decoder) {
     this.resourceClass = cls;
     this.decoder = decoder;
   }

@@ -1,6 +1,6 @@
 package glide.registry;
 
-import codec.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Groups the data class, resource class and transcoder into one value.
@@ -8,12 +8,12 @@ import codec.Transcoder;
 public final class DecodePathKey {
   public final Class dataClass;
   public final Class resourceClass;
-  public final Transcoder transcoder;
+  public final ResourceTranscoder transcoder;
 
   public DecodePathKey(
       Class cls,
       Class cls2,
-      Transcoder transcoder) {
+      ResourceTranscoder transcoder) {
     this.dataClass = cls;
     this.resourceClass = cls2;
     this.transcoder = transcoder;
