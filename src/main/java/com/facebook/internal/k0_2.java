@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's worker-thread steps that carry an object and a flag, picked by kind: 2 lists a folder
- * of the file manager's document tree, 3 deletes the junk the user checked.
+ * The app's steps that carry an object and a flag, picked by kind: 2 lists a folder of the file
+ * manager's document tree, 3 deletes the junk the user checked (both on a worker thread), 4 hands
+ * a ResultDispatcher's result to its listeners (on the main thread).
  */
 public final class k0_2 implements Runnable {
 
@@ -71,6 +72,12 @@ public final class k0_2 implements Runnable {
                 }
                 break;
             }
+            case 4:
+                // A result that ResultDispatcher posted: each of its listeners gets it here.
+                for (com.ixvenex.antivirus.util.ResultCallback listener : ((com.ixvenex.antivirus.util.ResultDispatcher) target).listeners) {
+                    listener.onResult(value, flag);
+                }
+                break;
             default:
                 break;
         }

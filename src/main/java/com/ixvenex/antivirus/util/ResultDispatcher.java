@@ -9,7 +9,7 @@ public final class ResultDispatcher extends com.nostra13.universalimageloader.co
     }
 
     @Override
-    public final void a(Object result, boolean cancelled) {
+    public final void onResult(Object result, boolean cancelled) {
         // Posts to the main thread, so listeners run on the UI thread whichever thread calls this.
         ThreadPoolConfig.mainHandler.post(new com.facebook.internal.k0_2(this, 4, result, cancelled));
     }
