@@ -294,25 +294,7 @@ public final class ScanTask implements ScanListener {
             verdict.programName = info.token;
             verdict.fullPath = info.userId;
             verdict.fileSize = info.userId == null ? 0 : new File(info.userId).length();
-            ResultItem item = new ResultItem();
-            item.setVirusInfo(verdict);
-            item.resultType = resultTypeOf(verdict.classify);
-            synchronized (virusList) {
-                virusList.add(item);
-            }
-            if (item.resultType == ResultItem.RESULTVIRUS) {
-                virusCount++;
-            } else {
-                riskyCount++;
-            }
-            threatCount++;
-            detectedCount++;
-            try {
-                PackageChecker.clearPackage(context, info.deviceId);
-                VirusResultDao.insert(context, item);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            record(verdict, info.deviceId);
         }
     }
 
@@ -449,6 +431,12 @@ public final class ScanTask implements ScanListener {
         verdict.programName = label;
         verdict.fullPath = path;
         verdict.fileSize = new File(path).length();
+        record(verdict, packageName);
+        return true;
+    }
+
+    /** Lists a verdict as a finding, counts it and stores it in place of the package's old findings. */
+    private void record(VirusItem verdict, String packageName) {
         ResultItem item = new ResultItem();
         item.setVirusInfo(verdict);
         item.resultType = resultTypeOf(verdict.classify);
@@ -470,7 +458,6 @@ public final class ScanTask implements ScanListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
     }
 
     /** Spreads the app scan over ScanConfig.scanInterval seconds. */
