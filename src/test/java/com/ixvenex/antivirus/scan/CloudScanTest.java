@@ -2,34 +2,28 @@ package com.ixvenex.antivirus.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.upload2.CloudServerStandIn;
 import checker.PackageChecker;
 
 import com.ixvenex.antivirus.AppTestRunner;
 import com.ixvenex.antivirus.CrashApplication;
-import com.ixvenex.antivirus.fast.PuffScanActivity;
-import com.ixvenex.antivirus.scan.ui.ResultActivity;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,20 +59,6 @@ public class CloudScanTest {
         return "http://127.0.0.1:" + port + "/ralvorio";
     }
 
-    private Intent scanUntilResult() throws InterruptedException {
-        Robolectric.buildActivity(PuffScanActivity.class).setup();
-        long deadline = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && ResultActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the scan did not reach the result screen");
-    }
-
     @Test
     public void appOnlyTheCloudKnowsIsMarked() throws Exception {
         // The local table knows neither app; the service's table lists com.example.cloudonly.
@@ -86,7 +66,7 @@ public class CloudScanTest {
         ScanTaskTest.install(app, "com.example.clean", "an ordinary app");
         try (CloudServerStandIn server = CloudServerStandIn.start()) {
             System.setProperty(URL_KEY, server.getUrl());
-            Intent result = scanUntilResult();
+            Intent result = ScanFlowTest.scanUntilResult(app);
             assertEquals(1, server.getRequestCount());
 
             assertEquals(1, result.getIntExtra("scan_result_virus_count", -1));
@@ -104,7 +84,7 @@ public class CloudScanTest {
     public void scanEndsOnItsResultWhenTheCloudIsDown() throws Exception {
         ScanTaskTest.install(app, "com.example.cloudonly", "an app the signature table does not list");
         System.setProperty(URL_KEY, closedUrl());
-        Intent result = scanUntilResult();
+        Intent result = ScanFlowTest.scanUntilResult(app);
         // Only the local verdicts count: the safe page.
         assertEquals(-1, result.getIntExtra("scan_result_virus_count", -1));
     }

@@ -60,7 +60,7 @@ public class ScanFlowTest {
     }
 
     /** Runs the scan screen until it starts the result screen; returns that intent. */
-    private Intent scanUntilResult() throws InterruptedException {
+    static Intent scanUntilResult(Application app) throws InterruptedException {
         Robolectric.buildActivity(PuffScanActivity.class).setup();
         long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
@@ -77,7 +77,7 @@ public class ScanFlowTest {
     @Test
     public void infectedAppEndsOnTheVirusListAndUninstallingRemovesIt() throws Exception {
         ScanTaskTest.install(app, "com.example.infected", ScanTaskTest.EICAR);
-        Intent result = scanUntilResult();
+        Intent result = scanUntilResult(app);
         assertEquals(1, result.getIntExtra("scan_result_virus_count", -1));
 
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
@@ -108,7 +108,7 @@ public class ScanFlowTest {
     @Test
     public void cleanScanEndsOnTheSafePage() throws Exception {
         ScanTaskTest.install(app, "com.example.clean", "an ordinary app");
-        Intent result = scanUntilResult();
+        Intent result = scanUntilResult(app);
         assertEquals(-1, result.getIntExtra("scan_result_virus_count", -1));
 
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
