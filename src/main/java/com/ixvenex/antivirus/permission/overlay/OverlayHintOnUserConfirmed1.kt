@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal object OverlayHintOnUserConfirmed1 : Lambda<Unit>(1), Function1<Activity, Unit> {
 
     override fun invoke(activity: Activity) {
-        // Only touches the controller's companion; nothing else runs on confirmation
-        OverlayHintController.Companion
+        // Only touches the hint activity's companion; nothing else runs on confirmation
+        OverlayPermissionHintActivity.Companion
     }
 }
