@@ -2,7 +2,7 @@ package app.files;
 
 import android.graphics.Bitmap;
 
-import app.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.io.File;
 

@@ -27,7 +27,7 @@ public final class ResultReceiverStub extends Binder implements ResultCallback {
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        receiver.a(resultCode, resultData);
+        receiver.send(resultCode, resultData);
     }
 
     @Override

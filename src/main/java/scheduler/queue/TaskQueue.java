@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.jvm.Volatile;
 
+import kotlinx.coroutines.scheduling.Task;
+
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -38,7 +40,7 @@ public final class TaskQueue {
       return task;
     }
     // task mode 1 marks a blocking task
-    if (task.taskContext.taskMode == 1) {
+    if (task.taskContext.getTaskMode() == 1) {
       blocking = true;
     } else {
       blocking = false;
@@ -87,7 +89,7 @@ public final class TaskQueue {
           // A stealer emptied this slot first. The claim still counts, so move on to the next one.
           continue;
         } else {
-          if (task.taskContext.taskMode == 1) {
+          if (task.taskContext.getTaskMode() == 1) {
             blocking = true;
           } else {
             blocking = false;
@@ -113,7 +115,7 @@ public final class TaskQueue {
     if (task == null) {
       return null;
     }
-    if (task.taskContext.taskMode == 1) {
+    if (task.taskContext.getTaskMode() == 1) {
       matched = true;
     } else {
       matched = false;

@@ -2,9 +2,9 @@ package app.rx.scheduler;
 
 import com.facebook.h;
 
-import io.reactivex.internal.util.c_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 public abstract class Schedulers {
     public static final Scheduler scheduler;
@@ -21,7 +21,7 @@ public abstract class Schedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable th) {
-            throw c_2.c(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 }

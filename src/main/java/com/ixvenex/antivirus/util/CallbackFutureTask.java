@@ -2,7 +2,7 @@ package com.ixvenex.antivirus.util;
 
 import java.util.concurrent.FutureTask;
 
-import task.DelayedRunnable;
+import tasks.DelayedRunnable;
 
 public final class CallbackFutureTask extends FutureTask implements Comparable {
     /**
