@@ -1,6 +1,6 @@
 package app.http2;
 
-import com.google.android.gms.internal.measurement.r1_2;
+import io.grpc.okhttp.internal.framed.Settings;
 
 import io.grpc.okhttp.internal.framed.ErrorCode;
 
@@ -18,8 +18,8 @@ public interface FrameWriter extends Closeable {
     void headers(boolean outFinished, int streamId, List headerBlock) throws IOException;
     void connectionPreface() throws IOException;
     void data(boolean outFinished, int streamId, Buffer source, int byteCount) throws IOException;
-    void ackSettings(r1_2 peerSettings) throws IOException;
-    void settings(r1_2 settings) throws IOException;
+    void ackSettings(Settings peerSettings) throws IOException;
+    void settings(Settings settings) throws IOException;
     void flush() throws IOException;
     void goAway(ErrorCode errorCode, byte[] debugData) throws IOException;
     int maxDataLength();

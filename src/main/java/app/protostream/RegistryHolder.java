@@ -1,14 +1,14 @@
 package app.protostream;
 
-import com.google.protobuf.g0_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public abstract class RegistryHolder
 {
   /**
    * Volatile, so a replacement registry is seen by every thread.
    */
-  public static volatile g0_2 registry = g0_2
-      .a();
+  public static volatile ExtensionRegistryLite registry = ExtensionRegistryLite
+      .getEmptyRegistry();
 
   public RegistryHolder()
   {
