@@ -1,10 +1,10 @@
 package app.billing;
 
-import io.grpc.InternalChannelz;
+import io.grpc.j0_2;
 
 /**
- * Holds one shared InternalChannelz instance, created when the class is first loaded.
+ * Holds one shared j0_2 instance, created when the class is first loaded.
  */
 public abstract class BillingHolder {
-    public static final InternalChannelz helper = new InternalChannelz();
+    public static final j0_2 helper = new j0_2();
 }
