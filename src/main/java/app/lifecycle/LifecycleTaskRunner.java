@@ -32,10 +32,10 @@ public final class LifecycleTaskRunner implements LifecycleTask {
         // run.
         switch (stage) {
             case 0:
-                lifecycleHelper.a.onStart();
+                lifecycleHelper.getDelegate().onStart();
                 break;
             default:
-                lifecycleHelper.a.onResume();
+                lifecycleHelper.getDelegate().onResume();
                 break;
         }
     }

@@ -23,6 +23,6 @@ public final class OnCreateTask implements LifecycleTask {
      */
     @Override
     public final void dispatchLifecycle() {
-        this.helper.a.onCreate(this.savedState);
+        this.helper.getDelegate().onCreate(this.savedState);
     }
 }

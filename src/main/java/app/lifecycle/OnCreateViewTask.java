@@ -36,7 +36,7 @@ public final class OnCreateViewTask implements LifecycleTask {
     public final void dispatchLifecycle() {
         FrameLayout frameLayout = this.layout;
         frameLayout.removeAllViews();
-        LifecycleDelegate lifecycleDelegate = this.helper.a;
+        LifecycleDelegate lifecycleDelegate = this.helper.getDelegate();
         LayoutInflater layoutInflater = this.inflater;
         ViewGroup viewGroup = this.container;
         Bundle bundle = this.savedState;

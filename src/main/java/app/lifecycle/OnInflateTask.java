@@ -29,8 +29,8 @@ public final class OnInflateTask implements LifecycleTask {
 
     @Override
     public final void dispatchLifecycle() {
-        // helper.a is read at run time, so this must only run after the delegate is set.
-        LifecycleDelegate lifecycleDelegate = this.helper.a;
+        // helper.getDelegate() is read at run time, so this must only run after the delegate is set.
+        LifecycleDelegate lifecycleDelegate = this.helper.getDelegate();
         Activity activity = this.activity;
         Bundle bundle = this.savedState;
         Bundle bundle2 = this.extras;
