@@ -38,6 +38,11 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import io.reactivex.CompletableObserver;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.android.HandlerContext;
 import org.litepal.crud.DataSupport;
 
 /**
@@ -299,6 +304,25 @@ public final class WorkerTask implements Runnable {
                 } finally {
                     executor.scheduleNext();
                 }
+                break;
+            // Mode 8: onComplete() runs even when task throws, and the exception still propagates
+            // afterwards.
+            case 8:
+                Runnable task = (Runnable)this.target;
+                try {
+                    task.run();
+                } finally {
+                    CompletableObserver subscriber = (CompletableObserver)this.payload;
+                    subscriber.onComplete();
+                }
+                break;
+            case 10:
+                CancellableContinuation handler = (CancellableContinuation)this.target;
+                handler.resumeUndispatched((CoroutineDispatcher)this.payload, Unit.INSTANCE);
+                break;
+            case 11:
+                CancellableContinuation handler2 = (CancellableContinuation)this.payload;
+                handler2.resumeUndispatched((HandlerContext)this.target, Unit.INSTANCE);
                 break;
         }
     }

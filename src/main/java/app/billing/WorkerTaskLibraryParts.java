@@ -46,7 +46,7 @@ import pl.droidsonroids.gif.GifTextureView;
 
 /**
  * Library code that the renamer merged into WorkerTask: the cases of run() for RxJava, Kotlin
- * coroutines and GIF texture views (modes 7 to 13 and the default). No app code makes a WorkerTask
+ * coroutines and GIF texture views (modes 7, 9, 12, 13 and the default). No app code makes a WorkerTask
  * with those modes; they need those libraries' internal classes, so they stay out of the build
  * (see README.md).
  */
@@ -59,29 +59,10 @@ final class WorkerTaskLibraryParts {
                 k_2 item = (k_2)this.payload;
                 ((i_2)panic).e(item);
                 break;
-            // Mode 8: onComplete() runs even when task throws, and the exception still propagates
-            // afterwards.
-            case 8:
-                Runnable task = (Runnable)this.target;
-                try {
-                    task.run();
-                } finally {
-                    f5.b_2 subscriber = (f5.b_2)this.payload;
-                    subscriber.onComplete();
-                }
-                break;
             case 9:
                 ((io.reactivex.internal.schedulers.s_2)this.payload).getClass();
                 ((io.reactivex.internal.schedulers.t_2)this.target).getClass();
                 throw null;
-            case 10:
-                kotlinx.coroutines.g handler = (kotlinx.coroutines.g)this.target;
-                handler.d((kotlinx.coroutines.v_2)this.payload);
-                break;
-            case 11:
-                kotlinx.coroutines.g handler2 = (kotlinx.coroutines.g)this.payload;
-                handler2.d((kotlinx.coroutines.android.d_2)this.target);
-                break;
             // Mode 12 drains dispatcher.n() in a loop. A throwing task is handed to a_2.A instead
             // of ending the loop; an empty queue returns.
             case 12:

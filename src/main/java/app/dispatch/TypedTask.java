@@ -5,15 +5,21 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
+import android.os.IBinder;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.ImageView;
 
 
 import app.billing.BillingManager;
+import app.lifecycle.TaskDispatcher;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.facebook.login.s_2;
+import com.google.android.gms.cloudmessaging.zzd;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import app.upload2.UploadInfo;
@@ -25,6 +31,7 @@ import com.ixvenex.gifdecoder.bitmaprecycle.SizedBitmapPool;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
 
@@ -73,6 +80,11 @@ public final class TypedTask implements BillingClientStateListener {
             case 1:
                 obj = new HashMap();
                 break;
+            case 9:
+                obj = new TaskDispatcher(11);
+                this.primary = obj;
+                this.secondary = new TaskDispatcher((TaskDispatcher) obj, 10);
+                return;
             case 18:
                 this.primary = null;
                 this.secondary = null;
@@ -113,6 +125,28 @@ public final class TypedTask implements BillingClientStateListener {
                     imageView.setImageDrawable(drawable);
                     return;
                 }
+        }
+    }
+
+    public final void reset() {
+        ((AtomicLong) this.primary).set(0);
+        ((AtomicLong) this.secondary).set(0);
+    }
+
+    public TypedTask(IBinder iBinder) throws RemoteException {
+        this.kind = 2;
+        String str = iBinder.getInterfaceDescriptor();
+        // Exactly one of primary or secondary is set, depending on the binder's interface
+        // descriptor. Any other descriptor throws RemoteException.
+        if (Objects.equals(str, "android.os.IMessenger")) {
+            this.primary = new Messenger(iBinder);
+            this.secondary = null;
+        } else if (Objects.equals(str, "com.google.android.gms.iid.IMessengerCompat")) {
+            this.secondary = new zzd(iBinder);
+            this.primary = null;
+        } else {
+            Log.w("MessengerIpcClient", "Invalid interface descriptor: ".concat(String.valueOf(str)));
+            throw new RemoteException();
         }
     }
 

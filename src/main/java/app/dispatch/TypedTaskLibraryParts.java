@@ -23,7 +23,6 @@ import app.upload2.UploadInfo;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.p_2;
 import com.facebook.login.s_2;
-import com.google.android.gms.cloudmessaging.zzd;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.location.ActivityTransitionRequest;
@@ -135,11 +134,6 @@ final class TypedTaskLibraryParts {
      */
     public TypedTask(com.google.android.gms.internal.ads.a_2 adapterresponseinfo) {
         this(27);
-    }
-
-    public final void reset() {
-        ((AtomicLong) this.primary).set(0);
-        ((AtomicLong) this.secondary).set(0);
     }
 
     public TypedTask(GaloisField klassProvider) {
@@ -325,23 +319,6 @@ final class TypedTaskLibraryParts {
         this.secondary = new TaskDispatcher(addTaskPtr, 0);
     }
 
-    public TypedTask(IBinder iBinder) throws RemoteException {
-        this.kind = 2;
-        String str = iBinder.getInterfaceDescriptor();
-        // Exactly one of primary or secondary is set, depending on the binder's interface
-        // descriptor. Any other descriptor throws RemoteException.
-        if (Objects.equals(str, "android.os.IMessenger")) {
-            this.primary = new Messenger(iBinder);
-            this.secondary = null;
-        } else if (Objects.equals(str, "com.google.android.gms.iid.IMessengerCompat")) {
-            this.secondary = new zzd(iBinder);
-            this.primary = null;
-        } else {
-            Log.w("MessengerIpcClient", "Invalid interface descriptor: ".concat(String.valueOf(str)));
-            throw new RemoteException();
-        }
-    }
-
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
         switch (this.kind) {
@@ -375,16 +352,11 @@ final class TypedTaskLibraryParts {
         ((FusedLocationProviderClient) this.primary).removeLocationUpdates((LocationCallback) this.secondary);
     }
 
-    // Cases of TypedTask(int) and TypedTask.toString() for library kinds (OMID dispatchers, grpc-okhttp
-    // headers and proxy request).
+    // Cases of TypedTask(int) and TypedTask.toString() for library kinds (grpc-okhttp headers and
+    // proxy request).
     TypedTaskLibraryParts(int typeLabel) {
         Object obj;
         switch (typeLabel) {
-            case 9:
-                obj = new TaskDispatcher(11);
-                this.primary = obj;
-                this.secondary = new TaskDispatcher((TaskDispatcher) obj, 10);
-                return;
             case 24:
                 obj = new p_2(6);
                 break;

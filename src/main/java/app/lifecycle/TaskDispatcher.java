@@ -14,6 +14,9 @@ import com.android.billingclient.api.s_2;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.google.common.collect.ImmutableMap;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 import com.ixvenex.antivirus.CrashApplication;
 import com.ixvenex.antivirus.fast.PuffSettingsActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
@@ -57,6 +60,10 @@ public class TaskDispatcher implements BillingCallback, InstallReferrerStateList
     public TaskDispatcher(int kind) {
         this.kind = kind;
         if (kind != 11) {
+            if (kind == 9) {
+                this.target = new EAN13Writer();
+                return;
+            }
             if (kind == 24) {
                 this.target = new Vector<>();
                 return;
@@ -327,5 +334,13 @@ public class TaskDispatcher implements BillingCallback, InstallReferrerStateList
 
     public TaskDispatcher(PuffSettingsActivity activity) {
         this(activity, 13);
+    }
+
+    public final BitMatrix b(String contents, BarcodeFormat format, int width, int height, Map map) {
+        if (format != BarcodeFormat.UPC_A) {
+            throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(String.valueOf(format)));
+        }
+        // UPC-A is EAN-13 with a leading zero, so "036000291452" is encoded as "0036000291452".
+        return ((EAN13Writer) this.target).encode("0".concat(String.valueOf(contents)), BarcodeFormat.EAN_13, width, height, map);
     }
 }

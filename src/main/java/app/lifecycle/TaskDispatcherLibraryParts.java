@@ -32,7 +32,6 @@ import com.google.common.reflect.j_2;
 import com.google.common.reflect.v_2;
 import com.google.common.reflect.z_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.zxing.BarcodeFormat;
 import com.iab.omid.library.smaato.adsession.DeviceCategory;
 import com.iab.omid.library.smaato.adsession.OutputDeviceStatus;
 import com.ixvenex.antivirus.CrashApplication;
@@ -51,7 +50,6 @@ import app.billing.ui.RemoveAdsDialog;
 import app.dispatch.TypedTask;
 import junk.JunkFileItem;
 import location.SettingsResultCallback;
-import matrix.BarcodeMatrix;
 import processor.ViewStateProcessor;
 import trace.Tracing;
 import viewstate.OutputDeviceState;
@@ -129,15 +127,6 @@ final class TaskDispatcherLibraryParts {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) callback;
         client.zzJ(location);
         taskCompletionSource.setResult(null);
-    }
-
-    @Override
-    public final BarcodeMatrix b(String contents, BarcodeFormat format, int width, int height, Map map) {
-        if (format != BarcodeFormat.UPC_A) {
-            throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(String.valueOf(format)));
-        }
-        // UPC-A is EAN-13 with a leading zero, so "036000291452" is encoded as "0036000291452".
-        return ((com.google.zxing.oned.g) this.target).b("0".concat(String.valueOf(contents)), BarcodeFormat.EAN_13, width, height, map);
     }
 
     /**
@@ -384,14 +373,6 @@ final class TaskDispatcherLibraryParts {
             // The helper always throws. The throw statement only satisfies the compiler, letting
             // checked IOException escape undeclared.
             throw rethrowUnchecked(thrown);
-        }
-    }
-
-    // Kind 9 of TaskDispatcher(int): a zxing UPC-A writer.
-    TaskDispatcherLibraryParts(int kind) {
-        if (kind == 9) {
-            this.target = new com.google.zxing.oned.g(0);
-            return;
         }
     }
 }

@@ -2,7 +2,6 @@ package app.share.util
 
 import android.os.Bundle
 import android.text.TextUtils
-import barcode.ByteMatrix
 import com.bytedance.sdk.openadsdk.api.PAGRequest
 import com.facebook.FacebookException
 import com.facebook.internal.e0
@@ -20,44 +19,14 @@ import java.util.HashMap
 import java.util.UUID
 
 /**
- * Library code that the renamer merged into ShareUtils: Facebook share bundles, a zxing mask rule,
- * grpc interceptors and a Pangle watermark. No app code calls it; it stays out of the build (see
+ * Library code that the renamer merged into ShareUtils: Facebook share bundles, grpc interceptors
+ * and a Pangle watermark. No app code calls it; it stays out of the build (see
  * README.md).
  */
 object ShareLibraryParts {
     val FACTORY_ZERO = e0(0)
     val FACTORY_ONE = e0(1)
     @Volatile var sharedChannel: j1_2? = null
-
-    /**
-     * With idx true, rows are scanned (bytes[i][e]); otherwise columns. A run of 5 or more equal
-     * cells costs 3 + (length - 5), so a run of 7 costs 5.
-     */
-    fun ByteMatrix.countRunLengthPenalty(idx: Boolean): Int {
-        val outter = if (idx) height else width
-        val inner = if (idx) width else height
-        var penalty = 0
-        for (i in 0 until outter) {
-            var same: Byte = -1
-            var length = 0
-            for (e in 0 until inner) {
-                val bit = if (idx) bytes[i][e] else bytes[e][i]
-                if (bit == same)
-                    length++
-                else {
-                    if (length >= 5)
-                        penalty += 3 + length - 5
-                    length = 1
-                    same = bit
-                }
-            }
-            // A run that reaches the end of the line has no change of value to close it, so it is
-            // scored here.
-            if (length >= 5)
-                penalty += 3 + length - 5
-        }
-        return penalty
-    }
 
     /**
      * Content types other than link, photo and Open Graph yield null.

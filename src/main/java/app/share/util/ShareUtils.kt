@@ -9,6 +9,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import com.facebook.internal.u0_2
+import com.google.zxing.qrcode.encoder.ByteMatrix
 import com.ixvenex.antivirus.CrashApplication
 import com.ixvenex.antivirus.R
 import notification.NotificationChannelInfo
@@ -145,6 +146,36 @@ object ShareUtils {
         (context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?)?.let { manager ->
             manager.createNotificationChannels(channels)
         }
+    }
+
+    /**
+     * With idx true, rows are scanned (array[i][e]); otherwise columns. A run of 5 or more equal
+     * cells costs 3 + (length - 5), so a run of 7 costs 5.
+     */
+    fun ByteMatrix.countRunLengthPenalty(idx: Boolean): Int {
+        val outter = if (idx) height else width
+        val inner = if (idx) width else height
+        var penalty = 0
+        for (i in 0 until outter) {
+            var same: Byte = -1
+            var length = 0
+            for (e in 0 until inner) {
+                val bit = if (idx) array[i][e] else array[e][i]
+                if (bit == same)
+                    length++
+                else {
+                    if (length >= 5)
+                        penalty += 3 + length - 5
+                    length = 1
+                    same = bit
+                }
+            }
+            // A run that reaches the end of the line has no change of value to close it, so it is
+            // scored here.
+            if (length >= 5)
+                penalty += 3 + length - 5
+        }
+        return penalty
     }
 
     /**

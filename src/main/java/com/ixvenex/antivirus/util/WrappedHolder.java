@@ -6,10 +6,25 @@ import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 import android.util.Base64;
+import android.util.Log;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
+import com.google.android.gms.common.api.internal.zabe;
+import com.google.android.gms.common.internal.zaj;
 
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -22,7 +37,7 @@ import java.util.concurrent.Executors;
  * value to the kind its type expects, so calling a method meant for another type throws
  * ClassCastException.
  */
-public final class WrappedHolder {
+public final class WrappedHolder implements DataRewinder, Encoder, zaj {
     /**
      * Created lazily by getInstance with double-checked locking. It is volatile so other threads
      * see a fully built instance.
@@ -155,6 +170,116 @@ public final class WrappedHolder {
     public WrappedHolder(ParcelFileDescriptor parcelFileDescriptor1) {
         this.type = 7;
         this.value = new WrappedHolder(parcelFileDescriptor1, 6);
+    }
+
+    @Override
+    public final void cleanup() {
+        // Only the buffered stream of type 5 has anything to release. Every other type does
+        // nothing here.
+        switch (type) {
+            case 5: {
+                ((RecyclableBufferedInputStream) value).release();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final boolean isConnected() {
+        return ((zabe) value).isConnected();
+    }
+
+    @Override
+    public final boolean encode(Object data, File file, Options options) {
+        InputStream is = (InputStream) data;
+        // Asks the pool for a 65536-byte (64 KiB) buffer. The finally block always hands it back,
+        // on success or failure.
+        byte[] data1 = (byte[]) ((ArrayPool) value).get(65536, byte[].class);
+        boolean success = false;
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(file);
+            int read;
+            while ((read = is.read(data1)) != -1) {
+                os.write(data1, 0, read);
+            }
+            // Closing inside the try makes a failed close count as a failed encode. The second
+            // close in finally matters only on the error path.
+            os.close();
+            success = true;
+        } catch (IOException e) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+            }
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+
+            ((ArrayPool) value).put(data1);
+        }
+
+        return success;
+    }
+
+    @Override
+    public final Object rewindAndGet() {
+        switch (type) {
+            case 5: {
+                try {
+                    ((RecyclableBufferedInputStream) value).reset();
+                } catch (IOException e) {
+                    throw sneakyThrow(e);
+                }
+                return (RecyclableBufferedInputStream) value;
+            }
+            default: {
+                return rewindFileDescriptor();
+            }
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // Only types 18 and 19 append their wrapped fragment.
+        switch (type) {
+            default:
+                return super.toString();
+            case 18: {
+                StringBuilder sb = new StringBuilder();
+                sb.append(super.toString());
+                sb.append("{fragment=");
+                sb.append(((RequestManagerFragment) value));
+                sb.append("}");
+                String str = sb.toString();
+                return str;
+            }
+            case 19: {
+                StringBuilder sb = new StringBuilder();
+                sb.append(super.toString());
+                sb.append("{fragment=");
+                sb.append(((SupportRequestManagerFragment) value));
+                sb.append("}");
+                String str = sb.toString();
+                return str;
+            }
+        }
+    }
+
+    /**
+     * Wraps the stream in a pool-backed buffered stream and marks it at once, so rewindAndGet can
+     * return to the start.
+     */
+    public WrappedHolder(InputStream is, ArrayPool arrayPool) {
+        this.type = 5;
+
+        RecyclableBufferedInputStream ret = new RecyclableBufferedInputStream(is, arrayPool);
+        value = ret;
+        // 5242880 = 5 * 1024 * 1024, so up to 5 MiB can be read before the mark stops being valid.
+        ret.mark(5242880);
     }
 
     // Rethrows a checked exception without declaring it.

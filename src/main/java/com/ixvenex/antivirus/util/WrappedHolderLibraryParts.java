@@ -13,8 +13,6 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 import com.facebook.ads.internal.api.AdViewParentApi;
 import com.facebook.internal.z0_2;
-import com.google.android.gms.common.api.internal.zabe;
-import com.google.android.gms.common.internal.zaj;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,17 +28,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import cache.HolderEntry;
 import cache.PoolableDigestContainer;
-import data.DataRewinder;
-import load.Encoder;
-import load.Options;
 import loader.DataUrlLoader;
 import loader.ModelLoader;
 import loader.ModelLoaderFactory;
 import loader.ModelLoaderSource;
 import loader.MultiModelLoaderFactory;
-import manager.RequestManagerFragment;
 import manager.RequestManagerTreeNode;
-import manager.SupportRequestManagerFragment;
 import media.MediaViewAdapter;
 import pool.PoolFactory;
 import stream.StreamModelLoader;
@@ -59,18 +52,6 @@ final class WrappedHolderLibraryParts {
     }
 
     @Override
-    public final void cleanup() {
-        // Only the buffered stream of type 5 has anything to release. Every other type does
-        // nothing here.
-        switch (type) {
-            case 5: {
-                ((com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) value).release();
-                break;
-            }
-        }
-    }
-
-    @Override
     public final Object create() {
         // Each call returns a new digest wrapper, so pooled entries never share a MessageDigest.
         // SHA-256 is required on every Java platform, so the catch only wraps a checked exception.
@@ -81,11 +62,6 @@ final class WrappedHolderLibraryParts {
         }
     }
 
-    @Override
-    public final boolean isConnected() {
-        return ((zabe) value).isConnected();
-    }
-
     /**
      * The argument is ignored. value is a HolderEntry that points back at this holder.
      */
@@ -93,86 +69,6 @@ final class WrappedHolderLibraryParts {
         type = 14;
 
         value = new HolderEntry(this);
-    }
-
-    @Override
-    public final boolean encode(Object data, File file, Options options) {
-        InputStream is = (InputStream) data;
-        // Asks the pool for a 65536-byte (64 KiB) buffer. The finally block always hands it back,
-        // on success or failure.
-        byte[] data1 = (byte[]) ((com.bumptech.glide.load.engine.bitmap_recycle.i_2) value).d(byte[].class, 65536);
-        boolean success = false;
-        OutputStream os = null;
-        try {
-            os = new FileOutputStream(file);
-            int read;
-            while ((read = is.read(data1)) != -1) {
-                os.write(data1, 0, read);
-            }
-            // Closing inside the try makes a failed close count as a failed encode. The second
-            // close in finally matters only on the error path.
-            os.close();
-            success = true;
-        } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
-            }
-        } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException ignored) {
-                }
-            }
-
-            ((com.bumptech.glide.load.engine.bitmap_recycle.i_2) value).h(data1);
-        }
-
-        return success;
-    }
-
-    @Override
-    public final Object rewindAndGet() {
-        switch (type) {
-            case 5: {
-                try {
-                    ((com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) value).reset();
-                } catch (IOException e) {
-                    throw sneakyThrow(e);
-                }
-                return (com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) value;
-            }
-            default: {
-                return rewindFileDescriptor();
-            }
-        }
-    }
-
-    @Override
-    public final String toString() {
-        // Only types 18 and 19 append their wrapped fragment.
-        switch (type) {
-            default:
-                return super.toString();
-            case 18: {
-                StringBuilder sb = new StringBuilder();
-                sb.append(super.toString());
-                sb.append("{fragment=");
-                sb.append(((RequestManagerFragment) value));
-                sb.append("}");
-                String str = sb.toString();
-                return str;
-            }
-            case 19: {
-                StringBuilder sb = new StringBuilder();
-                sb.append(super.toString());
-                sb.append("{fragment=");
-                sb.append(((SupportRequestManagerFragment) value));
-                sb.append("}");
-                String str = sb.toString();
-                return str;
-            }
-        }
     }
 
     @Override
@@ -248,19 +144,6 @@ final class WrappedHolderLibraryParts {
     @Override
     public final void onConfigurationChanged(android.content.res.Configuration config) {
         com.facebook.ads.AdView.access$001((com.facebook.ads.AdView) value, config);
-    }
-
-    /**
-     * Wraps the stream in a pool-backed buffered stream and marks it at once, so rewindAndGet can
-     * return to the start.
-     */
-    public WrappedHolder(InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.i_2 arrayPool) {
-        this.type = 5;
-
-        com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream ret = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, arrayPool);
-        value = ret;
-        // 5242880 = 5 * 1024 * 1024, so up to 5 MiB can be read before the mark stops being valid.
-        ret.mark(5242880);
     }
 
     public WrappedHolder(Activity activity) {

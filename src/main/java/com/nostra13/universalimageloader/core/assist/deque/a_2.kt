@@ -36,6 +36,7 @@ import com.ixvenex.antivirus.util.ResultCallback
 import com.ixvenex.antivirus.util.SharedPrefs
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
+import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.coroutines.b0_2
 import overlay.OverlayPermissionDialog
 import permission.PermissionUtils
@@ -244,6 +245,49 @@ abstract class a_2 : ResultCallback {
                 val u: Long = addCapped(r, requested)
                 if (current.compareAndSet(r, u)) {
                     return r
+                }
+            }
+        }
+
+        // Long.MAX_VALUE is never decremented. If n exceeds the current count, the error is
+        // reported and the counter is clamped to 0 rather than going negative.
+        @JvmStatic
+        fun produced(requested: AtomicLong, n: Long) {
+            while (true) {
+                val current = requested.get()
+                if (current == Long.MAX_VALUE) {
+                    break
+                }
+                var update = current - n
+                if (update < 0) {
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
+                    update = 0
+                }
+                if (requested.compareAndSet(current, update)) {
+                    break
+                }
+            }
+        }
+
+        // Returns the value after subtraction, unlike produced. Both Long.MIN_VALUE and
+        // Long.MAX_VALUE are returned unchanged and never written.
+        @JvmStatic
+        fun producedAndGet(requested: AtomicLong, n: Long): Long {
+            while (true) {
+                val current = requested.get()
+                if (current == Long.MIN_VALUE) {
+                    return Long.MIN_VALUE
+                }
+                if (current == Long.MAX_VALUE) {
+                    return Long.MAX_VALUE
+                }
+                var update = current - n
+                if (update < 0) {
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
+                    update = 0
+                }
+                if (requested.compareAndSet(current, update)) {
+                    return update
                 }
             }
         }

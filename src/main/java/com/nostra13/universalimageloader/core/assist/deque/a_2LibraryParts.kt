@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
 
 /*
  * Library code that the renamer merged into a_2: kotlinx-coroutines dispatch and exception
- * handling, RxJava request accounting, Kotlin function-arity checks and Facebook's session
+ * handling, Kotlin function-arity checks and Facebook's session
  * logging, plus abstract callbacks that no subclass implements. No app code calls it; it needs
  * those libraries' internal classes, so it stays out of the build (see README.md).
  */
@@ -69,49 +69,6 @@ abstract class a_2LibraryParts {
             }
             // 4. If no CoroutineExceptionHandler is found, use the default handling directly.
             b0_2.z(context, exception)
-        }
-
-        // Long.MAX_VALUE is never decremented. If n exceeds the current count, the error is
-        // reported and the counter is clamped to 0 rather than going negative.
-        @JvmStatic
-        fun produced(requested: AtomicLong, n: Long) {
-            while (true) {
-                val current = requested.get()
-                if (current == Long.MAX_VALUE) {
-                    break
-                }
-                var update = current - n
-                if (update < 0) {
-                    KotlinIntrinsics.reportError(IllegalStateException("More produced than requested: $update"))
-                    update = 0
-                }
-                if (requested.compareAndSet(current, update)) {
-                    break
-                }
-            }
-        }
-
-        // Returns the value after subtraction, unlike produced. Both Long.MIN_VALUE and
-        // Long.MAX_VALUE are returned unchanged and never written.
-        @JvmStatic
-        fun producedAndGet(requested: AtomicLong, n: Long): Long {
-            while (true) {
-                val current = requested.get()
-                if (current == Long.MIN_VALUE) {
-                    return Long.MIN_VALUE
-                }
-                if (current == Long.MAX_VALUE) {
-                    return Long.MAX_VALUE
-                }
-                var update = current - n
-                if (update < 0) {
-                    KotlinIntrinsics.reportError(IllegalStateException("More produced than requested: $update"))
-                    update = 0
-                }
-                if (requested.compareAndSet(current, update)) {
-                    return update
-                }
-            }
         }
 
         @JvmStatic
