@@ -16,7 +16,7 @@ import app.billing.ui.RemoveAdsDialog;
 import com.android.billingclient.api.BillingStandIn;
 import com.android.billingclient.api.Purchase;
 import com.facebook.login.s_2;
-import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
@@ -28,7 +28,6 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The remove-ads dialog on the Play Billing stand-in. */
@@ -44,9 +43,7 @@ public class RemoveAdsDialogTest {
         BillingStandIn.reset();
         // Until CrashApplication runs as the test application, the billing code's
         // CrashApplication.instance stands on the test application's context.
-        CrashApplication app = new CrashApplication();
-        app.attachBaseContext(RuntimeEnvironment.getApplication());
-        CrashApplication.instance = app;
+        CleanTestSupport.useTestApplicationAsCrashApplication();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -13,10 +13,6 @@ import com.cyroza.engine.security.AVLA;
 import com.cyroza.engine.server.UpdateServerStandIn;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,12 +36,12 @@ public class AVLEngineServerUpdateTest {
     public void newerTableOnTheServerIsOfferedAndAFollowingScanUsesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(0, AVLEngine.init(app));
-        File flagged = write(app, "only-new.bin", ONLY_NEW);
+        File flagged = AVLEngineTest.write(app, "only-new.bin", ONLY_NEW);
         assertNull(AVLEngine.scan(flagged.getPath()).getVirusName());
 
         // The engine's state lives for the whole test run, so "newer" is counted from what is installed.
         String newer = bump(AVLA.getInstance().getSigLibVersion());
-        try (UpdateServerStandIn server = UpdateServerStandIn.start(table(newer, sha256(ONLY_NEW) + ";adware.Loopback-Test\n"))) {
+        try (UpdateServerStandIn server = UpdateServerStandIn.start(table(newer, AVLEngineTest.sha256(ONLY_NEW) + ";adware.Loopback-Test\n"))) {
             System.setProperty(URL_KEY, server.getSigLibUrl());
             AVLCheckUpdate checked = check();
             assertNotNull(checked);
@@ -55,7 +51,7 @@ public class AVLEngineServerUpdateTest {
             assertEquals(0, update());
             assertEquals(newer, AVLA.getInstance().getSigLibVersion());
             assertEquals("adware.Loopback-Test", AVLEngine.scan(flagged.getPath()).getVirusName());
-            assertEquals("other.EICAR-Test-File", AVLEngine.scan(write(app, "eicar.com", EICAR).getPath()).getVirusName());
+            assertEquals("other.EICAR-Test-File", AVLEngine.scan(AVLEngineTest.write(app, "eicar.com", EICAR).getPath()).getVirusName());
             assertTrue(server.getTableRequests() >= 2);
         } finally {
             System.clearProperty(URL_KEY);
@@ -142,22 +138,6 @@ public class AVLEngineServerUpdateTest {
     }
 
     private static String table(String version, String extra) throws Exception {
-        return "#version " + version + "\n" + sha256(EICAR) + ";other.EICAR-Test-File\n" + extra;
-    }
-
-    private static File write(Application app, String name, String content) throws IOException {
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(content.getBytes(StandardCharsets.US_ASCII));
-        }
-        return file;
-    }
-
-    private static String sha256(String content) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.US_ASCII))) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
+        return "#version " + version + "\n" + AVLEngineTest.sha256(EICAR) + ";other.EICAR-Test-File\n" + extra;
     }
 }

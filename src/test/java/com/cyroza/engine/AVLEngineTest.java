@@ -135,7 +135,7 @@ public class AVLEngineTest {
         throw new AssertionError("callbacks not delivered: " + events);
     }
 
-    private static File write(Application app, String name, String content) throws IOException {
+    static File write(Application app, String name, String content) throws IOException {
         File file = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes(StandardCharsets.US_ASCII));
@@ -143,7 +143,7 @@ public class AVLEngineTest {
         return file;
     }
 
-    private static String sha256(String content) throws Exception {
+    static String sha256(String content) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.US_ASCII))) {
             sb.append(String.format("%02x", b));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.scan.ui.ResultActivity;
 import com.ixvenex.antivirus.util.NQSPFManager;
@@ -22,7 +22,6 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The scan result's native ad place ("2") with no ad. */
@@ -35,9 +34,7 @@ public class SafeResultNewUserAdTest {
     @Before
     public void setUp() {
         PreferenceStore.INSTANCE = null;
-        CrashApplication app = new CrashApplication();
-        app.attachBaseContext(RuntimeEnvironment.getApplication());
-        CrashApplication.instance = app;
+        CleanTestSupport.useTestApplicationAsCrashApplication();
         // Attached to its context, not created: the ad place needs only a context.
         activity = Robolectric.buildActivity(ResultActivity.class).get();
     }

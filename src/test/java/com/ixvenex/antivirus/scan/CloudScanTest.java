@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import app.upload2.CloudServerStandIn;
 import checker.PackageChecker;
 
 import com.ixvenex.antivirus.AppTestRunner;
-import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.io.IOException;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The scan's cloud phase against the cloud service stand-in, named by the setting ralvorio.url. */
 @RunWith(AppTestRunner.class)
@@ -38,10 +35,7 @@ public class CloudScanTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        CrashApplication crashApplication = new CrashApplication();
-        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, crashApplication, "attachBaseContext",
-                ReflectionHelpers.ClassParameter.from(Context.class, app));
-        CrashApplication.instance = crashApplication;
+        CleanTestSupport.useTestApplicationAsCrashApplication();
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
     }
 

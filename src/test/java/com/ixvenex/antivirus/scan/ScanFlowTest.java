@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,7 +14,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.fast.PuffScanActivity;
 import com.ixvenex.antivirus.scan.ui.ResultActivity;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import ui.detail.ProgressRevealHolder;
 import ui.result.ResultFragment;
@@ -49,10 +46,7 @@ public class ScanFlowTest {
         app = RuntimeEnvironment.getApplication();
         // The scan screen's helpers read the app through CrashApplication.instance; the
         // application object is given the test's context without running its start-up.
-        CrashApplication crashApplication = new CrashApplication();
-        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, crashApplication, "attachBaseContext",
-                ReflectionHelpers.ClassParameter.from(Context.class, app));
-        CrashApplication.instance = crashApplication;
+        CleanTestSupport.useTestApplicationAsCrashApplication();
         // No pause between apps (the setting is in seconds for the whole scan).
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
         // No cloud service: the scan's cloud phase fails at once and adds nothing.

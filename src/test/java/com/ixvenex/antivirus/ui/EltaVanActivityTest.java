@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
@@ -20,7 +20,6 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The gift screen with no ad for its place ("15"). */
@@ -31,9 +30,7 @@ public class EltaVanActivityTest {
     @Before
     public void setUp() {
         PreferenceStore.INSTANCE = null;
-        CrashApplication app = new CrashApplication();
-        app.attachBaseContext(RuntimeEnvironment.getApplication());
-        CrashApplication.instance = app;
+        CleanTestSupport.useTestApplicationAsCrashApplication();
     }
 
     @Test

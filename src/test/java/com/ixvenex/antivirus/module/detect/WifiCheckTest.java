@@ -17,7 +17,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.ixvenex.antivirus.CrashApplication;
+import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.bean.WifiInfoBean;
 import com.ixvenex.antivirus.util.PreferenceStore;
@@ -55,9 +55,7 @@ public class WifiCheckTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // The app's code reaches the application through CrashApplication.instance.
-        CrashApplication crashApplication = new CrashApplication();
-        crashApplication.attachBaseContext(app);
-        CrashApplication.instance = crashApplication;
+        CleanTestSupport.useTestApplicationAsCrashApplication();
         PreferenceStore.INSTANCE = null;
         LitePal.initialize(app);
     }
