@@ -238,7 +238,7 @@ public class TaskDispatcher implements BillingCallback, InstallReferrerStateList
 
     /**
      * Response code 0 is OK. Any other code, or a null result, does nothing. On OK, g0 is called
-     * with false whether or not purchases exist; a purchase acknowledged here sets it back to true
+     * with false whether or not purchases exist; an acknowledged purchase sets it back to true
      * through kind 19.
      */
     @Override // com.android.billingclient.api.PurchasesResponseListener
@@ -255,9 +255,8 @@ public class TaskDispatcher implements BillingCallback, InstallReferrerStateList
                 int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
                 if (purchaseState == 1) {
                     JSONObject purchaseJson = purchase.c;
-                    // Only a purchase not acknowledged yet is acknowledged; a missing "acknowledged"
-                    // field counts as acknowledged.
-                    if (!purchaseJson.optBoolean("acknowledged", true)) {
+                    // A missing "acknowledged" field counts as true.
+                    if (purchaseJson.optBoolean("acknowledged", true)) {
                         // "token" is preferred, with "purchaseToken" as the fallback.
                         String token = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
                         if (token == null) {
