@@ -12,6 +12,7 @@ import androidx.collection.ArrayMap
 import androidx.collection.SimpleArrayMap
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDex
+import androidx.work.Configuration
 
 import app.share.util.ShareUtils
 import app.support.PagInitNoOpCallback
@@ -59,7 +60,7 @@ import java.util.concurrent.ThreadPoolExecutor
  * Application entry point. It is also the listener for the second Audience Network initialization
  * in onCreate.
  */
-class CrashApplication : Application(), AudienceNetworkAds.InitListener {
+class CrashApplication : Application(), AudienceNetworkAds.InitListener, Configuration.Provider {
 
     val initReceiver = ServiceRunnable(this, 5)
 
@@ -266,6 +267,9 @@ class CrashApplication : Application(), AudienceNetworkAds.InitListener {
         @JvmField
         var appOpenManager: AppOpenManager? = null
     }
+
+    /** WorkManager starts on demand with its default configuration, at its first use. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onInitialized(result: AudienceNetworkAds.InitResult) {
         val log: String = result.message

@@ -13,6 +13,7 @@ import app.upload2.UploadInfo;
 import com.facebook.internal.y0_2;
 import com.facebook.login.s_2;
 import com.google.common.reflect.x_2;
+import com.ixvenex.antivirus.R;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -38,7 +39,7 @@ import virusdb.VirusResultDao;
  * screen shows its cloud texts), then CloudScanner (state 16) sends cloudList, the apps just
  * scanned, to the cloud service. Its reply (1201 to y0_2 kind 2) adds the apps the service rates
  * security 10 to virusList and ends the scan with notifyResult(0); a failed lookup ends it with
- * notifyResult(4).
+ * notifyResult(4), which first reports onScanCancelled, as a finished lookup does.
  */
 public final class ScanTask implements ScanListener {
     /** Guards scanState and activeCount. */
@@ -119,7 +120,7 @@ public final class ScanTask implements ScanListener {
     }
 
     public synchronized void start() {
-        if (worker != null) {
+        if (worker != null && worker.isAlive()) {
             return;
         }
         worker = new Thread(this::run, "ScanTask");
@@ -145,6 +146,9 @@ public final class ScanTask implements ScanListener {
         state = 3;
         ScanCallback cb = callback;
         if (cb != null) {
+            if (code == 4) {
+                cb.onScanCancelled();
+            }
             cb.onDbUpdated(code);
         }
     }
@@ -152,7 +156,7 @@ public final class ScanTask implements ScanListener {
     /**
      * Fills the item from an engine verdict "<category>.<family>": category and classify from the
      * category (one of ScanCommon$EnumVirusEngine, "other" when unknown), nickName the family,
-     * description the whole name. desc stays empty; the screens then show the general text.
+     * description the whole name.
      */
     public void fillVirusInfo(VirusItem item, String virusName, int recognition, Object source) {
         String category = virusName;
@@ -425,6 +429,7 @@ public final class ScanTask implements ScanListener {
         if (verdict.classify == ScanCommon$EnumVirusEngine.warning) {
             return false;
         }
+        verdict.desc = context.getString(R.string.virus_desc_universal_virus_text);
         verdict.type = type;
         verdict.packageName = packageName;
         verdict.fileName = type == 2 ? packageName : new File(path).getName();

@@ -2,44 +2,58 @@ package com.ixvenex.antivirus.fast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyroza.engine.provider.EngineCacheProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.ixvenex.antivirus.AppTestRunner;
+import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.StartTest;
+import com.ixvenex.antivirus.scan.CloudScanTest;
+import com.ixvenex.antivirus.scan.ui.AntiEavesdroppingVirusTip;
 import com.ixvenex.antivirus.scan.ui.MonitorVirusTip;
+import com.ixvenex.antivirus.util.PreferenceStore;
+
+import config.ScanConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * Real-time protection: a newly installed app is scanned by the real-time worker (here its
- * JobIntentService form, whose work is the same as PuffRealTimeWorker's).
+ * Real-time protection on the app as it starts: a newly installed app is scanned by the worker that
+ * the package broadcast queues, and the protection service's scan shows the stored findings.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class RealTimeProtectionTest {
     /** The EICAR anti-virus test file, which the built-in signature table lists; split so the source holds no copy. */
     private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
@@ -47,13 +61,22 @@ public class RealTimeProtectionTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(EngineCacheProvider.class, app.getPackageName() + ".avl.provider");
-        BackgroundTestSupport.channels();
-        // With the overlay permission the warning opens at once; without it OverlayHelper posts a
-        // notification built on CrashApplication.instance.
+        PreferenceStore.INSTANCE = null;
+        ScanConfig.scanInterval = 0;
+        System.setProperty("ralvorio.url", CloudScanTest.closedUrl());
+        // With the overlay permission the warning opens at once.
         ShadowSettings.setCanDrawOverlays(true);
+        // WorkManager keeps its instance in statics, which outlive a test's application: it starts anew.
+        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WorkManagerImpl.setDelegate(null);
+        // The user has been through the guide to the main screen once.
+        StartTest.openMain(StartTest.launchAndWait(true));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
     }
 
     private void install(String packageName, String label, String content) throws IOException {
@@ -72,17 +95,25 @@ public class RealTimeProtectionTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private void installed(String packageName) {
-        PuffRealTimeWorkService service = Robolectric.buildService(PuffRealTimeWorkService.class).create().get();
-        service.onHandleWork(new Intent().putExtra("packageName", packageName));
+    /** The system's PACKAGE_ADDED, delivered to the receiver that the manifest names for it. */
+    private void installed(String packageName) throws Exception {
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName));
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(added, 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, added);
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Test
-    public void installingAFlaggedAppOpensTheWarningWithItsName() throws IOException {
+    public void installingAFlaggedAppOpensTheWarningWithItsName() throws Exception {
         install("com.example.evil", "Evil Game", EICAR);
 
         installed("com.example.evil");
 
+        CleanTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent tip = shadowOf(app).getNextStartedActivity();
         assertEquals(MonitorVirusTip.class.getName(), tip.getComponent().getClassName());
         assertEquals("Evil Game", tip.getStringExtra("vappname"));
@@ -90,16 +121,47 @@ public class RealTimeProtectionTest {
     }
 
     @Test
-    public void installingACleanAppPostsTheSafeNotification() throws IOException {
+    public void installingACleanAppPostsTheSafeNotification() throws Exception {
         install("com.example.notes", "Clean Notes", "just some text");
 
         installed("com.example.notes");
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(5);
-        assertNotNull(notification);
+        CleanTestSupport.waitFor(() -> shadowOf(notifications()).getNotification(5) != null);
+        Notification notification = shadowOf(notifications()).getNotification(5);
         View content = notification.contentView.apply(app, null);
         String comment = ((TextView) content.findViewById(R.id.notification_app_comment)).getText().toString();
         assertTrue(comment, comment.contains(app.getString(R.string.scan_text_monitor_safe, "Clean Notes")));
+    }
+
+    @Test
+    public void withRealTimeProtectionOffNothingIsScanned() throws Exception {
+        app.getSharedPreferences("av_free", 0).edit().putBoolean("enabled", false).commit();
+        install("com.example.evil", "Evil Game", EICAR);
+
+        installed("com.example.evil");
+
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(PuffRealTimeWorker.class.getName()).get().isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(notifications()).getNotification(5));
+    }
+
+    @Test
+    public void theProtectionScanShowsTheStoredFindingsAfterEachScanWithTheCloudDown() throws Exception {
+        install("com.example.evil", "Evil Game", EICAR);
+        install("com.example.worse", "Worse Game", EICAR);
+        ServiceController<PuffProtectionService> service = Robolectric.buildService(PuffProtectionService.class).create();
+
+        for (int scan = 0; scan < 2; scan++) {
+            service.withIntent(new Intent().putExtra("command", 4)).startCommand(0, 1);
+            service.withIntent(new Intent().putExtra("command", 8)).startCommand(0, 2);
+
+            CleanTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent tip = shadowOf(app).getNextStartedActivity();
+            assertEquals(AntiEavesdroppingVirusTip.class.getName(), tip.getComponent().getClassName());
+            AntiEavesdroppingVirusTip screen = Robolectric.buildActivity(AntiEavesdroppingVirusTip.class, tip).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView list = screen.dialog.recyclerView;
+            assertEquals(2, list.getChildCount());
+        }
     }
 }

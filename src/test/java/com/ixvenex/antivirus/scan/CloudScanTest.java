@@ -45,7 +45,7 @@ public class CloudScanTest {
     }
 
     /** An address on loopback where nothing listens. */
-    static String closedUrl() throws IOException {
+    public static String closedUrl() throws IOException {
         int port;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             port = socket.getLocalPort();
