@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.sdcard.SdCardResultActivity;
 
 /**
  * The "all clear" page shown once every finding was dealt with (argument from_virus_fragmet when
  * it follows the virus list): the shield and its label over the progress area, and room for an ad.
+ * On the SD-card result page, activity is that page and fragment the page that follows once the
+ * shield has collapsed (DetectUiTask kind 10).
  */
 public class ProgressRevealHolder extends Fragment {
     public View iconView;
@@ -21,6 +24,8 @@ public class ProgressRevealHolder extends Fragment {
     public View loadingView;
     public ViewGroup adContainer;
     public boolean fromVirusList;
+    public SdCardResultActivity activity;
+    public ProgressRevealHolder fragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

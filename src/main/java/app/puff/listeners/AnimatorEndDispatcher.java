@@ -13,6 +13,8 @@ import com.ixvenex.antivirus.module.detect.DetectActivity;
 import com.ixvenex.antivirus.sdcard.SdCardResultActivity;
 
 import app.sdcard.ScanAnimatorUpdateListener;
+import sdresult.OverlayHolder;
+import ui.detail.ProgressRevealHolder;
 
 import java.util.Objects;
 
@@ -42,6 +44,26 @@ public final class AnimatorEndDispatcher implements Animator.AnimatorListener {
             case 0:
                 return;
             default:
+                // Any exception from the fragment switch is printed and swallowed, so the end
+                // callback never throws.
+                try {
+                    FragmentManager supportFragmentManager = ((ProgressRevealHolder) obj).activity.getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+                        if (beginTransaction != null) {
+                            // setCustomAnimations only affects operations added after it, so it
+                            // must precede switchFragment.
+                            beginTransaction.setCustomAnimations(R.anim.fragment_slide_in_top, R.anim.fragment_slide_out_buttom);
+                            SdCardResultActivity sdCardResultActivity = ((ProgressRevealHolder) obj).activity;
+                            ProgressRevealHolder progressRevealHolder = ((ProgressRevealHolder) obj).fragment;
+                            OverlayHolder overlayHolder = new OverlayHolder();
+                            Objects.requireNonNull(((ProgressRevealHolder) obj).activity);
+                            sdCardResultActivity.switchFragment(beginTransaction, progressRevealHolder, overlayHolder);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return;
             case 1:
                 DetectActivity detectActivity = (DetectActivity) obj;
@@ -55,6 +77,22 @@ public final class AnimatorEndDispatcher implements Animator.AnimatorListener {
             case 2:
                 ((ScanAnimatorUpdateListener) obj).activity.scanPointView.setImageResource(R.drawable.file_scan_tun_point);
                 return;
+            // Hides the overlay, then detaches it from its container. The same steps run on
+            // cancel, so the overlay goes away either way.
+            case 3:
+                OverlayHolder overlayHolder2 = (OverlayHolder) obj;
+                View view = overlayHolder2.overlayView;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+                // The null checks let a holder without a view or container pass silently.
+                ViewGroup viewGroup = overlayHolder2.container;
+                if (viewGroup != null) {
+                    viewGroup.removeView(overlayHolder2.overlayView);
+                    overlayHolder2.container.invalidate();
+                    return;
+                }
+                return;
         }
     }
 
@@ -63,6 +101,20 @@ public final class AnimatorEndDispatcher implements Animator.AnimatorListener {
         int i = this.type;
         Object obj = this.target;
         switch (i) {
+            case 3:
+                OverlayHolder overlayHolder = (OverlayHolder) obj;
+                View view = overlayHolder.overlayView;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+                ViewGroup viewGroup = overlayHolder.container;
+                if (viewGroup != null) {
+                    viewGroup.removeView(overlayHolder.overlayView);
+                    overlayHolder.container.invalidate();
+                    return;
+                }
+                return;
+            default:
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixvenex.antivirus.sdcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,9 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixvenex.antivirus.AppTestRunner;
-import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.scan.VirusItem;
 
@@ -23,18 +25,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
+
+import ui.detail.ProgressRevealHolder;
 
 /** The SD-card scan from its screen to its result screen. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class SdCardScanTest {
     /** The EICAR anti-virus test file, which the engine's table lists; split so the source holds no copy. */
     private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
@@ -47,7 +48,6 @@ public class SdCardScanTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        CleanTestSupport.useTestApplicationAsCrashApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
@@ -76,21 +76,28 @@ public class SdCardScanTest {
     }
 
     @Test
-    public void infectedFileOnStorageIsFoundAndShown() throws Exception {
-        File infected = new File(storage.newFolder("Download"), "tool.com");
-        write(infected, EICAR);
+    public void foundFilesAreDeletedFromThePageUntilItIsSafe() throws Exception {
+        File download = storage.newFolder("Download");
+        write(new File(download, "tool.com"), EICAR);
+        write(new File(download, "game.com"), EICAR);
 
-        Intent result = scanUntilResult();
-        List found = (List) result.getSerializableExtra("scan_result_virus_arraylist");
-        assertEquals(1, found.size());
-        assertEquals(infected.getPath(), ((VirusItem) found.get(0)).fullPath);
+        SdCardResultActivity screen = Robolectric.buildActivity(SdCardResultActivity.class, scanUntilResult()).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
 
-        SdCardResultActivity screen = Robolectric.buildActivity(SdCardResultActivity.class, result).setup().get();
+        File first = new File(((VirusItem) list.getAdapter().getItem(0)).fullPath);
+        list.getChildAt(0).findViewById(R.id.delete_ll).performClick();
+        assertFalse(first.exists());
+        assertEquals(1, list.getAdapter().getCount());
         assertEquals(screen.getString(R.string.scan_find_threads_count, "1"),
                 ((TextView) screen.findViewById(R.id.result_text)).getText().toString());
-        ListView list = screen.findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
-        assertTrue(list.getAdapter().getItem(0).toString().startsWith(infected.getPath()));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.delete_ll).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.id_content);
+        assertTrue(page instanceof ProgressRevealHolder && ((ProgressRevealHolder) page).activity == null);
     }
 
     @Test
