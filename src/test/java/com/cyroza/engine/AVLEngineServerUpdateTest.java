@@ -21,11 +21,9 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** checkUpdate and update against the update-server stand-in on loopback, named by av.updateUrl.siglib. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class AVLEngineServerUpdateTest {
     private static final String URL_KEY = "av.updateUrl.siglib";
     /** The EICAR test file, which every table keeps listing; split so the source holds no copy. */

@@ -1,9 +1,6 @@
 package com.ixvenex.antivirus;
 
-import android.app.Application;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -16,18 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class CleanTestSupport {
 
     private CleanTestSupport() {
-    }
-
-    /**
-     * The tests run with a plain Application (CrashApplication, with its SDK start-up, does not
-     * run under Robolectric yet); the screens read CrashApplication.instance, so it is set to a
-     * CrashApplication over the test's application, without its start-up.
-     */
-    public static void useTestApplicationAsCrashApplication() {
-        Application application = RuntimeEnvironment.getApplication();
-        CrashApplication app = new CrashApplication();
-        app.attachBaseContext(application);
-        CrashApplication.instance = app;
     }
 
     /**

@@ -25,19 +25,16 @@ import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class PackageExListTest {
 
     @Before
     public void setUp() {
-        CleanTestSupport.useTestApplicationAsCrashApplication();
         install("com.example.notes", "Notes", 0);
         install("com.example.maps", "Maps", 0);
         install("com.android.dialer", "Phone", ApplicationInfo.FLAG_SYSTEM);

@@ -22,11 +22,9 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The scan result's native ad place ("2") with no ad. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class SafeResultNewUserAdTest {
 
     private ResultActivity activity;
@@ -34,7 +32,6 @@ public class SafeResultNewUserAdTest {
     @Before
     public void setUp() {
         PreferenceStore.INSTANCE = null;
-        CleanTestSupport.useTestApplicationAsCrashApplication();
         // Attached to its context, not created: the ad place needs only a context.
         activity = Robolectric.buildActivity(ResultActivity.class).get();
     }

@@ -25,11 +25,9 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The scan reminder alarm (MyAlarmReceiver). */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class MyAlarmReceiverTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
@@ -38,7 +36,6 @@ public class MyAlarmReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        BackgroundTestSupport.channels();
         // The licence is accepted (otherwise the Google build posts no reminder).
         s_2.Z(app, NQSPFManager.EnumJallaRen.is_show_guide, false);
     }

@@ -34,11 +34,9 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** An uninstall: GeneralReceiver, PuffMainService command 9, then the "space released" dialog. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class UninstallFlowTest {
     private static final String PACKAGE = "com.example.game";
 
@@ -48,7 +46,6 @@ public class UninstallFlowTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         LitePal.initialize(app);
-        BackgroundTestSupport.channels();
         s_2.Z(app, NQSPFManager.EnumJallaRen.isFirstRun, false);
         s_2.Z(app, NQSPFManager.EnumJallaRen.is_show_guide, false);
     }

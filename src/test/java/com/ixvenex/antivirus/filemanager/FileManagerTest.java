@@ -25,7 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -35,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class FileManagerTest {
 
     @Rule
@@ -45,7 +43,6 @@ public class FileManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        CleanTestSupport.useTestApplicationAsCrashApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         docs = storage.newFolder("docs");

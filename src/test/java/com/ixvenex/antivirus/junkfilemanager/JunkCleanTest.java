@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -40,7 +39,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class JunkCleanTest {
 
     @Rule
@@ -52,7 +50,6 @@ public class JunkCleanTest {
 
     @Before
     public void setUp() throws Exception {
-        CleanTestSupport.useTestApplicationAsCrashApplication();
         File root = storage.getRoot();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());

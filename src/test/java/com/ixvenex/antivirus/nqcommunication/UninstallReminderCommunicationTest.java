@@ -25,11 +25,9 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Who shows the uninstall reminder, agreed with the partner apps over the cross-app channel. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class UninstallReminderCommunicationTest {
     private static final String TYPE = "UninstallReminderCommunication";
 

@@ -23,11 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The scan's cloud phase against the cloud service stand-in, named by the setting ralvorio.url. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class CloudScanTest {
     private static final String URL_KEY = "ralvorio.url";
     private Application app;
@@ -35,7 +33,6 @@ public class CloudScanTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        CleanTestSupport.useTestApplicationAsCrashApplication();
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
     }
 

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import ui.detail.ProgressRevealHolder;
 import ui.result.ResultFragment;
@@ -37,7 +36,6 @@ import ui.result.ResultSafeAdFragment;
 
 /** The app scan from its screen to the result screen, and the virus list's uninstall action. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class ScanFlowTest {
     private Application app;
 
@@ -46,7 +44,6 @@ public class ScanFlowTest {
         app = RuntimeEnvironment.getApplication();
         // The scan screen's helpers read the app through CrashApplication.instance; the
         // application object is given the test's context without running its start-up.
-        CleanTestSupport.useTestApplicationAsCrashApplication();
         // No pause between apps (the setting is in seconds for the whole scan).
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
         // No cloud service: the scan's cloud phase fails at once and adds nothing.

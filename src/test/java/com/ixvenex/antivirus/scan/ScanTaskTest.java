@@ -28,11 +28,9 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The scan driver over the installed apps, with the engine's own signature table. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class ScanTaskTest {
     /** The EICAR anti-virus test file, which the engine's table lists; split so the source holds no copy. */
     static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";

@@ -20,17 +20,14 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The gift screen with no ad for its place ("15"). */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class EltaVanActivityTest {
 
     @Before
     public void setUp() {
         PreferenceStore.INSTANCE = null;
-        CleanTestSupport.useTestApplicationAsCrashApplication();
     }
 
     @Test

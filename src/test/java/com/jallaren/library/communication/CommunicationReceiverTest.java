@@ -20,14 +20,12 @@ import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The cross-app channel: a partner's request broadcast reaches the registered communication type
  * through the exported CommunicationReceiver, and its response goes back to the partner.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class CommunicationReceiverTest {
 
     /** A communication type with one partner, answering with a flag. */

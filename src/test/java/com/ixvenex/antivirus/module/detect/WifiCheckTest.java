@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +45,6 @@ import java.util.ArrayList;
  * Robolectric's connectivity and Wi-Fi shadows describe. Nothing is contacted.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class WifiCheckTest {
 
     private Application app;
@@ -55,7 +53,6 @@ public class WifiCheckTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // The app's code reaches the application through CrashApplication.instance.
-        CleanTestSupport.useTestApplicationAsCrashApplication();
         PreferenceStore.INSTANCE = null;
         LitePal.initialize(app);
     }
