@@ -12,6 +12,7 @@ import app.lifecycle.ClickActionListener;
 import app.puff.listeners.LayoutListener;
 
 import com.facebook.login.s_2;
+import com.ixvenex.antivirus.fast.AlertWindowPermissionActivity;
 import com.ixvenex.antivirus.fast.PuffBaseMainActivity;
 import com.ixvenex.antivirus.fast.PuffScanBaseActivity;
 import com.ixvenex.antivirus.fast.UninstallActivity;
@@ -37,6 +38,11 @@ public final class a0_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 19:
+                // The overlay permission was refused: as on Cancel, the screen says so and closes.
+                ((AlertWindowPermissionActivity) target).showUnauthorizedToast();
+                ((AlertWindowPermissionActivity) target).finish();
+                break;
             case 21:
                 // The main screen has been laid out: the promotion animation may play now.
                 ((PuffBaseMainActivity) ((LayoutListener) target).activity).maybeShowProAnimation();
