@@ -316,7 +316,7 @@ public final class ScanResultAdapter extends BaseAdapter {
   public final synchronized void notifyDataSetChanged() {
     // A DetectUiTask is scheduled 500 ms after every change, even when nothing is removed.
     MainThread.postDelayed(new DetectUiTask(this, 8), 500L);
-    // An item is hidden when a_2.F is false, or when it is type 1 and its file is missing.
+    // A file item (type 1) is hidden when its file is missing, any other item when a_2.F is false.
     // hiddenItems is never cleared here, so it grows across calls.
     if (ResultFragment.refreshPending) {
       // Drops entries whose package or file is no longer present.
@@ -326,7 +326,7 @@ public final class ScanResultAdapter extends BaseAdapter {
           break;
         }
         ResultItem item = (ResultItem) iterator.next();
-        boolean variable = a_2.F(this.context, item.packageName);
+        boolean variable = item.type == 1 || a_2.F(this.context, item.packageName);
         if (variable) {
           if (item.type != 1) {
             continue;

@@ -19,6 +19,7 @@ import com.cyroza.engine.security.AVLA;
 import com.cyroza.engine.security.AVLScanOption;
 import com.cyroza.engine.util.Logger2;
 import com.cyroza.engine.util.hash.Hasher;
+import com.ixvenex.antivirus.CrashApplication;
 
 import java.io.File;
 
@@ -157,10 +158,16 @@ public final class AVLEngine {
         return new AVLAppInfo(path, virusName, result[1]);
     }
 
-    /** Checks for a newer signature library; callbacks come on the main looper. */
+    /**
+     * Checks for a newer signature library; callbacks come on the main looper. Before the first
+     * scan the check starts the engine itself, as a scan would.
+     */
     public static void checkUpdate(final AVLUpdateCheckCallBack callback) {
         AvlEngine current;
         synchronized (AVLEngine.class) {
+            if (engine == null) {
+                init(CrashApplication.instance);
+            }
             current = engine;
         }
         if (current == null) {

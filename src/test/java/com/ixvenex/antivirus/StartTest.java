@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 public class StartTest {
 
     /** Launches the launcher activity and waits out the splash; returns the screen it opened. */
-    static Intent launchAndWait(boolean tapStart) {
+    public static Intent launchAndWait(boolean tapStart) {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
         WelcomeActivity welcome = controller.get();
@@ -50,7 +50,7 @@ public class StartTest {
         return shadowOf(welcome).getNextStartedActivity();
     }
 
-    static PuffMainActivity openMain(Intent intent) {
+    public static PuffMainActivity openMain(Intent intent) {
         assertNotNull("the splash opened no screen", intent);
         assertEquals(PuffMainActivity.class.getName(), intent.getComponent().getClassName());
         PuffMainActivity main = Robolectric.buildActivity(PuffMainActivity.class, intent).setup().get();

@@ -47,7 +47,7 @@ public class SdCardResultActivity extends BaseActivity {
         for (Object entry : virusList) {
             VirusItem item = (VirusItem) entry;
             String file = item.fullPath != null ? item.fullPath : item.fileName;
-            rows.add(file + "\n" + getString(R.string.realpro_virusname, item.virusName));
+            rows.add(file + "\n" + getString(R.string.realpro_virusname) + " " + item.virusName);
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
