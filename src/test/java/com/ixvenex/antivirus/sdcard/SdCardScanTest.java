@@ -16,6 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import com.ixvenex.antivirus.AppTestRunner;
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.StartTest;
+import com.ixvenex.antivirus.fast.MenuMoreActivity;
+import com.ixvenex.antivirus.fast.PuffMainActivity;
+import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.scan.VirusItem;
 
 import org.junit.Before;
@@ -48,6 +52,7 @@ public class SdCardScanTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        PreferenceStore.INSTANCE = null;
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
@@ -60,9 +65,13 @@ public class SdCardScanTest {
         }
     }
 
-    /** Runs the scan screen until it starts the result screen; returns that intent. */
+    /** Starts the SD-card scan from the main screen's More menu and runs it until it starts the result screen; returns that intent. */
     private Intent scanUntilResult() throws Exception {
-        Robolectric.buildActivity(SdCardScanActivity.class).setup();
+        PuffMainActivity main = StartTest.openMain(StartTest.launchAndWait(true));
+        main.findViewById(R.id.ic_action_overflow).performClick();
+        MenuMoreActivity menu = Robolectric.buildActivity(MenuMoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        menu.findViewById(R.id.setting_sdcard).performClick();
+        Robolectric.buildActivity(SdCardScanActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
         long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
