@@ -1,10 +1,16 @@
 package com.ixvenex.antivirus;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,5 +37,17 @@ public final class CleanTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * A system broadcast delivered as the system would: to the receivers registered at run time and
+     * to the one the manifest names for it (Robolectric's sendBroadcast misses a manifest filter
+     * with a data element).
+     */
+    public static void systemBroadcast(Context context, Intent intent) throws Exception {
+        context.sendBroadcast(intent);
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(context, intent);
     }
 }

@@ -6,25 +6,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.login.s_2;
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** The scan reminder alarm (MyAlarmReceiver). */
 @RunWith(AppTestRunner.class)
@@ -36,8 +40,23 @@ public class MyAlarmReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The licence is accepted (otherwise the Google build posts no reminder).
-        s_2.Z(app, NQSPFManager.EnumJallaRen.is_show_guide, false);
+        PreferenceStore.INSTANCE = null;
+        // The user accepts the licence on the first-run guide (otherwise the Google build posts no
+        // reminder); the app's start schedules the daily alarm.
+        StartTest.openMain(StartTest.launchAndWait(true));
+    }
+
+    /** The app's settings store outlives the test's application: the next test starts without it. */
+    @After
+    public void tearDown() {
+        PreferenceStore.INSTANCE = null;
+    }
+
+    /** The app's scheduled alarm goes off. */
+    private void alarmGoesOff() {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void lastScan(long millisAgo) {
@@ -53,7 +72,7 @@ public class MyAlarmReceiverTest {
     public void aScanSixDaysAgoBringsTheReminder() {
         lastScan(6 * DAY + 60_000);
 
-        new MyAlarmReceiver().onReceive(app, new Intent(app, MyAlarmReceiver.class));
+        alarmGoesOff();
 
         Notification notification = reminder();
         assertNotNull(notification);
@@ -72,7 +91,7 @@ public class MyAlarmReceiverTest {
     public void aScanYesterdayBringsNone() {
         lastScan(DAY);
 
-        new MyAlarmReceiver().onReceive(app, new Intent(app, MyAlarmReceiver.class));
+        alarmGoesOff();
 
         assertNull(reminder());
     }

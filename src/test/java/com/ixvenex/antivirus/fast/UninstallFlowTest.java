@@ -19,12 +19,15 @@ import android.widget.TextView;
 
 import com.facebook.j_2;
 import com.facebook.login.s_2;
+import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.bean.AppSizeInternal;
 import com.ixvenex.antivirus.util.NQSPFManager;
+import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.ixvenex.antivirus.AppTestRunner;
@@ -45,13 +48,21 @@ public class UninstallFlowTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        PreferenceStore.INSTANCE = null;
+        UninstallActivity.isShowing = false;
         LitePal.initialize(app);
         s_2.Z(app, NQSPFManager.EnumJallaRen.isFirstRun, false);
         s_2.Z(app, NQSPFManager.EnumJallaRen.is_show_guide, false);
     }
 
+    /** The app's settings store outlives the test's application: the next test starts without it. */
+    @After
+    public void tearDown() {
+        PreferenceStore.INSTANCE = null;
+    }
+
     @Test
-    public void anUninstallLeadsToTheSpaceReleasedDialog() {
+    public void anUninstallLeadsToTheSpaceReleasedDialog() throws Exception {
         // While the app was installed its size was recorded (j_2 kind 1, Android 8 and later).
         StorageStats stats = new StorageStats();
         stats.codeBytes = 8_000_000L;
@@ -60,17 +71,13 @@ public class UninstallFlowTest {
                 .addStorageStats(StorageManager.UUID_DEFAULT, PACKAGE, Process.myUserHandle(), stats);
         new j_2(app, PACKAGE, 1).run();
 
-        new GeneralReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + PACKAGE)));
+        CleanTestSupport.systemBroadcast(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + PACKAGE)));
         Intent command = shadowOf(app).getNextStartedService();
         assertEquals(PuffMainService.class.getName(), command.getComponent().getClassName());
         assertEquals(9, command.getIntExtra("command", 0));
         assertEquals(PACKAGE, command.getStringExtra("packageName"));
 
-        // The service handles the command. It is not created here: its onCreate queues an idle step
-        // that reads CrashApplication.instance, which a plain Application leaves null.
-        PuffMainService service = Robolectric.buildService(PuffMainService.class, command).get();
-        service.appContext = app;
-        service.onStartCommand(command, 0, 1);
+        Robolectric.buildService(PuffMainService.class, command).create().startCommand(0, 1);
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent dialog = shadowOf(app).getNextStartedActivity();

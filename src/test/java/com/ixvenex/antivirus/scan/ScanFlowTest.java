@@ -16,12 +16,15 @@ import androidx.fragment.app.Fragment;
 
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.StartTest;
+import com.ixvenex.antivirus.fast.PuffMainActivity;
 import com.ixvenex.antivirus.fast.PuffScanActivity;
 import com.ixvenex.antivirus.scan.ui.ResultActivity;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.ixvenex.antivirus.AppTestRunner;
@@ -42,17 +45,24 @@ public class ScanFlowTest {
     @Before
     public void setUp() throws java.io.IOException {
         app = RuntimeEnvironment.getApplication();
-        // The scan screen's helpers read the app through CrashApplication.instance; the
-        // application object is given the test's context without running its start-up.
+        PreferenceStore.INSTANCE = null;
         // No pause between apps (the setting is in seconds for the whole scan).
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
         // No cloud service: the scan's cloud phase fails at once and adds nothing.
         System.setProperty("ralvorio.url", CloudScanTest.closedUrl());
     }
 
-    /** Runs the scan screen until it starts the result screen; returns that intent. */
-    static Intent scanUntilResult(Application app) throws InterruptedException {
-        Robolectric.buildActivity(PuffScanActivity.class).setup();
+    /** The app's settings store outlives the test's application: the next test starts without it. */
+    @After
+    public void tearDown() {
+        PreferenceStore.INSTANCE = null;
+    }
+
+    /** Taps Scan on the main screen and runs the scan screen until it starts the result screen; returns that intent. */
+    public static Intent scanUntilResult(Application app) throws InterruptedException {
+        PuffMainActivity main = StartTest.openMain(StartTest.launchAndWait(true));
+        main.findViewById(R.id.bottom).performClick();
+        Robolectric.buildActivity(PuffScanActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -89,7 +99,7 @@ public class ScanFlowTest {
 
         // The system removes the package and says so.
         shadowOf(app.getPackageManager()).deletePackage("com.example.infected");
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.infected", null)));
+        CleanTestSupport.systemBroadcast(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.infected", null)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, list.adapter.getCount());
         assertTrue(list.resultList.isEmpty());
