@@ -1,6 +1,7 @@
 package com.ixvenex.antivirus.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +12,20 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
+import com.ixvenex.antivirus.ad.SelfAdManager;
 import com.ixvenex.antivirus.fast.PuffMainActivity;
 import com.ixvenex.antivirus.fast.PuffScanActivity;
 import com.ixvenex.antivirus.scan.ui.ResultActivity;
+import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
+import com.library.ad.AdManager;
 
 import java.time.Duration;
 
@@ -114,6 +119,18 @@ public class ScanFlowTest {
 
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_content) instanceof ResultSafeAdFragment);
+        ResultSafeAdFragment page = (ResultSafeAdFragment) activity.getSupportFragmentManager().findFragmentById(R.id.id_content);
+
+        // With no ad for place "2" the page shows a self-promotion card; none of the promoted apps
+        // is installed, so the rotation starts at its top level.
+        assertFalse(AdManager.hasCache("2"));
+        View card = page.newUserAd.getAdView();
+        assertEquals("self_ad_tag_novel", card.getTag());
+        assertEquals(activity.getString(R.string.novel_title), ((TextView) card.findViewById(R.id.self_ad_name)).getText().toString());
+        // The next result page promotes the next app down.
+        assertEquals(SelfAdManager.Applock_LEVEL, SelfAdManager.initLocalAdList(activity, NQSPFManager.EnumJallaRen.localadlevelresult));
+        // Closing the card hides the place.
+        card.findViewById(R.id.ad_close).performClick();
+        assertEquals(View.GONE, page.adViewContainer.getVisibility());
     }
 }
