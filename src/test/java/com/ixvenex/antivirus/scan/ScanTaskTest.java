@@ -128,7 +128,7 @@ public class ScanTaskTest {
 
         @Override public void onDbUpdated(int count) { ends.add(count); done.countDown(); }
         @Override public void onProgress(int max) { }
-        @Override public void onScanCancelled() { done.countDown(); }
+        @Override public void onScanCancelled() { }
         @Override public void onScanFinished() { }
         @Override public void onScanPaused() { }
         @Override public void onScanResumed() { }
