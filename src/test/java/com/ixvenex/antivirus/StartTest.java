@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +15,11 @@ import com.facebook.login.s_2;
 import com.ixvenex.antivirus.fast.PuffMainActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
 import com.ixvenex.antivirus.util.NQSPFManager;
+import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,11 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(AppTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() {
+        PreferenceStore.INSTANCE = null;
+    }
 
     /** Launches the launcher activity and waits out the splash; returns the screen it opened. */
     public static Intent launchAndWait(boolean tapStart) {
@@ -56,6 +64,16 @@ public class StartTest {
         PuffMainActivity main = Robolectric.buildActivity(PuffMainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Taps the button on the screen and opens the activity it starts, as the system would. */
+    public static <T extends Activity> ActivityController<T> open(Activity from, int buttonId, Class<T> cls) {
+        from.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the button opened no screen", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
     }
 
     @Test

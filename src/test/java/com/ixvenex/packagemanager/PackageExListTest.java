@@ -3,7 +3,6 @@ package com.ixvenex.packagemanager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,11 +16,12 @@ import app.appmanager.AppGroup;
 
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.StartTest;
+import com.ixvenex.antivirus.util.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +35,7 @@ public class PackageExListTest {
 
     @Before
     public void setUp() {
+        PreferenceStore.INSTANCE = null;
         install("com.example.notes", "Notes", 0);
         install("com.example.maps", "Maps", 0);
         install("com.android.dialer", "Phone", ApplicationInfo.FLAG_SYSTEM);
@@ -59,7 +60,7 @@ public class PackageExListTest {
 
     @Test
     public void listsInstalledAppsInTheirGroupsAndUninstallAsksTheSystemThenRefreshes() throws Exception {
-        ActivityController<PackageExList> controller = Robolectric.buildActivity(PackageExList.class).setup();
+        ActivityController<PackageExList> controller = StartTest.open(StartTest.openMain(StartTest.launchAndWait(true)), R.id.app_manager, PackageExList.class);
         final PackageExList list = controller.get();
         CleanTestSupport.waitFor(() -> list.adapter.getGroupCount() == 2);
 

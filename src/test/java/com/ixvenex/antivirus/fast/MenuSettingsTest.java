@@ -13,11 +13,12 @@ import android.provider.AlarmClock;
 import com.facebook.login.s_2;
 import com.ixvenex.antivirus.AppTestRunner;
 import com.ixvenex.antivirus.R;
-import com.ixvenex.antivirus.util.NQSPFManager;
+import com.ixvenex.antivirus.StartTest;
+import com.ixvenex.antivirus.util.PreferenceStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,17 +28,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class MenuSettingsTest {
 
-    @Test
-    public void theMenuOpensTheSettings() {
-        MenuMoreActivity menu = Robolectric.buildActivity(MenuMoreActivity.class).setup().get();
-        menu.findViewById(R.id.menu_setttings).performClick();
-        assertEquals(PuffSettingsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    @Before
+    public void setUp() {
+        PreferenceStore.INSTANCE = null;
+    }
+
+    /** The main screen's overflow button opens the More menu, and its entry the settings. */
+    private static PuffSettingsActivity openSettings() {
+        PuffMainActivity main = StartTest.openMain(StartTest.launchAndWait(true));
+        MenuMoreActivity menu = StartTest.open(main, R.id.ic_action_overflow, MenuMoreActivity.class).get();
+        return StartTest.open(menu, R.id.menu_setttings, PuffSettingsActivity.class).get();
     }
 
     @Test
     public void realTimeProtectionStopsAndStartsTheService() {
         Application app = RuntimeEnvironment.getApplication();
-        PuffSettingsActivity settings = Robolectric.buildActivity(PuffSettingsActivity.class).setup().get();
+        PuffSettingsActivity settings = openSettings();
+        shadowOf(app).clearStartedServices();
         settings.findViewById(R.id.setting_monitoring).performClick();
         assertFalse(app.getSharedPreferences("av_free", 0).getBoolean("enabled", true));
         assertEquals(PuffMainService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -49,8 +56,7 @@ public class MenuSettingsTest {
     @Test
     public void withdrawingTheConsentReturnsToTheGuide() {
         Application app = RuntimeEnvironment.getApplication();
-        s_2.Z(app, NQSPFManager.EnumJallaRen.is_show_guide, false);
-        PuffSettingsActivity settings = Robolectric.buildActivity(PuffSettingsActivity.class).setup().get();
+        PuffSettingsActivity settings = openSettings();
         settings.findViewById(R.id.setting_license_n_privacy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +67,7 @@ public class MenuSettingsTest {
 
     @Test
     public void aToolsShortcutSendsItsIntent() {
-        ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        ToolsActivity tools = StartTest.open(StartTest.openMain(StartTest.launchAndWait(true)), R.id.main_tools, ToolsActivity.class).get();
         tools.findViewById(R.id.item_clock).performClick();
         Intent sent = shadowOf(tools).getNextStartedActivity();
         assertEquals(AlarmClock.ACTION_SET_ALARM, sent.getAction());

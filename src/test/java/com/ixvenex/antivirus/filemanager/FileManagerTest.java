@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +14,9 @@ import app.filemanager.ui.FileItem;
 
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.StartTest;
+import com.ixvenex.antivirus.fast.PuffMainActivity;
+import com.ixvenex.antivirus.util.PreferenceStore;
 import com.nostra13.universalimageloader.core.assist.deque.a_2;
 
 import org.junit.Before;
@@ -23,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -43,8 +43,11 @@ public class FileManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        PreferenceStore.INSTANCE = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        ShadowEnvironment.addExternalDir("storage");
+        FileManager.currentPath = storage.getRoot().getPath();
         docs = storage.newFolder("docs");
         new File(docs, "photos").mkdir();
         write(new File(new File(docs, "photos"), "cat.jpg"));
@@ -60,8 +63,11 @@ public class FileManagerTest {
 
     @Test
     public void browseCreateRenameDeleteAndCopyPaste() throws Exception {
-        Intent intent = new Intent("com.ixvenex.antivirus.filemanager.action.VIEW_DIR").putExtra("/", docs.getPath());
-        FileManager manager = Robolectric.buildActivity(FileManager.class, intent).setup().get();
+        // With all-files access (the storage volume is there) the main screen's button opens the
+        // file manager at the storage root.
+        PuffMainActivity main = StartTest.openMain(StartTest.launchAndWait(true));
+        FileManager manager = StartTest.open(main, R.id.file_manager, FileManager.class).get();
+        tap(manager, "docs");
         assertEquals(docs.getPath(), manager.pathText.getText().toString());
         // Folders first, then files by name.
         assertEquals(List.of("photos", "a.txt", "b.txt"), names(manager));

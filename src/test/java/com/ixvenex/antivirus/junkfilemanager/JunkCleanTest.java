@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +16,8 @@ import app.junk.ui.FileGroup;
 
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.StartTest;
+import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
 import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
@@ -50,9 +51,11 @@ public class JunkCleanTest {
 
     @Before
     public void setUp() throws Exception {
+        PreferenceStore.INSTANCE = null;
         File root = storage.getRoot();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        ShadowEnvironment.addExternalDir("storage");
         apk = new File(root, "old.apk");
         write(apk, 2048);
         download = new File(new File(root, "Download"), "movie.mp4");
@@ -74,7 +77,7 @@ public class JunkCleanTest {
 
     @Test
     public void scanListsJunkInGroupsAndCleaningDeletesTheCheckedFiles() throws Exception {
-        final JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        final JunkCleanActivity activity = StartTest.open(StartTest.openMain(StartTest.launchAndWait(true)), R.id.junk_clean, JunkCleanActivity.class).get();
         CleanTestSupport.waitFor(() -> activity.adapter != null);
 
         // The apk, the download and the large file are found, each in its group; the text file

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
+import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.bean.WifiInfoBean;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
@@ -61,7 +62,7 @@ public class WifiCheckTest {
     public void encryptedWifiEndsOnSafeResultAndHomeShowsTheCheck() {
         connectWifi("HomeNet", WifiConfiguration.KeyMgmt.WPA_PSK);
 
-        ActivityController<WiFiDetectHomeActivity> home = Robolectric.buildActivity(WiFiDetectHomeActivity.class).setup();
+        ActivityController<WiFiDetectHomeActivity> home = StartTest.open(StartTest.openMain(StartTest.launchAndWait(true)), R.id.wifi_scan, WiFiDetectHomeActivity.class);
         ArrayList<Integer> failed = runCheck(home.get());
 
         assertTrue(failed.isEmpty());
