@@ -24,7 +24,6 @@ import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.fast.PuffMainActivity;
 import com.ixvenex.antivirus.ui.EltaVanActivity;
 import com.ixvenex.antivirus.util.NQSPFManager;
-import com.ixvenex.antivirus.util.PreferenceStore;
 import com.library.ad.AdManager;
 
 import java.time.Duration;
@@ -64,7 +63,6 @@ public class RemoveAdsDialogTest {
 
     @Before
     public void setUp() {
-        PreferenceStore.INSTANCE = null;
         BillingStandIn.reset();
         CountingAdManager.requests = 0;
         // The Play Store is installed, so the remove-ads icon shows while the user is unpaid.

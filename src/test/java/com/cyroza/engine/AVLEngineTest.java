@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.cyroza.engine.provider.EngineCacheProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +35,6 @@ public class AVLEngineTest {
     @Test
     public void initLoadsTheTableAndScanFindsListedHashesOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(EngineCacheProvider.class, app.getPackageName() + ".avl.provider");
         assertEquals(0, AVLEngine.init(app));
         assertEquals(0, AVLEngine.init(app));
 

@@ -15,11 +15,9 @@ import com.facebook.login.s_2;
 import com.ixvenex.antivirus.fast.PuffMainActivity;
 import com.ixvenex.antivirus.fast.WelcomeActivity;
 import com.ixvenex.antivirus.util.NQSPFManager;
-import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +31,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(AppTestRunner.class)
 public class StartTest {
-
-    @Before
-    public void setUp() {
-        PreferenceStore.INSTANCE = null;
-    }
 
     /** Launches the launcher activity and waits out the splash; returns the screen it opened. */
     public static Intent launchAndWait(boolean tapStart) {

@@ -17,7 +17,6 @@ import app.appmanager.AppGroup;
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
-import com.ixvenex.antivirus.util.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ public class PackageExListTest {
 
     @Before
     public void setUp() {
-        PreferenceStore.INSTANCE = null;
         install("com.example.notes", "Notes", 0);
         install("com.example.maps", "Maps", 0);
         install("com.android.dialer", "Phone", ApplicationInfo.FLAG_SYSTEM);

@@ -14,9 +14,7 @@ import com.facebook.login.s_2;
 import com.ixvenex.antivirus.AppTestRunner;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
-import com.ixvenex.antivirus.util.PreferenceStore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(AppTestRunner.class)
 public class MenuSettingsTest {
-
-    @Before
-    public void setUp() {
-        PreferenceStore.INSTANCE = null;
-    }
 
     /** The main screen's overflow button opens the More menu, and its entry the settings. */
     private static PuffSettingsActivity openSettings() {

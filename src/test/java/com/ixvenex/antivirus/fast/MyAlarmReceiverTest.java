@@ -21,7 +21,6 @@ import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.ixvenex.antivirus.AppTestRunner;
@@ -40,16 +39,9 @@ public class MyAlarmReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PreferenceStore.INSTANCE = null;
         // The user accepts the licence on the first-run guide (otherwise the Google build posts no
         // reminder); the app's start schedules the daily alarm.
         StartTest.openMain(StartTest.launchAndWait(true));
-    }
-
-    /** The app's settings store outlives the test's application: the next test starts without it. */
-    @After
-    public void tearDown() {
-        PreferenceStore.INSTANCE = null;
     }
 
     /** The app's scheduled alarm goes off. */

@@ -30,7 +30,6 @@ import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.scan.CloudScanTest;
 import com.ixvenex.antivirus.scan.ui.AntiEavesdroppingVirusTip;
 import com.ixvenex.antivirus.scan.ui.MonitorVirusTip;
-import com.ixvenex.antivirus.util.PreferenceStore;
 
 import config.ScanConfig;
 
@@ -63,7 +62,6 @@ public class RealTimeProtectionTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PreferenceStore.INSTANCE = null;
         ScanConfig.scanInterval = 0;
         System.setProperty("ralvorio.url", CloudScanTest.closedUrl());
         // With the overlay permission the warning opens at once.

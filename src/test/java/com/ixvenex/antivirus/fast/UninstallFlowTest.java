@@ -23,16 +23,13 @@ import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.bean.AppSizeInternal;
 import com.ixvenex.antivirus.util.NQSPFManager;
-import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,17 +45,9 @@ public class UninstallFlowTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PreferenceStore.INSTANCE = null;
         UninstallActivity.isShowing = false;
-        LitePal.initialize(app);
         s_2.Z(app, NQSPFManager.EnumJallaRen.isFirstRun, false);
         s_2.Z(app, NQSPFManager.EnumJallaRen.is_show_guide, false);
-    }
-
-    /** The app's settings store outlives the test's application: the next test starts without it. */
-    @After
-    public void tearDown() {
-        PreferenceStore.INSTANCE = null;
     }
 
     @Test

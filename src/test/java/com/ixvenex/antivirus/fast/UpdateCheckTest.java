@@ -10,7 +10,6 @@ import com.ixvenex.antivirus.AppTestRunner;
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
-import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.lang.reflect.Field;
 
@@ -37,8 +36,7 @@ public class UpdateCheckTest {
 
     @Test
     public void freshStartFindsTheNewerTableOnTheServer() throws Exception {
-        // A fresh start: no settings held over and no scan has started the engine in this process.
-        PreferenceStore.INSTANCE = null;
+        // A fresh start: no scan has started the engine in this process.
         Field engine = AVLEngine.class.getDeclaredField("engine");
         engine.setAccessible(true);
         engine.set(null, null);

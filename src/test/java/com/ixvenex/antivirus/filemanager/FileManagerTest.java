@@ -16,7 +16,6 @@ import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.fast.PuffMainActivity;
-import com.ixvenex.antivirus.util.PreferenceStore;
 import com.nostra13.universalimageloader.core.assist.deque.a_2;
 
 import org.junit.Before;
@@ -43,7 +42,6 @@ public class FileManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        PreferenceStore.INSTANCE = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         ShadowEnvironment.addExternalDir("storage");

@@ -17,7 +17,6 @@ import app.junk.ui.FileGroup;
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
-import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
 import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
@@ -51,7 +50,6 @@ public class JunkCleanTest {
 
     @Before
     public void setUp() throws Exception {
-        PreferenceStore.INSTANCE = null;
         File root = storage.getRoot();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());

@@ -33,14 +33,12 @@ public class CloudScanTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PreferenceStore.INSTANCE = null;
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
     }
 
     @After
     public void tearDown() {
         System.clearProperty(URL_KEY);
-        PreferenceStore.INSTANCE = null;
     }
 
     /** An address on loopback where nothing listens. */

@@ -54,8 +54,6 @@ public class ResultFromMainTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // A fresh install: no settings held over from an earlier test.
-        PreferenceStore.INSTANCE = null;
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
         System.setProperty("ralvorio.url", CloudScanTest.closedUrl());
         main = StartTest.openMain(StartTest.launchAndWait(true));

@@ -29,7 +29,6 @@ import com.library.ad.AdManager;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import com.ixvenex.antivirus.AppTestRunner;
@@ -50,17 +49,10 @@ public class ScanFlowTest {
     @Before
     public void setUp() throws java.io.IOException {
         app = RuntimeEnvironment.getApplication();
-        PreferenceStore.INSTANCE = null;
         // No pause between apps (the setting is in seconds for the whole scan).
         PreferenceStore.getInstance(app).stringInfoPrefs.putLong(0L, "ScanInterval");
         // No cloud service: the scan's cloud phase fails at once and adds nothing.
         System.setProperty("ralvorio.url", CloudScanTest.closedUrl());
-    }
-
-    /** The app's settings store outlives the test's application: the next test starts without it. */
-    @After
-    public void tearDown() {
-        PreferenceStore.INSTANCE = null;
     }
 
     /** Taps Scan on the main screen and runs the scan screen until it starts the result screen; returns that intent. */

@@ -19,7 +19,6 @@ import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.fast.MenuMoreActivity;
 import com.ixvenex.antivirus.fast.PuffMainActivity;
-import com.ixvenex.antivirus.util.PreferenceStore;
 import com.ixvenex.antivirus.scan.VirusItem;
 
 import org.junit.Before;
@@ -52,7 +51,6 @@ public class SdCardScanTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PreferenceStore.INSTANCE = null;
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());

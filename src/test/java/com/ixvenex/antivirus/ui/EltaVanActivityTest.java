@@ -10,11 +10,9 @@ import android.os.Looper;
 
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
-import com.ixvenex.antivirus.util.PreferenceStore;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
@@ -24,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The gift screen with no ad for its place ("15"). */
 @RunWith(AppTestRunner.class)
 public class EltaVanActivityTest {
-
-    @Before
-    public void setUp() {
-        PreferenceStore.INSTANCE = null;
-    }
 
     @Test
     public void withNoAdTheGiftFailsAndTheScreenMayClose() {

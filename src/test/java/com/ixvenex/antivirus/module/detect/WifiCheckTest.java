@@ -21,13 +21,11 @@ import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.bean.WifiInfoBean;
-import com.ixvenex.antivirus.util.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.Test;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,9 +51,6 @@ public class WifiCheckTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The app's code reaches the application through CrashApplication.instance.
-        PreferenceStore.INSTANCE = null;
-        LitePal.initialize(app);
     }
 
     @Test
