@@ -66,10 +66,8 @@ public class SdCardScanTest {
     /** Starts the SD-card scan from the main screen's More menu and runs it until it starts the result screen; returns that intent. */
     private Intent scanUntilResult() throws Exception {
         PuffMainActivity main = StartTest.openMain(StartTest.launchAndWait(true));
-        main.findViewById(R.id.ic_action_overflow).performClick();
-        MenuMoreActivity menu = Robolectric.buildActivity(MenuMoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        menu.findViewById(R.id.setting_sdcard).performClick();
-        Robolectric.buildActivity(SdCardScanActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        MenuMoreActivity menu = StartTest.open(main, R.id.ic_action_overflow, MenuMoreActivity.class).get();
+        StartTest.open(menu, R.id.setting_sdcard, SdCardScanActivity.class);
         long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
