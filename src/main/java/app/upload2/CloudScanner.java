@@ -113,6 +113,7 @@ public final class CloudScanner implements NqHttpListener {
 			ScanListener listener = (ScanListener) scanner.scanHolder.d;
 			if(listener != null) {
 				ScanTask task = (ScanTask) listener;
+				task.applyCloudVerdicts();
 				ScanCallback l = task.callback;
 				if(l != null) {
 					l.onScanStarted(0);

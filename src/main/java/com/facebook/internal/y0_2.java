@@ -11,7 +11,7 @@ import com.ixvenex.antivirus.scan.ScanTask;
 /**
  * The app's message handlers on the main thread, one kind a caller. Kind 1 drives a cloud
  * lookup: 1100 (request built) posts it, 1101 (reply applied) finishes the lookup. Kind 2 hears
- * a scan's cloud lookup (ScanTask): 1201 (reply applied) adds the cloud's verdicts and ends the
+ * a scan's cloud lookup (ScanTask): 1201 (reply applied, its verdicts already stored) ends the
  * scan; 1205 (lookup over) ends a scan that nothing has ended yet, as failed (4).
  */
 public final class y0_2 extends Handler {
@@ -44,7 +44,6 @@ public final class y0_2 extends Handler {
             case 2: {
                 ScanTask task = (ScanTask) owner;
                 if (message.what == 1201) {
-                    task.applyCloudVerdicts();
                     task.notifyResult(0);
                 } else if (message.what == 1205 && task.state != 3) {
                     task.notifyResult(4);

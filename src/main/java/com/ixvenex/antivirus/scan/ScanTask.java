@@ -37,8 +37,9 @@ import virusdb.VirusResultDao;
  *
  * After the local pass over the installed apps comes the cloud phase: onError() when it starts (the
  * screen shows its cloud texts), then CloudScanner (state 16) sends cloudList, the apps just
- * scanned, to the cloud service. Its reply (1201 to y0_2 kind 2) adds the apps the service rates
- * security 10 to virusList and ends the scan with notifyResult(0); a failed lookup ends it with
+ * scanned, to the cloud service. Its reply adds the apps the service rates security 10 to
+ * virusList (CloudScanner.finishUpload, before it reports onScanCancelled) and ends the scan with
+ * notifyResult(0) (1201 to y0_2 kind 2); a failed lookup ends it with
  * notifyResult(4), which first reports onScanCancelled, as a finished lookup does.
  */
 public final class ScanTask implements ScanListener {
@@ -276,7 +277,7 @@ public final class ScanTask implements ScanListener {
     }
 
     /**
-     * On the cloud reply (1201): the apps of cloudList that the service rated security 10 join
+     * On the cloud reply (CloudScanner.finishUpload): the apps of cloudList that the service rated security 10 join
      * virusList and the stored results, unless the local pass already listed them.
      */
     public void applyCloudVerdicts() {

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import app.upload2.CloudServerStandIn;
+
 import com.ixvenex.antivirus.AppTestRunner;
 import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -138,22 +141,38 @@ public class RealTimeProtectionTest {
     }
 
     @Test
-    public void theProtectionScanShowsTheStoredFindingsAfterEachScanWithTheCloudDown() throws Exception {
+    public void theProtectionScanShowsTheStoredFindingsAfterEachScan() throws Exception {
         install("com.example.evil", "Evil Game", EICAR);
         install("com.example.worse", "Worse Game", EICAR);
         ServiceController<PuffProtectionService> service = Robolectric.buildService(PuffProtectionService.class).create();
 
+        // The first scan with the cloud down; the second with it up, where it marks an app only it knows.
         for (int scan = 0; scan < 2; scan++) {
-            service.withIntent(new Intent().putExtra("command", 4)).startCommand(0, 1);
-            service.withIntent(new Intent().putExtra("command", 8)).startCommand(0, 2);
+            try (CloudServerStandIn server = scan == 1 ? CloudServerStandIn.start() : null) {
+                if (server != null) {
+                    install("com.example.cloudonly", "Cloud Only", "an app the signature table does not list");
+                    System.setProperty("ralvorio.url", server.getUrl());
+                }
+                service.withIntent(new Intent().putExtra("command", 4)).startCommand(0, 1);
+                service.withIntent(new Intent().putExtra("command", 8)).startCommand(0, 2);
 
-            CleanTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+                CleanTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            }
             Intent tip = shadowOf(app).getNextStartedActivity();
             assertEquals(AntiEavesdroppingVirusTip.class.getName(), tip.getComponent().getClassName());
-            AntiEavesdroppingVirusTip screen = Robolectric.buildActivity(AntiEavesdroppingVirusTip.class, tip).setup().get();
+            ActivityController<AntiEavesdroppingVirusTip> screen = Robolectric.buildActivity(AntiEavesdroppingVirusTip.class, tip).setup();
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            RecyclerView list = screen.dialog.recyclerView;
-            assertEquals(2, list.getChildCount());
+            RecyclerView list = screen.get().dialog.recyclerView;
+            assertEquals(2 + scan, list.getChildCount());
+            if (scan == 1) {
+                // The user uninstalls the listed apps one by one, coming back each time: the emptied tip closes.
+                for (String packageName : new String[] {"com.example.evil", "com.example.worse", "com.example.cloudonly"}) {
+                    shadowOf(app.getPackageManager()).deletePackage(packageName);
+                    screen.pause().resume();
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                }
+                assertTrue(screen.get().isFinishing());
+            }
         }
     }
 }
