@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import app.junk.model.JunkFileItem;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -99,9 +104,20 @@ public class JunkCleanTest {
         // Files of apps that are not installed start unchecked.
         assertFalse(found.get(NqFile$FileType.DOWNLOADFILE).checked);
 
-        // The user checks the download and the large file on their rows.
-        checkRow(activity, groupOf.get(NqFile$FileType.DOWNLOADFILE));
-        checkRow(activity, groupOf.get(NqFile$FileType.LARGEFILE));
+        // A tap on the download's row opens its detail dialog.
+        tap(row(activity, groupOf.get(NqFile$FileType.DOWNLOADFILE), 0).findViewById(R.id.name));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail != null && detail.isShowing());
+        assertEquals(download.getName(), ((TextView) detail.findViewById(R.id.dialog_title)).getText().toString());
+        detail.findViewById(R.id.dialog_cancel).performClick();
+
+        // The user checks the download on its row, collapses its group by a tap on the group's
+        // title in the list, and checks the large file, now in view, on its row.
+        int downloads = groupOf.get(NqFile$FileType.DOWNLOADFILE);
+        tap(row(activity, downloads, 0).findViewById(R.id.check_box));
+        tap(row(activity, downloads, -1).findViewById(R.id.group_title));
+        assertFalse(activity.expandableList.isGroupExpanded(downloads));
+        tap(row(activity, groupOf.get(NqFile$FileType.LARGEFILE), 0).findViewById(R.id.check_box));
         long checked = download.length() + large.length();
         assertEquals(checked, activity.selectedSize);
         assertEquals(JunkFileItem.formatSizeParts(checked)[0], activity.memoryNumberText.getText().toString());
@@ -125,9 +141,23 @@ public class JunkCleanTest {
         assertTrue(resultActivity.backAllowed);
     }
 
-    /** Taps the check box of the first row of the group. */
-    private static void checkRow(JunkCleanActivity activity, int group) {
-        View row = activity.adapter.getChildView(group, 0, false, null, activity.expandableList);
-        row.findViewById(R.id.check_box).performClick();
+    /** The list's row of the group's child, or of the group itself for child -1. */
+    private static View row(JunkCleanActivity activity, int group, int child) {
+        ExpandableListView list = activity.expandableList;
+        long packed = child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
+                : ExpandableListView.getPackedPositionForChild(group, child);
+        return list.getChildAt(list.getFlatListPosition(packed) - list.getFirstVisiblePosition());
+    }
+
+    /** A finger's tap on the middle of the view, sent to its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
