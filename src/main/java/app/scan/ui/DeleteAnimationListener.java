@@ -30,6 +30,7 @@ public final class DeleteAnimationListener implements Animation.AnimationListene
     adapter.deleting = false;
     adapter.removeMissingItems();
     adapter.notifyDataSetChanged();
+    adapter.listener.refresh();
   }
 
   @Override

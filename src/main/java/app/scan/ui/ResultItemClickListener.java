@@ -153,7 +153,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
           PreferenceStore.getInstance(appContext)
               .jallarenPrefs
               .putString(NQSPFManager.EnumJallaRen.last_uninstall_virus_app, lastUninstalledPkg);
-          // The item is marked deleted without waiting for the outcome. removeMissingItems later
+          // The item is marked deleted without waiting for the outcome. notifyDataSetChanged later
           // resets isDeleted from a_2.F.
           item.isDeleted = true;
           adapter.selectedView = view;

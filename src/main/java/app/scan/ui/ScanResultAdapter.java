@@ -329,6 +329,7 @@ public final class ScanResultAdapter extends BaseAdapter {
         boolean variable = item.type == 1 || a_2.F(this.context, item.packageName);
         if (variable) {
           if (item.type != 1) {
+            item.isDeleted = false;
             continue;
           }
           String fullPath = item.fullPath;

@@ -21,6 +21,7 @@ import app.scan.ui.ScanResultAdapter;
 import sdresult.OverlayHolder;
 import ui.detail.ProgressRevealHolder;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +85,13 @@ public class SdCardResultActivity extends BaseActivity {
         return view;
     }
 
-    /** Deletes a found file as the result list deletes a type-1 item (a_2.p); a deleted one leaves the list. */
+    /** Deletes a found file as the result list deletes a type-1 item (a_2.p); a deleted or missing one leaves the list. */
     public void delete(ResultItem item) {
         if (item.type != 1) {
             return;
         }
         item.isDeleted = a_2.p(appContext, item.fullPath);
-        if (!item.isDeleted) {
+        if (!item.isDeleted && new File(item.fullPath).exists()) {
             return;
         }
         virusList.remove(item);

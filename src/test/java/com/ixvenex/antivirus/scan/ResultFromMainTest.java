@@ -2,6 +2,7 @@ package com.ixvenex.antivirus.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import ui.detail.ProgressRevealHolder;
 import ui.result.ResultFragment;
 
 /** The app scan's result screen as the main screen opens it. */
@@ -108,8 +110,14 @@ public class ResultFromMainTest {
         ResultFragment list = scanApps();
         assertEquals(1, list.adapter.getCount());
         assertEquals(infected.getPath(), ((ResultItem) list.adapter.getItem(0)).fullPath);
-        row(list).findViewById(R.id.delete_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) list.getView().findViewById(R.id.result_list)).getChildAt(0).findViewById(R.id.delete_ll).performClick();
         assertFalse(infected.exists());
+        // The last finding gone, its row slides out and the safe page follows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, list.adapter.getCount());
+        assertEquals(0, list.resultActivity.dangerCount);
+        assertTrue(list.resultActivity.getSupportFragmentManager().findFragmentById(R.id.id_content) instanceof ProgressRevealHolder);
     }
 
     @Test

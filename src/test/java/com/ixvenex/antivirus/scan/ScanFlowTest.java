@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ui.detail.ProgressRevealHolder;
 import ui.result.ResultFragment;
@@ -78,7 +79,8 @@ public class ScanFlowTest {
         Intent result = scanUntilResult(app);
         assertEquals(1, result.getIntExtra("scan_result_virus_count", -1));
 
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class, result).setup();
+        ResultActivity activity = controller.get();
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.id_content);
         assertTrue(page instanceof ResultFragment);
         ResultFragment list = (ResultFragment) page;
@@ -93,6 +95,12 @@ public class ScanFlowTest {
         assertNotNull(uninstall);
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("com.example.infected", uninstall.getData().getSchemeSpecificPart());
+
+        // Backed out of the system uninstaller, the page comes back and the button starts it again.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.findViewById(R.id.delete_ll).performClick();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
 
         // The system removes the package and says so.
         shadowOf(app.getPackageManager()).deletePackage("com.example.infected");

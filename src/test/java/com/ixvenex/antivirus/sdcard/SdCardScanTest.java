@@ -97,6 +97,8 @@ public class SdCardScanTest {
         assertEquals(screen.getString(R.string.scan_find_threads_count, "1"),
                 ((TextView) screen.findViewById(R.id.result_text)).getText().toString());
 
+        // The last one is removed elsewhere before its delete is tapped.
+        assertTrue(new File(((VirusItem) list.getAdapter().getItem(0)).fullPath).delete());
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).findViewById(R.id.delete_ll).performClick();
         assertEquals(0, list.getAdapter().getCount());
