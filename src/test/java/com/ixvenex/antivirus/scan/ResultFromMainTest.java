@@ -89,8 +89,10 @@ public class ResultFromMainTest {
         return (ResultFragment) screen.getSupportFragmentManager().findFragmentById(R.id.id_content);
     }
 
+    /** The list's first row, as laid out on the screen. */
     private View row(ResultFragment list) {
-        return list.adapter.getView(0, null, (ListView) list.getView().findViewById(R.id.result_list));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ListView) list.getView().findViewById(R.id.result_list)).getChildAt(0);
     }
 
     @Test
@@ -110,8 +112,7 @@ public class ResultFromMainTest {
         ResultFragment list = scanApps();
         assertEquals(1, list.adapter.getCount());
         assertEquals(infected.getPath(), ((ResultItem) list.adapter.getItem(0)).fullPath);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) list.getView().findViewById(R.id.result_list)).getChildAt(0).findViewById(R.id.delete_ll).performClick();
+        row(list).findViewById(R.id.delete_ll).performClick();
         assertFalse(infected.exists());
         // The last finding gone, its row slides out and the safe page follows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
