@@ -129,6 +129,8 @@ public final class ResultItemClickListener implements View.OnClickListener {
         dialog = adapter.dialog;
         DialogCancelListener cancelListener = new DialogCancelListener(adapter, 3);
         dialog.setOnCancelListener(cancelListener);
+        // Cancel closes the dialog as Back does, through the cancel listener above.
+        dialog.leftButton.setOnClickListener(button -> adapter.dialog.cancel());
         adapter.dialog.show();
         break;
       }

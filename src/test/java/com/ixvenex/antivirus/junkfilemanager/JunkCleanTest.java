@@ -24,6 +24,7 @@ import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.data.NqFile$FileType;
 import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
 import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
+import com.ixvenex.antivirus.junkfilemanager.ui.PinnedHeaderExpandableListView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -121,6 +123,16 @@ public class JunkCleanTest {
         long checked = download.length() + large.length();
         assertEquals(checked, activity.selectedSize);
         assertEquals(JunkFileItem.formatSizeParts(checked)[0], activity.memoryNumberText.getText().toString());
+        // A tap on the header pinned over the first group, Useless packages, collapses that group,
+        // and the header shows it collapsed.
+        int useless = groupOf.get(NqFile$FileType.APKFILE);
+        assertEquals(0, useless);
+        tap(row(activity, useless, -1).findViewById(R.id.group_title));
+        assertFalse(activity.expandableList.isGroupExpanded(useless));
+        Field pinned = PinnedHeaderExpandableListView.class.getDeclaredField("header");
+        pinned.setAccessible(true);
+        View arrow = ((View) pinned.get(activity.expandableList)).findViewById(R.id.arrow);
+        assertEquals(R.drawable.list_icon_down_default, shadowOf(arrow.getBackground()).getCreatedFromResId());
 
         activity.findViewById(R.id.button_cleanup).performClick();
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -122,11 +123,14 @@ public class ResultFromMainTest {
     }
 
     @Test
-    public void detailsDialogHeadsTheVirusName() throws Exception {
+    public void detailsDialogHeadsTheVirusNameAndItsCancelClosesIt() throws Exception {
         ScanTaskTest.install(app, "com.example.infected", ScanTaskTest.EICAR);
         ResultFragment list = scanApps();
         row(list).findViewById(R.id.scanresult_list_item).performClick();
-        TextView heading = ShadowDialog.getLatestDialog().findViewById(R.id.virus_name_heading_text);
+        Dialog details = ShadowDialog.getLatestDialog();
+        TextView heading = details.findViewById(R.id.virus_name_heading_text);
         assertEquals("Name:", heading.getText().toString());
+        details.findViewById(R.id.left_button).performClick();
+        assertFalse(details.isShowing());
     }
 }

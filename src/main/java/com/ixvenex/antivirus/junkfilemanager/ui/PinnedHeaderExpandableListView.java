@@ -152,11 +152,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         }
         int firstVisiblePos = getFirstVisiblePosition();
         int group = getPackedPositionGroup(getExpandableListPosition(firstVisiblePos));
-        if (group != this.pinnedGroupState || group < 0) {
-            this.pinnedGroupState = group;
-            if (group >= 0) {
-                this.headerUpdateListener.bindGroupView(this.header, group);
-            }
+        this.pinnedGroupState = group;
+        if (group >= 0) {
+            this.headerUpdateListener.bindGroupView(this.header, group);
         }
         int top = 0;
         if (group >= 0 && group + 1 < getExpandableListAdapter().getGroupCount()) {
