@@ -31,9 +31,11 @@ import virusdb.VirusResultDao;
  *
  * Callbacks, as the screens read them: onSubFileHandled once the item list is known (the screens
  * then count it for their progress); onVirusFound(type, path, packageName, isVirus) per item, type
- * 2 for a package and 1 for a file; onProgress(count of items found clean); onScanFinished when the
- * local pass is done; notifyResult(code) → onDbUpdated(code) when the scan is over; onAbort when
- * the engine did not start. A stopped task (setRunning(false)) reports nothing more.
+ * 2 for a package and 1 for a file; onProgress(count of items found clean that the cloud phase does
+ * not check: none for an app scan, which sends every scanned app; all for an SD-card scan);
+ * onScanFinished when the local pass is done; notifyResult(code) → onDbUpdated(code) when the
+ * scan is over; onAbort when the engine did not start. A stopped task (setRunning(false)) reports
+ * nothing more.
  *
  * After the local pass over the installed apps comes the cloud phase: onError() when it starts (the
  * screen shows its cloud texts), then CloudScanner (state 16) sends cloudList, the apps just
@@ -243,7 +245,7 @@ public final class ScanTask implements ScanListener {
         }
         ScanCallback cb = callback;
         if (cb != null) {
-            cb.onProgress(safeCount);
+            cb.onProgress(sdScan ? safeCount : 0);
             cb.onScanFinished();
         }
         if (!sdScan) {

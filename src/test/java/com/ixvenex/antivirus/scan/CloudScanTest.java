@@ -1,6 +1,7 @@
 package com.ixvenex.antivirus.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -72,11 +73,25 @@ public class CloudScanTest {
     }
 
     @Test
+    public void cleanScanCountsTheAppsTheCloudChecked() throws Exception {
+        ScanTaskTest.install(app, "com.example.clean", "an ordinary app");
+        try (CloudServerStandIn server = CloudServerStandIn.start()) {
+            System.setProperty(URL_KEY, server.getUrl());
+            Intent result = ScanFlowTest.scanUntilResult(app);
+            // Every app scanned clean went to the cloud, which answered.
+            int local = result.getIntExtra("scan_safe_local_count", 0);
+            assertTrue(local > 0);
+            assertEquals(local, result.getIntExtra("scan_safe_cloud_count", -1));
+        }
+    }
+
+    @Test
     public void scanEndsOnItsResultWhenTheCloudIsDown() throws Exception {
         ScanTaskTest.install(app, "com.example.cloudonly", "an app the signature table does not list");
         System.setProperty(URL_KEY, closedUrl());
         Intent result = ScanFlowTest.scanUntilResult(app);
         // Only the local verdicts count: the safe page.
         assertEquals(-1, result.getIntExtra("scan_result_virus_count", -1));
+        assertFalse(result.hasExtra("scan_safe_cloud_count"));
     }
 }

@@ -143,7 +143,8 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     }
 
     /**
-     * Binds the header to the first visible group and moves it up by the part of the next group's
+     * Binds the header to the first visible group, measures it again at the list's width (its texts
+     * change with the group) and moves it up by the part of the next group's
      * header that has already scrolled under it.
      */
     private void refreshHeader() {
@@ -155,6 +156,10 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         this.pinnedGroupState = group;
         if (group >= 0) {
             this.headerUpdateListener.bindGroupView(this.header, group);
+            measureChild(this.header, MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            this.headerWidth = this.header.getMeasuredWidth();
+            this.headerHeight = this.header.getMeasuredHeight();
         }
         int top = 0;
         if (group >= 0 && group + 1 < getExpandableListAdapter().getGroupCount()) {
