@@ -212,7 +212,7 @@ public final class ScanTask implements ScanListener {
                 activeCount++;
             }
         }
-        int safeCount;
+        int uncheckedSafeCount;
         try {
             boolean ready = engine.ensureInitialized();
             while (!ready && running && retryCount < retryLimit) {
@@ -230,7 +230,7 @@ public final class ScanTask implements ScanListener {
                 return;
             }
             state = 1;
-            safeCount = sdScan ? scanFiles() : scanApps();
+            uncheckedSafeCount = sdScan ? scanFiles() : scanApps();
         } finally {
             synchronized (lock) {
                 scanState = 0;
@@ -245,7 +245,7 @@ public final class ScanTask implements ScanListener {
         }
         ScanCallback cb = callback;
         if (cb != null) {
-            cb.onProgress(sdScan ? safeCount : 0);
+            cb.onProgress(uncheckedSafeCount);
             cb.onScanFinished();
         }
         if (!sdScan) {
@@ -316,7 +316,10 @@ public final class ScanTask implements ScanListener {
         return false;
     }
 
-    /** @return the number of apps found clean. */
+    /**
+     * @return the number of apps found clean that the cloud phase does not check: none, as each
+     * scanned app joins cloudList.
+     */
     private int scanApps() {
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = pm.getInstalledPackages(0);
@@ -326,7 +329,6 @@ public final class ScanTask implements ScanListener {
         if (cb != null) {
             cb.onSubFileHandled();
         }
-        int safeCount = 0;
         for (PackageInfo info : packages) {
             if (!running) {
                 break;
@@ -354,15 +356,10 @@ public final class ScanTask implements ScanListener {
             if (!running || cb == null) {
                 break;
             }
-            if (infected) {
-                cb.onVirusFound(2, path, info.packageName, true);
-            } else {
-                safeCount++;
-                cb.onVirusFound(2, path, info.packageName, false);
-            }
+            cb.onVirusFound(2, path, info.packageName, infected);
             pause(packages.size());
         }
-        return safeCount;
+        return 0;
     }
 
     /** @return the number of files found clean. */
