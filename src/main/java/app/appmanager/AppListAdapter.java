@@ -64,12 +64,14 @@ public final class AppListAdapter extends BaseExpandableListAdapter {
         AppGroup group = (AppGroup) getGroup(groupPosition);
         AppEntry appEntry = (AppEntry) group.children.get(childPosition);
         // Sizes are collected only below Android O, so from O on the size view is hidden. Below O
-        // the text is set only once a positive size has arrived.
+        // the text is shown only once a positive size has arrived.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             holder.cacheView.setVisibility(View.GONE);
         } else if (appEntry.cacheSize > 0) {
             holder.cacheView.setText(context.getString(R.string.size_info,
                     Formatter.formatFileSize(context, appEntry.cacheSize)));
+        } else {
+            holder.cacheView.setText("");
         }
         holder.nameView.setText(appEntry.label);
         final Drawable drawable = appEntry.icon;
