@@ -91,7 +91,9 @@ public final class FileItem {
             if (!destFile.exists()) {
                 destFile.mkdir();
             }
-            for (String name : srcFile.list()) {
+            String[] names = srcFile.list();
+            if (names == null) throw new IOException();
+            for (String name : names) {
                 copyTree(new File(srcFile, name), new File(destFile, name));
             }
             return;
