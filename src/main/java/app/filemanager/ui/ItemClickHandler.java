@@ -111,7 +111,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // With nothing pending, or a pending item without a path, paste does nothing; the
                 // else below belongs to the inner if.
                 if (currManager.pendingDir != null && currManager.pendingDir.getPath2() != null)
-                    if (currManager.pendingDir.getPath2().equals(targetDir.getPath2()) || targetDir.getPath2().contains(currManager.pendingDir.getPath2())) {
+                    if (currManager.pendingDir.getPath2().equals(targetDir.getPath2()) || targetDir.getPath2().startsWith(currManager.pendingDir.getPath2() + "/")) {
                         currManager.showToast(currManager.getResources().getString(R.string.past_file_erro));
                     } else {
                         DialogBuilder builder = new DialogBuilder(currManager);
