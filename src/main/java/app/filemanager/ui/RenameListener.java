@@ -69,8 +69,10 @@ public final class RenameListener implements DialogInterface.OnClickListener {
           } else {
             moved = false;
           }
-          // The list entry is replaced with a FileItem for the new path.
-          fileAdapter2.files.set(index2, new FileItem(file));
+          // The list entry is replaced with a FileItem for the new path when the rename succeeds.
+          if (moved) {
+            fileAdapter2.files.set(index2, new FileItem(file));
+          }
           fileAdapter2.notifyDataSetChanged();
           renamed = moved;
         } else {
