@@ -26,7 +26,12 @@ public final class CacheStatsObserver extends IPackageStatsObserver.Stub {
     public final void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
         // Locking the scanner's package list keeps the completed count and the final check
         // consistent when callbacks arrive on different binder threads.
-        synchronized (this.scanner.packages) {
+        Object packagesLock = this.scanner.packages;
+        if (packagesLock == null) {
+            // The first callback after the cancel has already reported the empty result.
+            return;
+        }
+        synchronized (packagesLock) {
             // Once the scan is cancelled, each callback reports an empty result and stops without
             // counting.
             if (this.scanner.cancelled) {
