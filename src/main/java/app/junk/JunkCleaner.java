@@ -18,6 +18,10 @@ import utils.ByteUtils;
 import app.billing.WorkerTask;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -172,7 +176,7 @@ public final class JunkCleaner {
                     // whether the package inside the apk is already installed
                     boolean installed = false;
                     if (context != null) {
-                        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(encodedPath, 1);
+                        PackageInfo packageArchiveInfo = readArchiveInfo(context, file);
                         if (packageArchiveInfo != null) {
                             String packageName = packageArchiveInfo.applicationInfo.packageName;
                             Context packageContext = cleaner.context;
@@ -200,6 +204,37 @@ public final class JunkCleaner {
                 } else {
                     notifyFileHandled(junkFileItem.size);
                 }
+            }
+        }
+    }
+
+    /**
+     * Reads the package info of an APK document; content documents are copied to a temporary
+     * cache file first, because the package manager only accepts file paths.
+     */
+    private static PackageInfo readArchiveInfo(Context context, DocumentFile file) {
+        if ("file".equals(file.getUri().getScheme())) {
+            return context.getPackageManager().getPackageArchiveInfo(file.getUri().getPath(), 1);
+        }
+        File temp = null;
+        try (InputStream in = context.getContentResolver().openInputStream(file.getUri())) {
+            if (in == null) {
+                return null;
+            }
+            temp = File.createTempFile("scan", ".apk", context.getCacheDir());
+            try (OutputStream out = new FileOutputStream(temp)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return context.getPackageManager().getPackageArchiveInfo(temp.getPath(), 1);
+        } catch (IOException | SecurityException e) {
+            return null;
+        } finally {
+            if (temp != null) {
+                temp.delete();
             }
         }
     }
