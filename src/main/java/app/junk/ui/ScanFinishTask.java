@@ -78,14 +78,14 @@ public final class ScanFinishTask implements Runnable {
                 if (this.activity.cancelRequested) {
                     if (this.activity.isCacheScanned) {
                         this.activity.progressBar.setProgress(100);
-                        this.activity.scanPaused = false;
+                        this.activity.scanning = false;
                         JunkCleanActivity.refreshAfterDelay(this.activity);
                         return;
                     }
                     return;
                 } else if (this.activity.isCacheScanned) {
                     this.activity.progressBar.setProgress(100);
-                    this.activity.scanPaused = false;
+                    this.activity.scanning = false;
                     long currentTimeMillis = System.currentTimeMillis() - this.activity.scanStartTime;
                     WhiteListPrefs.getAppPrefs(this.activity.context).edit().putLong("key_lastscan_costtime", currentTimeMillis).commit();
                     JunkCleanActivity.refreshAfterDelay(this.activity);
