@@ -41,9 +41,9 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount - 1; i++) {
             View child = parent.getChildAt(i);
             float top = child.getBottom();
-            // The band starts at the child's bottom edge and adds its bottom padding. For example,
-            // bottom 200, padding 0 and height 1 give a band from 200 to 201.
-            float bottom = child.getBottom() + child.getPaddingBottom() + dividerHeight;
+            // The band starts at the child's bottom edge and spans the divider height. For example,
+            // bottom 200 and height 1 give a band from 200 to 201.
+            float bottom = child.getBottom() + dividerHeight;
             canvas.drawRect(left, top, right, bottom, dividerPaint);
         }
     }
