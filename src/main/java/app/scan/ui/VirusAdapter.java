@@ -165,6 +165,8 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                         dataInputStream = rootShell.stdout;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        a_2.b0(-1, packageName, activity, activity);
+                        return;
                     }
                     InputStreamReader inputStreamReader = new InputStreamReader(dataInputStream);
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -172,7 +174,6 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                         try {
                             rootShell.stdin.writeBytes(String.valueOf(str2).concat("\n"));
                             rootShell.stdin.flush();
-                            rootShell.process.waitFor();
                         } catch (NumberFormatException e2) {
                             e2.printStackTrace();
                         } catch (IOException e3) {
