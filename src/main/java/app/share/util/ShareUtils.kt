@@ -76,12 +76,11 @@ object ShareUtils {
 
     @JvmStatic
     fun getChannelId(type: String): String? {
-        // Builds the map lazily on API 26+ only. On older APIs, channelInfos must already be
-        // filled, or !! throws.
+        // Builds the map lazily on API 26+ only. On older APIs, an unfilled map gives null.
         if (channelInfos == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannels(CrashApplication.instance)
         }
-        return channelInfos!!.run {
+        return channelInfos?.run {
             // Unknown types give null.
             return if (containsKey(type))
                 get(type)!!.id
