@@ -59,6 +59,7 @@ public final class ErrorReportClickListener implements View.OnClickListener {
                             // the OS release, the device model and the result of q0_2.c.
                             intent.putExtra(Intent.EXTRA_SUBJECT, errorReportActivity.getString(R.string.error_feedback_gmail_title, new Object[]{"8.8.68.02", Build.VERSION.RELEASE, Build.MODEL, q0_2.c(errorReportActivity)}));
                             intent.putExtra(Intent.EXTRA_TEXT, errorReportActivity.getString(R.string.error_feedback_gmail_desc));
+                            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{errorReportActivity.getString(R.string.puff_feedback_email_addr)});
                             intent.setType("application/octet-stream");
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(errorReportActivity, "com.ixvenex.antivirus.fileprovider", new File(errorReportActivity.reportFilePath)));
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
