@@ -345,13 +345,17 @@ public final class UploadRequestBuilder {
             byte[] buf = new byte[100];
             int result1 = -1;
             Deflater compresser = new Deflater();
-            compresser.setInput(result);
-            compresser.finish();
-            // Output is drained in 100-byte chunks until deflate returns 0 after finish(). If
-            // compression throws, whatever was already written is used.
-            while (result1 != 0) {
-                result1 = compresser.deflate(buf);
-                bos.write(buf, 0, result1);
+            try {
+                compresser.setInput(result);
+                compresser.finish();
+                // Output is drained in 100-byte chunks until deflate returns 0 after finish(). If
+                // compression throws, whatever was already written is used.
+                while (result1 != 0) {
+                    result1 = compresser.deflate(buf);
+                    bos.write(buf, 0, result1);
+                }
+            } finally {
+                compresser.end();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -371,10 +375,11 @@ public final class UploadRequestBuilder {
     // Reads AndroidManifest.xml out of the given APK; the bytes are not used further.
     public void readManifest(String manifest) {
         Objects.toString(context.getFilesDir());
+        FileInputStream fis = null;
+        ZipInputStream zis = null;
         try {
-            FileInputStream fis;
             fis = new FileInputStream(manifest);
-            ZipInputStream zis = new ZipInputStream(fis);
+            zis = new ZipInputStream(fis);
             ZipEntry ze = null;
             ByteArrayOutputStream bais = new ByteArrayOutputStream();
             while ((ze = zis.getNextEntry()) != null) {
@@ -398,6 +403,17 @@ public final class UploadRequestBuilder {
             bais.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (zis != null) {
+                    zis.close();
+                }
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     @Override
