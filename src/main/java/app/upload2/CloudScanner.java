@@ -330,8 +330,11 @@ public final class CloudScanner implements NqHttpListener {
 
 		try {
 			FileOutputStream src = new FileOutputStream(file);
-			src.write(content);
-			src.close();
+			try {
+				src.write(content);
+			} finally {
+				src.close();
+			}
 		} catch(FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch(IOException e2) {
@@ -350,10 +353,13 @@ public final class CloudScanner implements NqHttpListener {
 			}
 
 			BufferedInputStream in = new BufferedInputStream(new FileInputStream(file), 4096);
-			int len = (int)file.length();
-			buffer = new byte[len];
-			in.read(buffer, 0, len);
-			in.close();
+			try {
+				int len = (int)file.length();
+				buffer = new byte[len];
+				in.read(buffer, 0, len);
+			} finally {
+				in.close();
+			}
 		} catch(IOException e) {
 			e.printStackTrace();
 		}
