@@ -54,7 +54,11 @@ public final class SuspectUploader {
                     if (fields.length < 2 || !new File(fields[1]).isFile()) {
                         continue;
                     }
-                    send(url, fields[0], new File(fields[1]));
+                    try {
+                        send(url, fields[0], new File(fields[1]));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
