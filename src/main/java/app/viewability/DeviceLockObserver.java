@@ -34,5 +34,7 @@ public final class DeviceLockObserver {
                 }
             }
         }
+        this.keyguardLocked = currentKeyguardLocked;
+        this.screenOff = currentScreenOff;
     }
 }
