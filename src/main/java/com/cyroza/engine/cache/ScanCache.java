@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.cyroza.engine.context.ProviderAccessor;
+import com.cyroza.engine.util.Logger2;
 import com.cyroza.engine.scan.core.FileRecord;
 import com.cyroza.engine.scan.core.util.LocaleHelper;
 
@@ -236,7 +237,7 @@ public final class ScanCache implements CacheStore {
                 }
             }
         } catch (final Exception e) {
-            e.getMessage();
+            Logger2.log(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
