@@ -331,12 +331,15 @@ public final class TieredCache {
     private void fillMemory(Collection values, int i) {
         if (values != null && !values.isEmpty()) {
             LruCache lruCache;
+            Lock lock;
             switch (i) {
                 case 1:
                     lruCache = appLruCache;
+                    lock = appLock.writeLock();
                     break;
                 case 2:
                     lruCache = cloudLruCache;
+                    lock = cloudLock.writeLock();
                     break;
                 default:
                     return;
@@ -346,8 +349,13 @@ public final class TieredCache {
                     String key = fileRecord.getFastHash();
                     // Entries already in memory win over the store copy, and the try block per
                     // record lets one bad record be skipped without stopping the rest.
-                    if (!TextUtils.isEmpty(key) && (FileRecord) lruCache.get(key) == null) {
-                        lruCache.put(key, fileRecord);
+                    lock.lock();
+                    try {
+                        if (!TextUtils.isEmpty(key) && (FileRecord) lruCache.get(key) == null) {
+                            lruCache.put(key, fileRecord);
+                        }
+                    } finally {
+                        lock.unlock();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
