@@ -71,7 +71,7 @@ public final class CloudScanner implements RalvoRioStrategy {
 
             // Cancellation is checked only between attempts. A request already in progress runs to
             // completion.
-            if(this.cancelled) {
+            if(this.cancelled || Thread.currentThread().isInterrupted()) {
                break;
             }
 
@@ -84,9 +84,10 @@ public final class CloudScanner implements RalvoRioStrategy {
 
                   try {
                      // The delay also follows the final failed attempt, before the loop exits. An
-                     // interrupt only ends the wait early.
+                     // interrupt ends the wait early and stops further attempts.
                      Thread.sleep(this.retryDelayMs);
                   } catch (InterruptedException ignored) {
+                     Thread.currentThread().interrupt();
                   }
 
                   ++attempt;
