@@ -62,6 +62,10 @@ public final class CompositeSearchJob implements SearchJob {
    }
 
    public final void setCancelled(boolean cancelled) {
+      if(this.jobs == null) {
+         return;
+      }
+
       Iterator it = this.jobs.iterator();
 
       while(it.hasNext()) {
