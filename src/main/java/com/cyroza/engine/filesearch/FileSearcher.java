@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class FileSearcher {
-   private SearchTask currentTask;
+   private volatile SearchTask currentTask;
 
    /**
     * The task fills this list while the native search runs, so the list is complete once this
@@ -20,7 +20,7 @@ final class FileSearcher {
       return files;
    }
 
-   public final synchronized void cancel() {
+   public final void cancel() {
       SearchTask task = this.currentTask;
       if(task != null) {
          task.stop();
