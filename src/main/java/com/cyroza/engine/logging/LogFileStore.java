@@ -222,7 +222,7 @@ public class LogFileStore {
                // deleted.
                if (file.exists() && file.length() > 0L && LogCodec.isCorrupted(file)) {
                   newName = findNextName(parent, name, length, true);
-                  (new File(path)).delete();
+                  file.delete();
                }
 
                if (!TextUtils.isEmpty(newName)) {
