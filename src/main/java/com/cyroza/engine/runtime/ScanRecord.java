@@ -168,9 +168,7 @@ public final class ScanRecord extends RecordBase {
 
     private void fillFields(String[] fieldArray) {
         int length = fieldArray != null ? fieldArray.length : 0;
-        // With fewer than 14 fields nothing is copied. A new id is made only when the array is
-        // empty or its first element is empty, so 1-13 fields with a non-empty first element leave
-        // recordId null.
+        // With fewer than 14 fields nothing is copied, and a new record id is made instead.
         if (length >= 14) {
             recordId = fieldArray[0];
             pathType = fieldArray[1];
@@ -210,7 +208,7 @@ public final class ScanRecord extends RecordBase {
                     }
                 }
             }
-        } else if (length == 0 || TextUtils.isEmpty(fieldArray[0])) {
+        } else {
             recordId = RecordBase.newRecordId();
         }
     }
