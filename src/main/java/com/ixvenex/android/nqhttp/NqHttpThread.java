@@ -81,13 +81,16 @@ public final class NqHttpThread extends Thread {
             if (status == HttpURLConnection.HTTP_OK) {
                 ByteArrayOutputStream sink = client.responseStream != null ? client.responseStream : new ByteArrayOutputStream();
                 InputStream in = c.getInputStream();
-                byte[] buffer = new byte[CHUNK];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    sink.write(buffer, 0, n);
-                    client.receivedBytes += n;
+                try {
+                    byte[] buffer = new byte[CHUNK];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        sink.write(buffer, 0, n);
+                        client.receivedBytes += n;
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 response = sink.toByteArray();
                 errorCode = 0;
             } else {
@@ -98,6 +101,10 @@ public final class NqHttpThread extends Thread {
             errorCode = -1;
             response = null;
         } finally {
+            HttpURLConnection c = connection;
+            if (c != null) {
+                c.disconnect();
+            }
             connection = null;
         }
         if (!current()) {
