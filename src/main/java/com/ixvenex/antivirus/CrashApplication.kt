@@ -204,7 +204,7 @@ class CrashApplication : Application(), AudienceNetworkAds.InitListener, Configu
             imageCacheDir.mkdir()
         }
         val individualCacheDir = StorageUtils.getCacheDirectory(imageContext, true)
-        builder.diskCache(UnlimitedDiskCache(individualCacheDir, null, fileNameGenerator))
+        builder.diskCache(UnlimitedDiskCache(individualCacheDir, imageCacheDir, fileNameGenerator))
         val imageActivityManager = imageContext.getSystemService("activity") as ActivityManager
         val imageMemoryClass = imageActivityManager.memoryClass
         // 开启 largeHeap 时使用 largeMemoryClass，缓存取可用内存的 1/8
