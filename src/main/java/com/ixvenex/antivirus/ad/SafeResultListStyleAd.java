@@ -47,6 +47,9 @@ public class SafeResultListStyleAd implements View.OnClickListener {
 
 	public SafeResultListStyleAd(ResultActivity context, View bannerView) {
 		mContext = context;
+		if (bannerView instanceof ViewGroup) {
+			adContainer = (ViewGroup) bannerView;
+		}
 		addAd(context);
 	}
 
@@ -73,7 +76,7 @@ public class SafeResultListStyleAd implements View.OnClickListener {
 	private void addAd(Context context) {
 		String countFb = "2";
 		mAdManager = new AdManager(countFb);
-		if (AdManager.hasCache(countFb)) {
+		if (adContainer != null && AdManager.hasCache(countFb)) {
 			mAdManager.setAdEventListener(new ScanResultAdEventListener(countFb));
 			// show fills adContainer, and the code below expects the ad view at child index 0.
 			mAdManager.show(adContainer);
@@ -341,6 +344,7 @@ public class SafeResultListStyleAd implements View.OnClickListener {
 		if (v.getTag() == null) {
 			return;
 		}
+		setReferrer();
 		String tag = v.getTag().toString();
 		// Tags are compared case-insensitively. The referrer values are percent-encoded so their
 		// inner & and = stay inside the one referrer parameter.
