@@ -115,6 +115,7 @@ public class AppOpenManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        AppOpenManager.this.appOpenAd = null;
                         if (listener != null) {
                             listener.onFailedToShow();
                         }
