@@ -229,6 +229,10 @@ public abstract class BaseMenuMoreActivity extends BaseActivity implements View.
     public final void onDestroy() {
         super.onDestroy();
 
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
+
         // Listeners are detached before the manager is dropped, so late ad callbacks do not reach
         // this destroyed activity through handlers that hold it.
         if(adManager != null) {
