@@ -328,7 +328,7 @@ public class PuffMainActivity extends PuffBaseMainActivity {
     @Override
     public final void markBgColorAnimShown() {
         if (u0_2.r(this)) {
-            a_2.t(this, NQSPFManager.EnumIMConfig.isShowBgColorAnimThisTime, false);
+            a_2.N(this, NQSPFManager.EnumIMConfig.isShowBgColorAnimThisTime, false);
         }
     }
 
