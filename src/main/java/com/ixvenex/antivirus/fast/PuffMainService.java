@@ -778,7 +778,7 @@ public class PuffMainService extends Service {
                     builder = new NotificationCompat.Builder(this);
                 }
                 builder.setContent(contentView)
-                        .setWhen(SystemClock.uptimeMillis())
+                        .setWhen(System.currentTimeMillis())
                         .setOngoing(true)
                         .setPriority(Notification.PRIORITY_MAX)
                         .setSmallIcon(R.drawable.puff_dialog_title_icon);
