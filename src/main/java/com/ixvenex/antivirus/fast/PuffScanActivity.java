@@ -93,6 +93,7 @@ public class PuffScanActivity extends PuffScanBaseActivity {
     public void onStart() {
         super.onStart();
         // Needs prefs and prefsListener, which are assigned in initViews.
+        if (prefsListener == null) prefsListener = new DeepLinkListener(this);
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
     }
 
