@@ -551,6 +551,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
             hasScannerVirus = hasProcessVirus;
 
             if (!hasVirus && !hasProcessVirus) {
+                isResultShown = true;
                 if (!aborted) {
                     settings.putBoolean(NQSPFManager.EnumJallaRen.booster_isfindvirus, Boolean.FALSE);
                     stopScan();
