@@ -149,12 +149,14 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 						}
 						if (findinfo != null) {
 							Intent calculatorIntent = new Intent();
-							// getLaunchIntentForPackage can return null. The helper then returns
-							// without starting anything.
+							// getLaunchIntentForPackage can return null. The loop then goes on to
+							// the next name.
 							calculatorIntent = appContext.getPackageManager().getLaunchIntentForPackage(findinfo.packageName);
-							safedkContextStartActivity(appContext, calculatorIntent);
-							foundCalculator = true;
-							break;
+							if (calculatorIntent != null) {
+								safedkContextStartActivity(appContext, calculatorIntent);
+								foundCalculator = true;
+								break;
+							}
 						}
 						continue;
 					}
@@ -208,13 +210,14 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 					Intent intent = new Intent();
 					String miui_version = null;
 					BufferedReader reader = null;
+					Process p = null;
 					// a MIUI version name means the device has its own network assistant
 					try {
 						String line;
 						// Only the first output line is read. readLine() gives null on empty
 						// output, and TextUtils.isEmpty treats null and "" alike, so the stock
 						// data-usage screen is chosen.
-						Process p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+						p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
 						reader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
 
 						line = reader.readLine();
@@ -235,6 +238,9 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 							}
 						}
 						reader = null;
+						if (p != null) {
+							p.destroy();
+						}
 					}
 
 					if (TextUtils.isEmpty(miui_version)) {
