@@ -432,6 +432,9 @@ public class WelcomeActivity extends Activity {
 			}
 			handler = null;
 		}
+		if (progressBar != null && progressBar.getContext() == this) {
+			progressBar = null;
+		}
 		super.onDestroy();
 		initializationComplete = false;
 	}
