@@ -202,9 +202,9 @@ public class FileManager extends BaseActivity{
     }
 
     public final void setTreeUri(Uri uri) {
-        // Keeps only the read and write grant bits, the only flags takePersistableUriPermission
+        // Requests the read and write grant bits, the only flags takePersistableUriPermission
         // accepts.
-        int takeFlags = getIntent().getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
         getContentResolver().takePersistableUriPermission(uri, takeFlags);
         DocumentFile fromTreeUri = DocumentFile.fromTreeUri(this, uri);
         if (fromTreeUri != null) {
