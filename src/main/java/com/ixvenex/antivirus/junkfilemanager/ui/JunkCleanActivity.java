@@ -419,11 +419,9 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
      * SecurityException from here is handled in onCreate by asking for the folder again.
      */
     public final void handleTreeUri(Uri uri) {
-        Intent intent = getIntent();
-        int intentFlags = intent.getFlags();
-        // Keeps only bits 1 and 2, FLAG_GRANT_READ_URI_PERMISSION and
-        // FLAG_GRANT_WRITE_URI_PERMISSION, which are all takePersistableUriPermission accepts.
-        int permissionFlags = intentFlags & 3;
+        // FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION, which a document
+        // tree pick grants and are all takePersistableUriPermission accepts.
+        int permissionFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
         getContentResolver().takePersistableUriPermission(uri, permissionFlags);
         DocumentFile rootFile = DocumentFile.fromTreeUri(this, uri);
         if (rootFile != null) {
