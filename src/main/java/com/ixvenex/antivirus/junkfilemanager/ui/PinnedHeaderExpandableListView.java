@@ -181,6 +181,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount > 0) {
             refreshHeader();
+        } else {
+            this.pinnedGroupState = -1;
+            invalidate();
         }
     }
 }
