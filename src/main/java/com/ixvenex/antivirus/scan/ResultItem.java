@@ -88,7 +88,7 @@ public class ResultItem extends VirusItem
         {
             ResultItem localResultItem = (ResultItem)paramObject;
             // Type 1 items match only other type 1 items with an equal fullPath. Type 2 items
-            // match when resultType and packageName are equal.
+            // match only other type 2 items when resultType and packageName are equal.
             if ((this.type == 1) && (this.type == localResultItem.type))
             {
                 // If this side's path or package name is null, the result is false, even when
@@ -96,7 +96,7 @@ public class ResultItem extends VirusItem
                 if (this.fullPath != null)
                     return this.fullPath.equals(localResultItem.fullPath);
             }
-            else if ((this.type == 2) && (this.resultType == localResultItem.resultType))
+            else if ((this.type == 2) && (this.type == localResultItem.type) && (this.resultType == localResultItem.resultType))
             {
                 if (this.packageName != null)
                     return this.packageName.equals(localResultItem.packageName);
