@@ -47,7 +47,7 @@ import virusdb.VirusResultDao;
 public final class ScanTask implements ScanListener {
     /** Guards scanState and activeCount. */
     public static final Object lock = new Object();
-    /** 0 while no scan uses the engine. */
+    /** The number of scans using the engine; 0 while none does. */
     public static int scanState = 0;
     /** The number of SD-card scans running. */
     public static int activeCount = 0;
@@ -207,7 +207,7 @@ public final class ScanTask implements ScanListener {
             results = new ArrayList();
         }
         synchronized (lock) {
-            scanState = 1;
+            scanState++;
             if (sdScan) {
                 activeCount++;
             }
@@ -233,11 +233,13 @@ public final class ScanTask implements ScanListener {
             uncheckedSafeCount = sdScan ? scanFiles() : scanApps();
         } finally {
             synchronized (lock) {
-                scanState = 0;
+                scanState--;
                 if (sdScan) {
                     activeCount--;
                 }
-                lock.notifyAll();
+                if (scanState == 0) {
+                    lock.notifyAll();
+                }
             }
         }
         if (!running) {
