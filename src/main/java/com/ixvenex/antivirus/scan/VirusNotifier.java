@@ -64,7 +64,7 @@ public abstract class VirusNotifier
     {
         if (paramDouble >= 100.0D)
             return String.valueOf((int)paramDouble / 100) + String.valueOf((int)(paramDouble / 10.0D % 10.0D)) + String.valueOf((int)(paramDouble % 10.0D)) + "." + String.valueOf((int)(paramDouble * 10.0D % 10.0D)) + String.valueOf((int)(paramDouble * 100.0D % 10.0D));
-        if (paramDouble > 10.0D)
+        if (paramDouble >= 10.0D)
             return String.valueOf((int)paramDouble / 10) + String.valueOf((int)(paramDouble % 10.0D)) + "." + String.valueOf((int)(paramDouble * 10.0D % 10.0D)) + String.valueOf((int)(paramDouble * 100.0D % 10.0D));
         return String.valueOf((int)paramDouble % 10) + "." + String.valueOf((int)(paramDouble * 10.0D % 10.0D)) + String.valueOf((int)(paramDouble * 100.0D % 10.0D));
     }
@@ -100,8 +100,8 @@ public abstract class VirusNotifier
 
     /**
      * Scans an installed package with the local engine. A detected threat is stored, added to
-     * {@link PuffMainService#vItems} and shown in {@link MonitorVirusTip}; otherwise a
-     * notification reports the package as safe.
+     * {@link PuffMainService#vItems} and shown in {@link MonitorVirusTip}; otherwise, once the
+     * scan has run, a notification reports the package as safe.
      */
     public static void scanAndNotify(Context context, String packagename)
     {
@@ -133,9 +133,10 @@ public abstract class VirusNotifier
             ScanTask.lock.notify();
             scanState = ScanTask.scanState;
         }
-        // The scan runs only when scanState is 0. In any other state, item stays unset and the
-        // safe notification branch runs.
+        // The scan runs only when scanState is 0. In any other state, item stays unset and no
+        // notification is shown.
         boolean shown = false;
+        boolean scanned = false;
         // Run scan
         if (scanState == 0)
         {
@@ -167,6 +168,7 @@ public abstract class VirusNotifier
                     }
                     String sourceDir = packageInfo.applicationInfo.publicSourceDir;
                     AVLAppInfo info = AVLEngine.scan(sourceDir);
+                    scanned = true;
                     String virusName = info != null ? info.getVirusName() : null;
                     if (virusName != null)
                     {
@@ -261,7 +263,7 @@ public abstract class VirusNotifier
             // Set AtomicBoolean to true for VIRUS present
             notified.set(true);
         }
-        else
+        else if (scanned)
         { // Show the "safe" notification
             new BackgroundWorker(packagename, 3).start();
             String notifymessage = context.getString(R.string.scan_text_monitor_safe, appName);
@@ -366,7 +368,7 @@ public abstract class VirusNotifier
                 builder = new NotificationCompat.Builder(context);
             }
             builder.setContent(views).setContentIntent(destinationPending)
-                    .setWhen(SystemClock.uptimeMillis())
+                    .setWhen(System.currentTimeMillis())
                     .setPriority(NotificationCompat.PRIORITY_MAX).setOngoing(true)
                     .setSmallIcon(icno);
             Notification notification = builder.build();
@@ -375,6 +377,10 @@ public abstract class VirusNotifier
             notification.flags = 16;
             // Id 5 is fixed, so each later safe notification replaces the previous one.
             notificationManager.notify(5, notification);
+            notified.set(true);
+        }
+        else
+        { // Nothing was scanned: no notification, but the waiting worker is released.
             notified.set(true);
         } // END notification showing blocks
     }
