@@ -306,6 +306,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             if (set.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 set.remove(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
+            set.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             CrashApplication application = CrashApplication.instance;
             int offset = set.size();
             com.nostra13.universalimageloader.core.assist.deque.a_2.O(application, permissionNeverAsk, set);
@@ -724,7 +725,6 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
     public void onClick(View v) {
         if (v.getId() == R.id.sdcard_permission_btn) {
             Intent appDetailsIntent = new Intent();
-            appDetailsIntent.setPackage("com.ixvenex.antivirus");
             appDetailsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS); // "android.settings.APPLICATION_DETAILS_SETTINGS"
             Uri uri = Uri.fromParts("package", "com.ixvenex.antivirus", null);
             appDetailsIntent.setData(uri);
@@ -854,6 +854,20 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
         if (turnAnimator != null) {
             turnAnimator.removeAllListeners();
             turnAnimator.end();
+        }
+        try {
+            if (timeChangeReceiver != null && !receiverUnregistered) {
+                appContext2.unregisterReceiver(timeChangeReceiver);
+                receiverUnregistered = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (scanTimer != null) {
+            scanTimer.cancel();
+        }
+        if (pathTimer != null) {
+            pathTimer.cancel();
         }
         // scanTask is static and outlives this instance. It is unhooked from this activity before
         // destroy() and cleared under scanLock, so stopScan and finishScan never see a
