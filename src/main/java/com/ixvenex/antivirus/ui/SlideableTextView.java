@@ -27,6 +27,7 @@ public class SlideableTextView extends View
     public final String displayText;
 
     public final int period;
+    private int frame;
     public final Matrix gradientMatrix = new Matrix();
     public int textBaseline;
     public final float highlightWidth;
@@ -48,9 +49,8 @@ public class SlideableTextView extends View
 
     @Override
     public final void onDraw(final Canvas canvas) {
-        // 0 % period is always 0, so n is always 1 and the band stays at sweepRange / 30 -
-        // highlightWidth.
-        final int n = 0 % this.period + 1;
+        // n steps from 1 to period, one step per frame, so the band slides along the gradient.
+        final int n = this.frame++ % this.period + 1;
         // centre of the highlight band along the gradient
         final float center = this.sweepRange * n / this.period - this.highlightWidth;
 
@@ -63,6 +63,7 @@ public class SlideableTextView extends View
         // Shifting left by spaceWidth pushes the twelve leading spaces out of view, so the text
         // starts at the left padding.
         canvas.drawText(this.displayText, getPaddingLeft() + -this.spaceWidth, getPaddingTop() + this.textBaseline, this.paint);
+        invalidate();
     }
 
     @Override
