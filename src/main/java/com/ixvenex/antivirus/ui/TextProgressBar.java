@@ -39,7 +39,8 @@ public class TextProgressBar extends View{
         int foregroundColor = typedArray.getColor(R.styleable.TextProgressBar_forground_color, getResources().getColor(R.color.nq_39a832));
         int backgroundColor = typedArray.getColor(R.styleable.TextProgressBar_bg_color, getResources().getColor(R.color.nq_8d8d8d));
         int textColor = typedArray.getColor(R.styleable.TextProgressBar_text_color, getResources().getColor(R.color.nq_ffffff));
-        int textSize = typedArray.getDimensionPixelSize(R.styleable.TextProgressBar_text_size, 15);
+        int textSize = typedArray.getDimensionPixelSize(R.styleable.TextProgressBar_text_size,
+                (int) (15 * context.getResources().getDisplayMetrics().scaledDensity + 0.5f));
         this.max = typedArray.getInt(R.styleable.TextProgressBar_progress_max, 100);
         typedArray.recycle();
 
@@ -50,8 +51,9 @@ public class TextProgressBar extends View{
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(textColor);
 
-        // The attribute value is multiplied by scaledDensity and rounded, e.g. 15 at 2.0 gives 30.
-        this.textSize = (int) (textSize * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f);
+        // The attribute value is already in pixels; the default 15 is multiplied by scaledDensity
+        // and rounded, e.g. 15 at 2.0 gives 30.
+        this.textSize = textSize;
         textPaint.setTextSize(this.textSize);
 
         int radius = DensityUtil.dpToPx(8.0f);
@@ -88,7 +90,7 @@ public class TextProgressBar extends View{
         double startX = progressRect.right - progressTextWidth;
         if (startX < 0)
             startX = 0;
-        canvas.drawText(progressText, (float) startX, 0, textPaint);
+        canvas.drawText(progressText, (float) startX, textSize - textPaint.descent(), textPaint);
     }
 
     @Override
