@@ -58,14 +58,14 @@ public final class DialogBuilder {
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         dialog.addContentView(dialogView, new LinearLayout.LayoutParams(-1, -2));
 
-        // These attributes belong to the host activity's window, not the dialog's. Gravity 17 is
+        // These attributes belong to the dialog's window. Gravity 17 is
         // CENTER.
-        final WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+        final WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Flag 2 is FLAG_DIM_BEHIND.
         dialog.getWindow().addFlags(2);
         lp.gravity = 17;
         lp.dimAmount = 0.2f;
-        ((Activity) context).getWindow().setAttributes(lp);
+        dialog.getWindow().setAttributes(lp);
 
         View btn_positive;
         // 判断标题是否为空
@@ -174,8 +174,8 @@ public final class DialogBuilder {
             // 拦截搜索键
         }
 
-        // Set for every dialog, whatever cancelable is.
-        dialog.setCanceledOnTouchOutside(true);
+        // Follows cancelable.
+        dialog.setCanceledOnTouchOutside(this.cancelable);
 
         return dialog;
     }
