@@ -23,13 +23,13 @@ public abstract class OverlayHelper {
     public static void startActivityOrNotify(Context context, Intent intent) {
         // Without overlay permission on Android 10+, the intent is offered through a notification instead
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Settings.canDrawOverlays(CrashApplication.instance)) {
-            // Request code 0 with no update flag means an equal intent reuses any existing
-            // PendingIntent, keeping its old extras.
+            // Request code 0 with the update flag means an equal intent reuses any existing
+            // PendingIntent, replacing its extras with the new ones.
             PendingIntent pi = PendingIntent.getActivity(
                     CrashApplication.instance,
                     0,
                     intent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
             );
             // If the service is unavailable, nothing is shown and the intent is dropped.
             NotificationManager nm = (NotificationManager) CrashApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
