@@ -209,6 +209,10 @@ public class PackageExList extends ExpandableListActivity {
 		} else {
 			// First visit: the list loads in the background while the progress bar fades in over
 			// 200 ms.
+			if (loadTask != null) {
+				loadTask.taskCancelled.set(true);
+				loadTask.future.cancel(true);
+			}
 			LoadAppsTask loadAppTask = new LoadAppsTask(this);
 			this.loadTask = loadAppTask;
 			loadAppTask.execute(new Void[0]);
