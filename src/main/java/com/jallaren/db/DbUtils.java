@@ -93,10 +93,10 @@ public final class DbUtils {
         long id = database.insertOrThrow("\"" + tableName(type) + "\"", null, values);
         if (idField != null) {
             try {
-                if (idField.getType() == int.class) {
-                    idField.setInt(entity, (int) id);
+                if (idField.getType() == int.class || idField.getType() == Integer.class) {
+                    idField.set(entity, (int) id);
                 } else {
-                    idField.setLong(entity, id);
+                    idField.set(entity, id);
                 }
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
