@@ -58,6 +58,7 @@ abstract class BaseCommunication {
 
     fun sendRequest() {
         mSendRequestTime = System.currentTimeMillis()
+        mIsRequestTimeout = false
 
         val intent = Intent("com.jallaren.communication.REQUEST")
         val extras = Bundle()
