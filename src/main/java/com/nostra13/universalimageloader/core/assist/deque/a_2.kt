@@ -800,7 +800,9 @@ abstract class a_2 : ResultCallback {
             // 3_000_000_000 * 4_000_000_000 wraps, result / a no longer equals b, and
             // Long.MAX_VALUE is returned.
             if ((a or b).ushr(31) != 0L) {
-                if (result / a != b) return Long.MAX_VALUE
+                if (a != 0L && (result / a != b || (a == -1L && b == Long.MIN_VALUE))) {
+                    return if ((a xor b) < 0) Long.MIN_VALUE else Long.MAX_VALUE
+                }
             }
             return result
         }
