@@ -83,6 +83,11 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
     {
         resultActivity = (ResultActivity) getActivity();
         // Kind 1 is the SD card return receiver; kind 0 is adGoneReceiver.
+        if (sdcardReturnReceiver != null)
+        {
+            LocalBroadcastManager.getInstance(resultActivity).unregisterReceiver(sdcardReturnReceiver);
+            LocalBroadcastManager.getInstance(resultActivity).unregisterReceiver(adGoneReceiver);
+        }
         sdcardReturnReceiver = new ResultBroadcastReceiver(this, 1);
         // Both receivers stay registered until onDestroy, so broadcasts can still arrive after the
         // view is gone.
