@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.cyroza.engine.context.ProviderAccessor;
+import com.cyroza.engine.util.Logger2;
 import com.cyroza.engine.scan.core.AppInfo;
 import com.cyroza.engine.scan.core.FileRecord;
 import com.cyroza.engine.scan.core.util.LocaleHelper;
@@ -135,7 +136,7 @@ public final class DbCache implements CacheStore
 			}
 			return fileRecordHashMap;
 		} catch (Exception e) {
-			e.getMessage();
+			Logger2.log(e);
 			return fileRecordHashMap;
 		} finally {
 			if (cursor != null) {
