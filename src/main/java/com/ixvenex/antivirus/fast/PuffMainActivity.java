@@ -143,6 +143,9 @@ public class PuffMainActivity extends PuffBaseMainActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (rewardedAdManager != null) {
+            rewardedAdManager.release();
+        }
         // Sends command 1 to PuffMainService through u0_2.y when the screen is destroyed.
         Intent intent = PuffMainService.createCommandIntent(this, 1);
         u0_2.y(this, intent);

@@ -59,6 +59,16 @@ public class RewardedAdManager<T extends PuffBaseMainActivity> {
 
     }
 
+    /** Closes both dialogs when the activity is destroyed, so their windows don't leak. */
+    public void release() {
+        if (mWaitingDialog != null && mWaitingDialog.isShowing()) {
+            mWaitingDialog.dismiss();
+        }
+        if (showRewardAdsDialog != null && showRewardAdsDialog.isShowing()) {
+            showRewardAdsDialog.dismiss();
+        }
+    }
+
     private void showWaitingDialog() {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.waiting_layout, null);
         ImageView img = contentView.findViewById(R.id.leaving_img);
