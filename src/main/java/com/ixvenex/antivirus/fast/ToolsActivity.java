@@ -280,7 +280,8 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 					pakageinfos = context.getPackageManager().getInstalledPackages(0);
 					for (int j = 0; j < pakageinfos.size(); j++) {
 						PackageInfo pInfo = pakageinfos.get(j);
-						if (pInfo.packageName.contains("Calculator") || pInfo.packageName.contains("calculator")) {
+						if ((pInfo.packageName.contains("Calculator") || pInfo.packageName.contains("calculator"))
+								&& context.getPackageManager().getLaunchIntentForPackage(pInfo.packageName) != null) {
 							findinfo = pInfo;
 							break;
 						}
