@@ -3,6 +3,7 @@ package com.ixvenex.antivirus.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +133,23 @@ public class ScanFlowTest {
         // Closing the card hides the place.
         card.findViewById(R.id.ad_close).performClick();
         assertEquals(View.GONE, page.adViewContainer.getVisibility());
+    }
+
+    @Test
+    public void backDuringACleanScanReturnsToTheMainScreenOnce() throws Exception {
+        ScanTaskTest.install(app, "com.example.clean", "an ordinary app");
+        PuffMainActivity main = StartTest.openMain(StartTest.launchAndWait(true));
+        main.findViewById(R.id.bottom).performClick();
+        PuffScanActivity scan = Robolectric.buildActivity(PuffScanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        scan.onBackPressed();
+
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(PuffMainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(4, back.getIntExtra("caller", -1));
+        assertTrue(scan.isFinishing());
+        // The main screen is started once, and the stopped scan starts nothing more.
+        CleanTestSupport.waitFor(() -> ScanTask.scanState == 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
