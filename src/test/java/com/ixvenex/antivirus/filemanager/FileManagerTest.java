@@ -2,6 +2,7 @@ package com.ixvenex.antivirus.filemanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +105,19 @@ public class FileManagerTest {
         final File copy = new File(new File(docs, "music"), "renamed.txt");
         CleanTestSupport.waitFor(copy::exists);
         assertTrue(new File(docs, "renamed.txt").exists());
+
+        // A copied folder goes into a sibling whose name begins with its own, but not into itself.
+        manager.findViewById(R.id.btn_newdir).performClick();
+        enterAndConfirm("photos2");
+        choose(manager, "photos", R.string.copy);
+        choose(manager, "photos2", R.string.paste);
+        assertNotEquals(manager.getString(R.string.past_file_erro), ShadowToast.getTextOfLatestToast());
+        confirm();
+        CleanTestSupport.waitFor(new File(docs, "photos2/photos/cat.jpg")::exists);
+        assertTrue(new File(docs, "photos/cat.jpg").exists());
+        choose(manager, "photos", R.string.copy);
+        choose(manager, "photos", R.string.paste);
+        assertEquals(manager.getString(R.string.past_file_erro), ShadowToast.getTextOfLatestToast());
     }
 
     private static List<String> names(FileManager manager) {
