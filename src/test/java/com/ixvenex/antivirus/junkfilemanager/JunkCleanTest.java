@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import app.junk.JunkCleaner;
 import app.junk.model.JunkFileItem;
 import app.junk.ui.FileGroup;
 
@@ -22,6 +25,7 @@ import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.data.NqFile$FileType;
+import com.ixvenex.antivirus.fast.PuffMainActivity;
 import com.ixvenex.antivirus.junkfilemanager.cleanreslut.CleanResultActivity;
 import com.ixvenex.antivirus.junkfilemanager.ui.JunkCleanActivity;
 import com.ixvenex.antivirus.junkfilemanager.ui.PinnedHeaderExpandableListView;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -42,7 +47,9 @@ import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(AppTestRunner.class)
@@ -151,6 +158,51 @@ public class JunkCleanTest {
         assertTrue(text, text.startsWith(freed));
         assertTrue(text, text.endsWith(resultActivity.getString(R.string.junk_finsh)));
         assertTrue(resultActivity.backAllowed);
+    }
+
+    @Test
+    public void cancelWhileCacheSizesArePendingShowsTheFoundFilesOnce() throws Exception {
+        // Two more installed apps, so several cache-size answers are outstanding at the cancel.
+        for (String packageName : new String[]{"com.example.notes", "com.example.maps"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = packageName;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        PuffMainActivity main = StartTest.openMain(StartTest.launchAndWait(true));
+        main.findViewById(R.id.junk_clean).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(JunkCleanActivity.class.getName(), next.getComponent().getClassName());
+        // The screen is brought up without running the main looper, which would deliver the
+        // answers before the user can cancel.
+        ActivityController<JunkCleanActivity> controller = Robolectric.buildActivity(JunkCleanActivity.class, next)
+                .create().start().postCreate(null).resume();
+        JunkCleanActivity activity = controller.get();
+        // Once the three files are found and no scan task is running, every package's size has
+        // been asked for and the answers wait on the main looper; waitFor would run them, so this
+        // waits without the looper.
+        JunkCleaner scan = activity.scanTask;
+        long end = System.currentTimeMillis() + 10000;
+        while ((JunkCleaner.allFiles.size() < 3 || scan.progress != 0) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(0, scan.progress);
+
+        activity.findViewById(R.id.clean_cancelorcleanup).performClick();
+        controller.visible();
+        CleanTestSupport.waitFor(() -> activity.adapter != null);
+
+        // The files found before the cancel are listed, each group once.
+        List<String> groups = new ArrayList<>();
+        for (int g = 0; g < activity.adapter.getGroupCount(); g++) {
+            groups.add(activity.adapter.getGroup(g).name);
+        }
+        assertEquals(List.of(activity.getString(R.string.clean_junk_uselesspkg), activity.getString(R.string.clean_junk_downloadcatalog),
+                activity.getString(R.string.clean_junk_largefiles)), groups);
+        assertEquals(View.VISIBLE, activity.showDataView.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     /** The list's row of the group's child, or of the group itself for child -1. */
