@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -28,6 +29,8 @@ import com.ixvenex.antivirus.CleanTestSupport;
 import com.ixvenex.antivirus.R;
 import com.ixvenex.antivirus.StartTest;
 import com.ixvenex.antivirus.scan.CloudScanTest;
+import com.ixvenex.antivirus.scan.ScanTask;
+import com.ixvenex.antivirus.scan.VirusNotifier;
 import com.ixvenex.antivirus.scan.ui.AntiEavesdroppingVirusTip;
 import com.ixvenex.antivirus.scan.ui.MonitorVirusTip;
 
@@ -58,6 +61,7 @@ public class RealTimeProtectionTest {
     private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
 
     private Application app;
+    private PuffMainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +76,7 @@ public class RealTimeProtectionTest {
         instance.set(null, null);
         WorkManagerImpl.setDelegate(null);
         // The user has been through the guide to the main screen once.
-        StartTest.openMain(StartTest.launchAndWait(true));
+        main = StartTest.openMain(StartTest.launchAndWait(true));
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
     }
@@ -126,6 +130,27 @@ public class RealTimeProtectionTest {
         View content = notification.contentView.apply(app, null);
         String comment = ((TextView) content.findViewById(R.id.notification_app_comment)).getText().toString();
         assertTrue(comment, comment.contains(app.getString(R.string.scan_text_monitor_safe, "Clean Notes")));
+    }
+
+    @Test
+    public void anAppInstalledDuringTheAppScanGetsNoSafeNotification() throws Exception {
+        VirusNotifier.notified.set(false);
+        // The user starts the app scan on the main screen; it takes a few seconds.
+        ScanConfig.scanInterval = 4;
+        main.findViewById(R.id.bottom).performClick();
+        Robolectric.buildActivity(PuffScanActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        CleanTestSupport.waitFor(() -> ScanTask.scanState != 0);
+        install("com.example.notes", "Clean Notes", "just some text");
+
+        installed("com.example.notes");
+
+        // The check ends while the scan still runs.
+        CleanTestSupport.waitFor(() -> WorkManager.getInstance(app).getWorkInfosByTag(PuffRealTimeWorker.class.getName()).get()
+                .stream().anyMatch(work -> work.getState() == WorkInfo.State.SUCCEEDED));
+        assertTrue(ScanTask.scanState != 0);
+        assertNull(shadowOf(notifications()).getNotification(5));
+        CleanTestSupport.waitFor(() -> ScanTask.scanState == 0);
+        ScanConfig.scanInterval = 0;
     }
 
     @Test
