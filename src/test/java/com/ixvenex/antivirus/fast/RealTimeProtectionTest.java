@@ -120,6 +120,24 @@ public class RealTimeProtectionTest {
     }
 
     @Test
+    public void withoutTheOverlayPermissionTheWarningNotificationOpensTheLatestApp() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        install("com.example.evil", "Evil Game", EICAR);
+        installed("com.example.evil");
+        CleanTestSupport.waitFor(() -> shadowOf(notifications()).getNotification(1000101) != null);
+        Notification first = shadowOf(notifications()).getNotification(1000101);
+
+        install("com.example.worse", "Worse Game", EICAR);
+        installed("com.example.worse");
+
+        CleanTestSupport.waitFor(() -> shadowOf(notifications()).getNotification(1000101) != first);
+        Intent tip = shadowOf(shadowOf(notifications()).getNotification(1000101).contentIntent).getSavedIntent();
+        assertEquals(MonitorVirusTip.class.getName(), tip.getComponent().getClassName());
+        assertEquals("Worse Game", tip.getStringExtra("vappname"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void installingACleanAppPostsTheSafeNotification() throws Exception {
         install("com.example.notes", "Clean Notes", "just some text");
 
