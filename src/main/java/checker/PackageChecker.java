@@ -91,7 +91,7 @@ public final class PackageChecker {
         }
     }
 
-    // Own check rather than a_2.F: a_2 calls this class (onFileDeleted).
+    // Own check rather than a_2.isPackageInstalled: a_2 calls this class (onFileDeleted).
     private static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

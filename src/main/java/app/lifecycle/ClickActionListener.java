@@ -99,7 +99,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 final PuffBaseMainActivity activity2 = (PuffBaseMainActivity) payload;
                 String wifiPackage = (String) context;
-                a_2.q(activity2.appContext, "com.cxzh.wifi", wifiPackage);
+                a_2.openAppStore(activity2.appContext, "com.cxzh.wifi", wifiPackage);
                 // Dismiss only a dialog that is still showing. Clearing the field afterwards makes
                 // the next check see no dialog.
                 if (activity2.promoDialog == null || !activity2.promoDialog.isShowing()) {

@@ -181,7 +181,7 @@ public final class UploadRequestBuilder {
         serializer.startTag("", "Request");
         serializer.startTag("", "MobileInfo");
         serializer.attribute("", "model", AppConstants.model);
-        serializer.attribute("", "lang", a_2.v());
+        serializer.attribute("", "lang", a_2.getLanguageCode());
         serializer.attribute("", "country", "86");
         serializer.attribute("", "imei",
                 deviceInfo.getAsString("IMEI"));
@@ -208,11 +208,11 @@ public final class UploadRequestBuilder {
         serializer.attribute("", "mcnc", mccmnc);
         serializer.endTag("", "MobileInfo");
         serializer.startTag("", "ClientInfo");
-        serializer.attribute("", "lang", a_2.v());
+        serializer.attribute("", "lang", a_2.getLanguageCode());
         serializer.attribute("", "platform-id", "353");
         serializer.attribute(
                 "", "sub-coop-id",
-                a_2.w(context).getString(NQSPFManager.EnumIMConfig.chanelid, ""));
+                a_2.getConfigStore(context).getString(NQSPFManager.EnumIMConfig.chanelid, ""));
         serializer.attribute("", "edition-id", "43161");
         serializer.attribute("", "uid", q0_2.c(context));
         // deviceInfo must hold "isRootPower" and "isAllowInstallOther". A missing key gives a null
@@ -254,7 +254,7 @@ public final class UploadRequestBuilder {
             // field. A later call on this builder takes the first branch and reuses those entries.
             packages = new ArrayList();
             PackageManager pm = context.getPackageManager();
-            List appList = a_2.U(context);
+            List appList = a_2.getInstalledPackages2(context);
             for (int i = 0, lim = appList.size(); i < lim; ++i) {
                 UploadInfo fileinfo = new UploadInfo();
                 if (!task.running) {

@@ -391,7 +391,7 @@ public final class CloudScanner implements NqHttpListener {
 			line = BundleFactory.appendPair(builder, fileName, "###");
 			String digest;
 			try {
-				digest = com.nostra13.universalimageloader.core.assist.deque.a_2.k(ui.userId);
+				digest = com.nostra13.universalimageloader.core.assist.deque.a_2.sha1OfFile(ui.userId);
 			} catch(Exception e) {
 				e.printStackTrace();
 				// A failed digest leaves it empty instead of dropping the entry.

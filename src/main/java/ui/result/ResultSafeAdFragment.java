@@ -273,8 +273,8 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
                     // Otherwise it opens the local SD card scan.
                     if (sdcardOptionEnabled && sdcardOptionShown)
                     {
-                        boolean isPufaInstalled = a_2.F(resultActivity, "com.lxyd.optimization");
-                        boolean isStkInstalled = a_2.F(resultActivity, "com.lxyd.stk");
+                        boolean isPufaInstalled = a_2.isPackageInstalled(resultActivity, "com.lxyd.optimization");
+                        boolean isStkInstalled = a_2.isPackageInstalled(resultActivity, "com.lxyd.stk");
 
                         if (isPufaInstalled)
                         {
@@ -297,7 +297,7 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
                         }
                         else if (!isStkInstalled)
                         {
-                            a_2.q(resultActivity, "com.lxyd.stk", "&referrer=utm_source%3DPUFF%26utm_medium%3DResultPage%26utm_campaign%3DIcon_ad");
+                            a_2.openAppStore(resultActivity, "com.lxyd.stk", "&referrer=utm_source%3DPUFF%26utm_medium%3DResultPage%26utm_campaign%3DIcon_ad");
                         }
                     }
                     else

@@ -54,7 +54,7 @@ public final class FileLongClickListener implements AdapterView.OnItemLongClickL
         for (int i = 0; i < menuItemsList.size(); i++) {
             filteredMenuItems[i] = menuItemsList.get(i);
         }
-        a_2.Y(currManager, filteredMenuItems, new ItemClickHandler(0, this, item));
+        a_2.showListDialog(currManager, filteredMenuItems, new ItemClickHandler(0, this, item));
         // Consumes the long click so no normal item click follows.
         return true;
     }

@@ -230,9 +230,9 @@ public final class DetectUiTask implements Runnable {
             case 8:
                 ScanResultAdapter scanResultAdapter = (ScanResultAdapter) this.target;
                 // The removal animation runs only when a view and a position other than -1 were
-                // recorded and the a_2.F check is false. Its exceptions are printed, not rethrown.
+                // recorded and the a_2.isPackageInstalled check is false. Its exceptions are printed, not rethrown.
                 if (scanResultAdapter.selectedView != null && scanResultAdapter.selectedPosition != -1
-                        && !com.nostra13.universalimageloader.core.assist.deque.a_2.F(scanResultAdapter.context, scanResultAdapter.selectedPackage)) {
+                        && !com.nostra13.universalimageloader.core.assist.deque.a_2.isPackageInstalled(scanResultAdapter.context, scanResultAdapter.selectedPackage)) {
                     try {
                         ScanResultAdapter scanResultAdapter2 = (ScanResultAdapter) this.target;
                         ScanResultAdapter.animateRemoval(scanResultAdapter2.selectedPosition, scanResultAdapter2.selectedView, scanResultAdapter2);

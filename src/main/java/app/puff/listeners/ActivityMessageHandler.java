@@ -104,7 +104,7 @@ public final class ActivityMessageHandler extends Handler {
                         virusIntent.putExtra("call_type", 5);
                         virusIntent.putExtra("caller", 1);
                         // isFirstScan is true only when the stored scanstartTime value reads as 0.
-                        virusIntent.putExtra("isFirstScan", com.nostra13.universalimageloader.core.assist.deque.a_2.u(activity.context, NQSPFManager.EnumIMConfig.scanstartTime) == 0L);
+                        virusIntent.putExtra("isFirstScan", com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigLong(activity.context, NQSPFManager.EnumIMConfig.scanstartTime) == 0L);
                         virusIntent.addFlags(32768);
                         startActivitySafely(activity, virusIntent);
                         activity.finish();

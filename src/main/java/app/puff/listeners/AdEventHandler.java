@@ -33,14 +33,14 @@ public final class AdEventHandler extends OnAdEventListener {
         BaseMenuMoreActivity baseActivity = this.activity;
         switch (mode) {
             case 0: {
-                a_2.f(adInfo);
+                a_2.logAdView(adInfo);
                 // In mode 0 the waiting dialog opens as the ad appears; onClose or
                 // onUserEarnedReward closes it.
                 baseActivity.showWaitingDialog();
                 break;
             }
             default:
-                a_2.f(adInfo);
+                a_2.logAdView(adInfo);
                 baseActivity.loadingView.setVisibility(8);
                 baseActivity.adHidden = true;
         }
@@ -78,12 +78,12 @@ public final class AdEventHandler extends OnAdEventListener {
                 // placeid_10 against placeid_3.
                 bundle = BundleFactory.createBundle("Ad_event", "placeid_10");
                 FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle);
-                a_2.e(adInfo);
+                a_2.logAdClick(adInfo);
                 break;
             default:
                 bundle = BundleFactory.createBundle("Ad_event", "placeid_3");
                 FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle);
-                a_2.e(adInfo);
+                a_2.logAdClick(adInfo);
         }
     }
 

@@ -61,13 +61,13 @@ public final class AdEventListener extends OnAdEventListener {
 			case 4: {
 				Bundle bundle = BundleFactory.createBundle("Ad_event", "placeid_9");
 				FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle);
-				com.nostra13.universalimageloader.core.assist.deque.a_2.e(info);
+				com.nostra13.universalimageloader.core.assist.deque.a_2.logAdClick(info);
 				break;
 			}
 			case 0: {
 				Bundle bundle = BundleFactory.createBundle("Ad_event", "placeid_5");
 				FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle);
-				com.nostra13.universalimageloader.core.assist.deque.a_2.e(info);
+				com.nostra13.universalimageloader.core.assist.deque.a_2.logAdClick(info);
 				break;
 			}
 			case 1: {
@@ -146,10 +146,10 @@ public final class AdEventListener extends OnAdEventListener {
 				super.onShow(info, index);
 				break;
 			case 4:
-				com.nostra13.universalimageloader.core.assist.deque.a_2.f(info);
+				com.nostra13.universalimageloader.core.assist.deque.a_2.logAdView(info);
 				break;
 			case 0:
-				com.nostra13.universalimageloader.core.assist.deque.a_2.f(info);
+				com.nostra13.universalimageloader.core.assist.deque.a_2.logAdView(info);
 				break;
 			case 3:
 				break;

@@ -94,7 +94,7 @@ public final class AdEventListener2 extends OnAdEventListener {
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("Ad_event", "placeid_" + ((String) this.payload));
                 FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", bundle3);
-                a_2.e(adInfo);
+                a_2.logAdClick(adInfo);
                 return;
             case 3:
                 Bundle bundle4 = new Bundle();
@@ -164,7 +164,7 @@ public final class AdEventListener2 extends OnAdEventListener {
                     return;
                 }
         }
-        a_2.f(adInfo);
+        a_2.logAdView(adInfo);
     }
 
     @Override

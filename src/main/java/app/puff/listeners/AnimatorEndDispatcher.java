@@ -71,8 +71,8 @@ public final class AnimatorEndDispatcher implements Animator.AnimatorListener {
                 // Restores the undetected start colour on the header and the undetected background
                 // on the title and content.
                 detectActivity.setViewBackgroundRes(detectActivity.headerLayout, R.color.wifi_home_undetected_bg_startcolor);
-                a_2.W(detectActivity.titleLayout, R.drawable.wifi_detect_home_undetected_bg);
-                a_2.W(detectActivity.contentLayout, R.drawable.wifi_detect_home_undetected_bg);
+                a_2.setBackgroundResource(detectActivity.titleLayout, R.drawable.wifi_detect_home_undetected_bg);
+                a_2.setBackgroundResource(detectActivity.contentLayout, R.drawable.wifi_detect_home_undetected_bg);
                 return;
             case 2:
                 ((ScanAnimatorUpdateListener) obj).activity.scanPointView.setImageResource(R.drawable.file_scan_tun_point);

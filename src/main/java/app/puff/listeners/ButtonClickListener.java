@@ -6,7 +6,7 @@ import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.fast.AlertWindowPermissionActivity;
 
 /**
- * With mode 0 the dialog is dismissed and the activity is passed to a_2.R. Any other mode
+ * With mode 0 the dialog is dismissed and the activity is passed to a_2.requestOverlayPermission. Any other mode
  * dismisses the dialog, shows a toast and closes the activity.
  */
 public final class ButtonClickListener implements android.view.View.OnClickListener {
@@ -26,7 +26,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             activity.finish();
         } else {
             activity.dismissDialog();
-            a_2.R(activity);
+            a_2.requestOverlayPermission(activity);
         }
     }
 

@@ -40,8 +40,8 @@ public final class MainAnimatorListener implements Animator.AnimatorListener {
         puffMainActivity.sdcardIconLayout.setVisibility(View.GONE);
         // Both flags are written on end and on cancel, so they are set however the animation
         // stops.
-        a_2.N(puffMainActivity.appContext, NQSPFManager.EnumIMConfig.isMainRedPoint, true);
-        a_2.N(puffMainActivity.appContext, NQSPFManager.EnumIMConfig.isShowSdCardAnimitor, true);
+        a_2.setConfigFlag(puffMainActivity.appContext, NQSPFManager.EnumIMConfig.isMainRedPoint, true);
+        a_2.setConfigFlag(puffMainActivity.appContext, NQSPFManager.EnumIMConfig.isShowSdCardAnimitor, true);
 
         ObjectAnimator objectAnimator = this.animator;
         objectAnimator.setDuration(800L);
@@ -60,7 +60,7 @@ public final class MainAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationCancel(Animator animation) {
         PuffMainActivity puffMainActivity = this.activity;
-        a_2.N(puffMainActivity.appContext, NQSPFManager.EnumIMConfig.isMainRedPoint, true);
-        a_2.N(puffMainActivity.appContext, NQSPFManager.EnumIMConfig.isShowSdCardAnimitor, true);
+        a_2.setConfigFlag(puffMainActivity.appContext, NQSPFManager.EnumIMConfig.isMainRedPoint, true);
+        a_2.setConfigFlag(puffMainActivity.appContext, NQSPFManager.EnumIMConfig.isShowSdCardAnimitor, true);
     }
 }

@@ -40,7 +40,7 @@ public final class MainDialogClickListener implements View.OnClickListener {
 				} else {
 					referrer = "&referrer=utm_source%3DPUFF%26utm_medium%3Dbutton";
 				}
-				com.nostra13.universalimageloader.core.assist.deque.a_2.q(context, "com.ixvenex.antivirus", referrer);
+				com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(context, "com.ixvenex.antivirus", referrer);
 				AnimationDrawable drawable = activity.animationDrawable;
 				if (drawable == null) break;
 				drawable.stop();

@@ -28,7 +28,7 @@ public final class TranslateOnEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         // When v() returns "37", the image ends 38 dp from the parent's left. Otherwise it shifts
         // right by getRight() minus 22 dp, e.g. right 300 px, 22 dp = 66 px at 3x, giving 234 px.
-        boolean equals = a_2.v().equals("37");
+        boolean equals = a_2.getLanguageCode().equals("37");
         PuffMainActivity puffMainActivity = this.activity;
         ImageView imageView = this.view;
         // Move the view towards the top corner, mirrored for the "37" case

@@ -42,10 +42,10 @@ public final class WelcomeInitTask implements Runnable {
                 return;
             case 1:
                 // The stored channel is rewritten only when it differs from the current one.
-                String savedChannel = a_2.w(activity.context).getString(NQSPFManager.EnumIMConfig.chanelid, "");
+                String savedChannel = a_2.getConfigStore(activity.context).getString(NQSPFManager.EnumIMConfig.chanelid, "");
                 String channelId = u0_2.h(activity.context);
                 if (!savedChannel.equals(channelId)) {
-                    a_2.w(activity.context).putString(NQSPFManager.EnumIMConfig.chanelid, channelId);
+                    a_2.getConfigStore(activity.context).putString(NQSPFManager.EnumIMConfig.chanelid, channelId);
                 }
                 try {
                     // If the package is not found, stage keeps its earlier value, and the upgrade
@@ -57,7 +57,7 @@ public final class WelcomeInitTask implements Runnable {
                 // On a first run the channel is overwritten with the default, replacing what was
                 // written above. Message 2 is also sent to the activity handler.
                 if (s_2.w(activity.context, NQSPFManager.EnumJallaRen.isFirstRun, true)) {
-                    a_2.w(activity.context).putString(NQSPFManager.EnumIMConfig.chanelid, AppConstants.DEFAULT_CHANNEL);
+                    a_2.getConfigStore(activity.context).putString(NQSPFManager.EnumIMConfig.chanelid, AppConstants.DEFAULT_CHANNEL);
                     long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
                     s_2.D(activity.context).putLong(currentTimeMillis, NQSPFManager.EnumJallaRen.first_active_time);
                     activity.handler.sendEmptyMessage(2);
@@ -74,9 +74,9 @@ public final class WelcomeInitTask implements Runnable {
                         // Counted as an overwrite install when a previous version code was stored
                         // or the install state is nonzero.
                         s_2.Z(activity.context, NQSPFManager.EnumJallaRen.overwrithinstall, true);
-                        a_2.N(activity.context, NQSPFManager.EnumIMConfig.isShowMainPage, true);
+                        a_2.setConfigFlag(activity.context, NQSPFManager.EnumIMConfig.isShowMainPage, true);
                         PreferenceStore.getInstance(activity.context).jallarenPrefs.putBoolean(NQSPFManager.EnumJallaRen.is_show_whats_new, true);
-                        if (!a_2.t(activity.context, NQSPFManager.EnumIMConfig.has_autoscan_after_app_updated, false)) {
+                        if (!a_2.getConfigFlag(activity.context, NQSPFManager.EnumIMConfig.has_autoscan_after_app_updated, false)) {
                             activity.timeoutReached = true;
                         }
                         // The old version code is kept only when one was actually stored, so 0 is
@@ -91,34 +91,34 @@ public final class WelcomeInitTask implements Runnable {
                         // flags are reset. The update dialog time goes back to 0 on both paths.
                         if (!sharedPrefs.getBoolean(NQSPFManager.EnumJallaRen.isratebtn_click, false)) {
                             sharedPrefs.putLong(0L, NQSPFManager.EnumJallaRen.score_counts);
-                            a_2.w(activity.context).putInt(0, NQSPFManager.EnumIMConfig.puff_show_updatedialog_time);
+                            a_2.getConfigStore(activity.context).putInt(0, NQSPFManager.EnumIMConfig.puff_show_updatedialog_time);
                             sharedPrefs.putBoolean(NQSPFManager.EnumJallaRen.havepush_choose_dialog, false);
                             sharedPrefs.putBoolean(NQSPFManager.EnumJallaRen.havepush_scoredialog_safe, false);
                         } else {
-                            a_2.w(activity.context).putInt(0, NQSPFManager.EnumIMConfig.puff_show_updatedialog_time);
+                            a_2.getConfigStore(activity.context).putInt(0, NQSPFManager.EnumIMConfig.puff_show_updatedialog_time);
                         }
                     }
                     // The stored code is raised to the current one on every upgrade, so this block
                     // runs once per new version code.
                     s_2.D(activity.context).putInt(activity.stage, NQSPFManager.EnumJallaRen.currentversioncode);
-                    a_2.t(activity.context, NQSPFManager.EnumIMConfig.has_created_wifi_shortcut, false);
+                    a_2.getConfigFlag(activity.context, NQSPFManager.EnumIMConfig.has_created_wifi_shortcut, false);
                 }
-                a_2.N(activity.context, NQSPFManager.EnumIMConfig.has_autoscan_after_app_updated, false);
-                if (a_2.t(activity.context, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, true)) {
+                a_2.setConfigFlag(activity.context, NQSPFManager.EnumIMConfig.has_autoscan_after_app_updated, false);
+                if (a_2.getConfigFlag(activity.context, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, true)) {
                     s_2.e0(activity.context);
                 } else {
                     s_2.m(activity.context);
                 }
                 // The calls below use the same key and come after this one, so they win whenever
                 // their checks pass.
-                a_2.N(activity.context, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
+                a_2.setConfigFlag(activity.context, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
                 if (u0_2.t(activity.context, "com.cxzh.wifi") && u0_2.k(activity.context, "com.cxzh.wifi") >= 6) {
-                    a_2.N(activity.context, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, false);
+                    a_2.setConfigFlag(activity.context, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, false);
                 }
                 if (u0_2.t(activity.context, "com.picoo.antivirus") && u0_2.k(activity.context, "com.picoo.antivirus") >= 11) {
-                    a_2.N(activity.context, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, false);
+                    a_2.setConfigFlag(activity.context, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, false);
                 }
-                a_2.t(activity.context, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
+                a_2.getConfigFlag(activity.context, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
                 return;
             default:
                 ProgressBar progressBar2 = WelcomeActivity.progressBar;

@@ -188,7 +188,7 @@ public final class ScanResultDialog extends Dialog {
             // Items of any other type are always removed. Type 2 items are removed only when the
             // package check returns false.
             if (item.type == 2) {
-                installed = com.nostra13.universalimageloader.core.assist.deque.a_2.F(activity, item.packageName);
+                installed = com.nostra13.universalimageloader.core.assist.deque.a_2.isPackageInstalled(activity, item.packageName);
                 item.isDeleted = !installed;
             }
             if (!installed) {

@@ -151,28 +151,28 @@ public final class ResultItemClickListener implements View.OnClickListener {
         // nothing here.
         if (itemType == 2) {
           String lastUninstalledPkg = item.packageName;
-          a_2.b0(-1, lastUninstalledPkg, appContext, adapter.activity);
+          a_2.uninstallPackage(-1, lastUninstalledPkg, appContext, adapter.activity);
           PreferenceStore.getInstance(appContext)
               .jallarenPrefs
               .putString(NQSPFManager.EnumJallaRen.last_uninstall_virus_app, lastUninstalledPkg);
           // The item is marked deleted without waiting for the outcome. notifyDataSetChanged later
-          // resets isDeleted from a_2.F.
+          // resets isDeleted from a_2.isPackageInstalled.
           item.isDeleted = true;
           adapter.selectedView = view;
           adapter.selectedPosition = position;
           adapter.selectedPackage = item.packageName;
           v.getId();
         } else if (itemType == 1) {
-          // isDeleted follows the result of a_2.p. The selection is recorded only when that result
+          // isDeleted follows the result of a_2.deleteFile. The selection is recorded only when that result
           // is true.
-          boolean fileDeleted = a_2.p(appContext, item.fullPath);
+          boolean fileDeleted = a_2.deleteFile(appContext, item.fullPath);
           item.isDeleted = fileDeleted;
           if (fileDeleted) {
             adapter.selectedPackage = item.fullPath;
             adapter.selectedPosition = position;
             adapter.selectedView = view;
           }
-          // Here the fragment is told even when a_2.p returned false; mode 2 tells it only when
+          // Here the fragment is told even when a_2.deleteFile returned false; mode 2 tells it only when
           // the call returns true.
           if (adapter.attached) {
             ResultFragment resultFragment = adapter.listener;
@@ -192,7 +192,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
         Context appContext2 = adapter.context;
         if (itemType2 == 2) {
           String lastUninstalledPkg = item.packageName;
-          a_2.b0(-1, lastUninstalledPkg, appContext2, adapter.activity);
+          a_2.uninstallPackage(-1, lastUninstalledPkg, appContext2, adapter.activity);
           PreferenceStore.getInstance(appContext2)
               .jallarenPrefs
               .putString(NQSPFManager.EnumJallaRen.last_uninstall_virus_app, lastUninstalledPkg);
@@ -203,7 +203,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
           view.getId();
           Objects.toString(adapter.selectedView);
         } else if (itemType2 == 1) {
-          boolean fileDeleted2 = a_2.p(appContext2, item.fullPath);
+          boolean fileDeleted2 = a_2.deleteFile(appContext2, item.fullPath);
           item.isDeleted = fileDeleted2;
           if (fileDeleted2) {
             adapter.selectedPackage = item.fullPath;

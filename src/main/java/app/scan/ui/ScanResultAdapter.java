@@ -154,7 +154,7 @@ public final class ScanResultAdapter extends BaseAdapter {
 
   /**
    * Recomputes isDeleted for every item and drops those that fail the check. For type 2, isDeleted
-   * is the negation of a_2.F. A type 1 item is kept only when its file exists with exactly
+   * is the negation of a_2.isPackageInstalled. A type 1 item is kept only when its file exists with exactly
    * fileSize bytes. Items of any other type are always removed.
    */
   public final void removeMissingItems() {
@@ -164,7 +164,7 @@ public final class ScanResultAdapter extends BaseAdapter {
       int type = item.type;
       boolean existsFlag = false;
       if (type == 2) {
-        boolean exists = a_2.F(this.context, item.packageName);
+        boolean exists = a_2.isPackageInstalled(this.context, item.packageName);
         existsFlag = exists;
         item.isDeleted = !existsFlag;
       } else if (type == 1) {
@@ -316,7 +316,7 @@ public final class ScanResultAdapter extends BaseAdapter {
   public final synchronized void notifyDataSetChanged() {
     // A DetectUiTask is scheduled 500 ms after every change, even when nothing is removed.
     MainThread.postDelayed(new DetectUiTask(this, 8), 500L);
-    // A file item (type 1) is hidden when its file is missing, any other item when a_2.F is false.
+    // A file item (type 1) is hidden when its file is missing, any other item when a_2.isPackageInstalled is false.
     // hiddenItems is never cleared here, so it grows across calls.
     if (ResultFragment.refreshPending) {
       // Drops entries whose package or file is no longer present.
@@ -326,7 +326,7 @@ public final class ScanResultAdapter extends BaseAdapter {
           break;
         }
         ResultItem item = (ResultItem) iterator.next();
-        boolean variable = item.type == 1 || a_2.F(this.context, item.packageName);
+        boolean variable = item.type == 1 || a_2.isPackageInstalled(this.context, item.packageName);
         if (variable) {
           if (item.type != 1) {
             item.isDeleted = false;

@@ -165,7 +165,7 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                         dataInputStream = rootShell.stdout;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        a_2.b0(-1, packageName, activity, activity);
+                        a_2.uninstallPackage(-1, packageName, activity, activity);
                         return;
                     }
                     InputStreamReader inputStreamReader = new InputStreamReader(dataInputStream);
@@ -222,10 +222,10 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
-                    a_2.b0(i, packageName, activity, activity);
+                    a_2.uninstallPackage(i, packageName, activity, activity);
                     return;
                 }
-                a_2.b0(-1, packageName, activity, activity);
+                a_2.uninstallPackage(-1, packageName, activity, activity);
             }
         }
     }

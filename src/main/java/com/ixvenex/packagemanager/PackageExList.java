@@ -138,7 +138,7 @@ public class PackageExList extends ExpandableListActivity {
 					getString(R.string.qc_uninstall)};
 		}
 		itemClickAdapter = new ItemClickHandler(1, this, info);
-		a_2.Y(this,args, itemClickAdapter);
+		a_2.showListDialog(this,args, itemClickAdapter);
 		return super.onChildClick(parent, v, groupPosition, childPosition, id);
     }
 

@@ -350,35 +350,35 @@ public class SafeResultListStyleAd implements View.OnClickListener {
 		// inner & and = stay inside the one referrer parameter.
 		if (("self_ad_tag_drem".equalsIgnoreCase(tag)
                 || "self_ad_tag_drem_1".equalsIgnoreCase(tag))) { //梦境大师
-            a_2.q(mContext, "com.lexing.dream.interpretation", "&referrer=utm_source%3DPUFF%26utm_medium%3DResult%26utm_content%3DBanner%26utm_campaign%3DNQself");
+            a_2.openAppStore(mContext, "com.lexing.dream.interpretation", "&referrer=utm_source%3DPUFF%26utm_medium%3DResult%26utm_content%3DBanner%26utm_campaign%3DNQself");
         } else if (("self_ad_tag_chat".equalsIgnoreCase(tag)
                 || "self_ad_tag_chat_1".equalsIgnoreCase(tag))) { //匿名聊天
-            a_2.q(mContext, "com.lxyd.ai", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQPromo%26utm_campaign%3DNQself_ad2");
+            a_2.openAppStore(mContext, "com.lxyd.ai", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQPromo%26utm_campaign%3DNQself_ad2");
         } else if (("self_ad_tag_cb".equalsIgnoreCase(tag)
                 || "self_ad_tag_cb_1".equalsIgnoreCase(tag))) { //电话拦截
-            a_2.q(mContext, "com.jallaren.mm", mDownloadAppReferrer);
+            a_2.openAppStore(mContext, "com.jallaren.mm", mDownloadAppReferrer);
         } else if (("self_ad_tag_vault".equalsIgnoreCase(tag)
                 || "self_ad_tag_vault_1".equalsIgnoreCase(tag))) { //安全保险柜
-            a_2.q(mContext, "com.jallaren.ps", mDownloadAppReferrer);
+            a_2.openAppStore(mContext, "com.jallaren.ps", mDownloadAppReferrer);
         } else if (("self_ad_tag_booster".equalsIgnoreCase(tag)
                 || "self_ad_tag_booster_1".equalsIgnoreCase(tag))) {
-            a_2.q(mContext, "com.lxyd.optimization", mDownloadAppReferrer);
+            a_2.openAppStore(mContext, "com.lxyd.optimization", mDownloadAppReferrer);
         } else if (("self_ad_tag_wifi".equalsIgnoreCase(tag)
                 || "self_ad_tag_wifi_1".equalsIgnoreCase(tag))) { //上网WIFI
             String source = AppConstants.STORE_SOURCE;
-            a_2.q(mContext, "com.cxzh.wifi", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
+            a_2.openAppStore(mContext, "com.cxzh.wifi", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
         } else if (("self_ad_tag_stk".equalsIgnoreCase(tag)
                 || "self_ad_tag_stk_1".equalsIgnoreCase(tag))) {
             String source = AppConstants.STORE_SOURCE;
-            a_2.q(mContext, "com.lxyd.stk", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
+            a_2.openAppStore(mContext, "com.lxyd.stk", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
         } else if (("self_ad_tag_novel".equalsIgnoreCase(tag)
                 || "self_ad_tag_novel_1".equalsIgnoreCase(tag))) { // 阅读
             String source = AppConstants.STORE_SOURCE;
-            a_2.q(mContext, "com.scone.reading", "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
+            a_2.openAppStore(mContext, "com.scone.reading", "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
         } else if (("self_ad_tag_applock".equalsIgnoreCase(tag)
                 || "self_ad_tag_applock_1".equalsIgnoreCase(tag))) { // 应用锁
             String source = AppConstants.STORE_SOURCE;
-            a_2.q(mContext, "com.lexing.applock", "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
+            a_2.openAppStore(mContext, "com.lexing.applock", "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
         }
 
 	}

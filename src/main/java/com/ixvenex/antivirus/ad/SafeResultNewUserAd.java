@@ -241,7 +241,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         || "self_ad_tag_drem_1"
                         .equalsIgnoreCase(tag)) {
 
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.samplesoft.dream.interpretation",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DResult%26utm_content%3DBanner%26utm_campaign%3DNQself");
@@ -250,7 +250,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         .equalsIgnoreCase(tag)
                         || "self_ad_tag_chat_1"
                         .equalsIgnoreCase(tag)) {
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.demoworks.ai",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQPromo%26utm_campaign%3DNQself_ad2");
@@ -258,7 +258,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                                 .equalsIgnoreCase(tag)
                         || "self_ad_tag_cb_1"
                         .equalsIgnoreCase(tag)) {
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.acmesecurity.mm",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DResult%26utm_content%3DBanner%26utm_campaign%3DNQself");
@@ -266,7 +266,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                                 .equalsIgnoreCase(tag)
                         || "self_ad_tag_vault_1"
                         .equalsIgnoreCase(tag)) {
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.acmesecurity.ps",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DResult%26utm_content%3DBanner%26utm_campaign%3DNQself");
@@ -275,7 +275,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         || "self_ad_tag_wifi_1"
                         .equalsIgnoreCase(tag)) {
                     String channel = AppConstants.channel;
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.netkit.wifi",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
@@ -284,7 +284,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         || "self_ad_tag_stk_1"
                         .equalsIgnoreCase(tag)) {
                     String channel = AppConstants.channel;
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.demoworks.stk",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
@@ -293,7 +293,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         || "self_ad_tag_booster_1"
                         .equalsIgnoreCase(tag)) {
                     String channel = AppConstants.channel;
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.demoworks.optimization",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
@@ -302,7 +302,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         || "self_ad_tag_novel_1"
                         .equalsIgnoreCase(tag)) {
                     String channel = AppConstants.channel;
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.readerhouse.reading",
                             "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
@@ -311,7 +311,7 @@ public class SafeResultNewUserAd implements View.OnClickListener {
                         || "self_ad_tag_applock_1"
                         .equalsIgnoreCase(tag)) {
                     String channel = AppConstants.channel;
-                    a_2.q(
+                    a_2.openAppStore(
                             mContext,
                             "com.samplesoft.applock",
                             "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");

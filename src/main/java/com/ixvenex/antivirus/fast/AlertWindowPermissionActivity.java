@@ -36,9 +36,9 @@ public class AlertWindowPermissionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When u0_2.n() is true, a_2.R runs and no dialog is shown.
+        // When u0_2.n() is true, a_2.requestOverlayPermission runs and no dialog is shown.
         if(u0_2.n()) {
-            a_2.R(this);
+            a_2.requestOverlayPermission(this);
             return;
         }
         // Both are assigned in the block below before the dialog is built.

@@ -153,7 +153,7 @@ public abstract class BaseMenuMoreActivity extends BaseActivity implements View.
             intent.setClass(appContext, SdCardScanActivity.class);
             intent.putExtra("", "More Page Scan SD Card");
             startActivityChecked(this, intent);
-            a_2.N(appContext, EnumIMConfig.isMeumRedPoint, true);
+            a_2.setConfigFlag(appContext, EnumIMConfig.isMeumRedPoint, true);
         } else if (id == R.id.setting_remove_ads) {
             new RemoveAdsDialog(this, 2).show();
         } else if (id == R.id.setting_up) {
@@ -171,27 +171,27 @@ public abstract class BaseMenuMoreActivity extends BaseActivity implements View.
             String tag = v.getTag().toString();
             Context context = appContext;
             if ("self_ad_tag_drem".equalsIgnoreCase(tag) || "self_ad_tag_drem_1".equalsIgnoreCase(tag)) {
-                a_2.q(context, "com.lexing.dream.interpretation", "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself");
+                a_2.openAppStore(context, "com.lexing.dream.interpretation", "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself");
             } else if ("self_ad_tag_chat".equalsIgnoreCase(tag) || "self_ad_tag_chat_1".equalsIgnoreCase(tag)) {
-                a_2.q(context, "com.lxyd.ai", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQPromo%26utm_campaign%3DNQself_ad2");
+                a_2.openAppStore(context, "com.lxyd.ai", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQPromo%26utm_campaign%3DNQself_ad2");
             } else if ("self_ad_tag_cb".equalsIgnoreCase(tag) || "self_ad_tag_cb_1".equalsIgnoreCase(tag)) {
-                a_2.q(context, "com.jallaren.mm", "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself");
+                a_2.openAppStore(context, "com.jallaren.mm", "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself");
             } else if ("self_ad_tag_vault".equalsIgnoreCase(tag) || "self_ad_tag_vault_1".equalsIgnoreCase(tag)) {
-                a_2.q(context, "com.jallaren.ps", "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself");
+                a_2.openAppStore(context, "com.jallaren.ps", "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself");
             } else if ("self_ad_tag_booster".equalsIgnoreCase(tag) || "self_ad_tag_booster_1".equalsIgnoreCase(tag)) {
-                a_2.q(context, "com.lxyd.optimization", "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself");
+                a_2.openAppStore(context, "com.lxyd.optimization", "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself");
             }else if ("self_ad_tag_wifi".equalsIgnoreCase(tag) || "self_ad_tag_wifi_1".equalsIgnoreCase(tag)) {
                 String mEar = AppConstants.channel;
-                a_2.q(context, "com.cxzh.wifi", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
+                a_2.openAppStore(context, "com.cxzh.wifi", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
             } else if ("self_ad_tag_stk".equalsIgnoreCase(tag) || "self_ad_tag_stk_1".equalsIgnoreCase(tag)) {
                 String mEar = AppConstants.channel;
-                a_2.q(context, "com.lxyd.stk", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
+                a_2.openAppStore(context, "com.lxyd.stk", "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2");
             } else if ("self_ad_tag_novel".equalsIgnoreCase(tag) || "self_ad_tag_novel_1".equalsIgnoreCase(tag)) {
                 String mEar = AppConstants.channel;
-                a_2.q(context, "com.scone.reading", "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
+                a_2.openAppStore(context, "com.scone.reading", "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
             } else if ("self_ad_tag_applock".equalsIgnoreCase(tag) || "self_ad_tag_applock_1".equalsIgnoreCase(tag)) {
                 String mEar = AppConstants.channel;
-                a_2.q(context, "com.lexing.applock", "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
+                a_2.openAppStore(context, "com.lexing.applock", "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage");
             }
         } else if(id == R.id.ad_close){
             // Closing the ad empties the container. The next onResume then sees zero children and

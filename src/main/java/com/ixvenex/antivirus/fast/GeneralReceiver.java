@@ -71,7 +71,7 @@ public class GeneralReceiver extends BroadcastReceiver {
 			}
 			return;
 		} else {
-			if(a_2.t(context, EnumIMConfig.puff_scan_notice_switch, true)) {
+			if(a_2.getConfigFlag(context, EnumIMConfig.puff_scan_notice_switch, true)) {
 				s_2.e0(context);
 			} else {
 				s_2.m(context);
@@ -117,7 +117,7 @@ public class GeneralReceiver extends BroadcastReceiver {
 					JobIntentService.enqueueWork(context, PuffRealTimeWorkService.class, 1025, newIntent);
 				}
 			}else if("android.intent.action.PACKAGE_REMOVED".equals(intent.getAction()) && !isUpdate) {
-				if(a_2.t(context, EnumIMConfig.puff_uninstall_remind_switch, true)) {
+				if(a_2.getConfigFlag(context, EnumIMConfig.puff_uninstall_remind_switch, true)) {
 					newIntent.setClass(context, PuffMainService.class);
 					newIntent.putExtra("command", 9);
 					newIntent.putExtra("packageName", pkg);

@@ -16,7 +16,7 @@ public class MenuMoreActivity extends BaseMenuMoreActivity {
         super.onResume();
         // The red point is hidden once isMeumRedPoint is set. It shows while the flag is unset or
         // false, and is rechecked on every resume.
-        if (a_2.t(this.appContext, NQSPFManager.EnumIMConfig.isMeumRedPoint, false)) {
+        if (a_2.getConfigFlag(this.appContext, NQSPFManager.EnumIMConfig.isMeumRedPoint, false)) {
             redPointView.setVisibility(View.INVISIBLE);
         } else {
             redPointView.setVisibility(View.VISIBLE);

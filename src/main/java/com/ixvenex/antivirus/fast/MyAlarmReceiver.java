@@ -47,7 +47,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
             }
             // When scanstartTime reads as 0, timePassed is the whole epoch time and always passes
             // the gap check, so only the day check decides.
-            long timePassed = System.currentTimeMillis() - a_2.u(context, NQSPFManager.EnumIMConfig.scanstartTime);
+            long timePassed = System.currentTimeMillis() - a_2.getConfigLong(context, NQSPFManager.EnumIMConfig.scanstartTime);
             // Two or five days, in milliseconds
             long scanGapTime = shouldScanNow(context) ? 172800000L : 432000000L;
             // If shouldScanNow is false and the last scan was 3 days ago, timePassed is 259200000
@@ -56,18 +56,18 @@ public class MyAlarmReceiver extends BroadcastReceiver {
                 // 1 marks the short two-day cycle and 4 the regular one. showScanNotification
                 // passes it on as GapDay and uses it to pick its bookkeeping.
                 int inFirstScan = shouldScanNow(context) ? 1 : 4;
-                long scanStartTime = a_2.u(context, NQSPFManager.EnumIMConfig.scanstartTime);
+                long scanStartTime = a_2.getConfigLong(context, NQSPFManager.EnumIMConfig.scanstartTime);
                 // Days are counted from scanstartTime, falling back to puff_first_init_time while
                 // no scan start is recorded.
                 int daysPassed = DateUtils.daysSince(scanStartTime == 0L
-                        ? a_2.u(context, NQSPFManager.EnumIMConfig.puff_first_init_time)
+                        ? a_2.getConfigLong(context, NQSPFManager.EnumIMConfig.puff_first_init_time)
                         : scanStartTime);
                 int virusScanNeedDays = shouldScanNow(context) ? 1 : 4;
-                long scanStartTime1 = a_2.u(context, NQSPFManager.EnumIMConfig.scanstartTime);
+                long scanStartTime1 = a_2.getConfigLong(context, NQSPFManager.EnumIMConfig.scanstartTime);
                 // The count must exceed 1 or 4, so both the millisecond gap and this day count
                 // have to hold.
                 if (DateUtils.daysSince(scanStartTime1 == 0L
-                        ? a_2.u(context, NQSPFManager.EnumIMConfig.puff_first_init_time)
+                        ? a_2.getConfigLong(context, NQSPFManager.EnumIMConfig.puff_first_init_time)
                         : scanStartTime1) > virusScanNeedDays) {
                     // Math.random() is in [0,1), so this yields 1 or 2 with equal odds. For
                     // example, 0.7 * 2 + 1 = 2.4, which truncates to 2.
@@ -86,14 +86,14 @@ public class MyAlarmReceiver extends BroadcastReceiver {
 
     /**
      * True on the first scan of this version or when no scan start time is stored. It is also true
-     * when a_2.E holds and isInitFirstScanInThisVersion is not set. A true result selects the
+     * when a_2.needsUpgradeGuide holds and isInitFirstScanInThisVersion is not set. A true result selects the
      * two-day cycle.
      */
     public static boolean shouldScanNow(Context context) {
-        boolean isFirstScanThisVersion = a_2.t(context, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, false);
-        boolean isDefaultScanStartTime = a_2.u(context, NQSPFManager.EnumIMConfig.scanstartTime) == 0;
-        boolean isUpgradedFromPreviousVersion = a_2.E(context);
-        boolean isVirusDbDownloadSecondTimeInThisVersion = a_2.t(context, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, false);
+        boolean isFirstScanThisVersion = a_2.getConfigFlag(context, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, false);
+        boolean isDefaultScanStartTime = a_2.getConfigLong(context, NQSPFManager.EnumIMConfig.scanstartTime) == 0;
+        boolean isUpgradedFromPreviousVersion = a_2.needsUpgradeGuide(context);
+        boolean isVirusDbDownloadSecondTimeInThisVersion = a_2.getConfigFlag(context, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, false);
 
         return isFirstScanThisVersion || isDefaultScanStartTime || (!isVirusDbDownloadSecondTimeInThisVersion && isUpgradedFromPreviousVersion);
     }
@@ -159,7 +159,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
         // Only cycle 1 sets isShowTwoDayScanNotice. Both cycles refresh
         // last_record_scan_notice_time.
         if (inFirstScanVersionBe14 == 1) {
-            a_2.N(context, NQSPFManager.EnumIMConfig.isShowTwoDayScanNotice, true);
+            a_2.setConfigFlag(context, NQSPFManager.EnumIMConfig.isShowTwoDayScanNotice, true);
             NQSPFManager.EnumJallaRen cKey = NQSPFManager.EnumJallaRen.last_record_scan_notice_time;
             SharedPrefs jallarenPrefs = s_2.D(context);
             long prevCachedTimeValue = jallarenPrefs.getLong(cKey, 0L);

@@ -288,7 +288,7 @@ public class PuffMainActivity extends PuffBaseMainActivity {
         boolean isAnimationShownNow = sharedPrefs.getBoolean(
                 NQSPFManager.EnumJallaRen.isfirstproanimnewshow, false);
         Context context = this.appContext;
-        boolean isFirstScanDone = a_2.t(context, NQSPFManager.EnumIMConfig.isFirstScan, false);
+        boolean isFirstScanDone = a_2.getConfigFlag(context, NQSPFManager.EnumIMConfig.isFirstScan, false);
 
         View startReal = sdcardLayout;
         if (startReal != null) {
@@ -303,7 +303,7 @@ public class PuffMainActivity extends PuffBaseMainActivity {
                 // With no scan recorded or started, scan states 3 and 5 mark the first scan as
                 // done and end here.
                 if (state == 3 || state == 5) {
-                    a_2.N(this.appContext, NQSPFManager.EnumIMConfig.isFirstScan, true);
+                    a_2.setConfigFlag(this.appContext, NQSPFManager.EnumIMConfig.isFirstScan, true);
                     return;
                 }
             }
@@ -325,13 +325,13 @@ public class PuffMainActivity extends PuffBaseMainActivity {
         }
         // Reached only when no first scan is recorded, no scan has started and proAnimEnabled is
         // true.
-        a_2.N(this.appContext, NQSPFManager.EnumIMConfig.isFirstScan, true);
+        a_2.setConfigFlag(this.appContext, NQSPFManager.EnumIMConfig.isFirstScan, true);
     }
 
     @Override
     public final void markBgColorAnimShown() {
         if (u0_2.r(this)) {
-            a_2.N(this, NQSPFManager.EnumIMConfig.isShowBgColorAnimThisTime, false);
+            a_2.setConfigFlag(this, NQSPFManager.EnumIMConfig.isShowBgColorAnimThisTime, false);
         }
     }
 

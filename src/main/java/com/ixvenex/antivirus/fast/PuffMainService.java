@@ -339,12 +339,12 @@ public class PuffMainService extends Service {
         // If either named database exists the channel id is forced to a fixed value; otherwise it
         // is synced with u0_2.h and written only when it differs.
         if (appContext.getDatabasePath("gsdb").exists() || appContext.getDatabasePath("antivirus").exists()) {
-            a_2.w(appContext).putString(EnumIMConfig.chanelid, "207329");
+            a_2.getConfigStore(appContext).putString(EnumIMConfig.chanelid, "207329");
         } else {
-            String chanelid = a_2.w(appContext).getString(EnumIMConfig.chanelid, "");
+            String chanelid = a_2.getConfigStore(appContext).getString(EnumIMConfig.chanelid, "");
             String chid = u0_2.h(appContext);
             if (!chanelid.equals(chid)) {
-                a_2.w(appContext).putString(EnumIMConfig.chanelid, chid);
+                a_2.getConfigStore(appContext).putString(EnumIMConfig.chanelid, chid);
             }
         }
 
@@ -627,14 +627,14 @@ public class PuffMainService extends Service {
                         sdcardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         sdcardIntent.putExtra("call_type", 3);
                         sdcardIntent.putExtra(CALLER, 2);
-                        long scanstarttime = a_2.u(appContext, EnumIMConfig.scanstartTime);
+                        long scanstarttime = a_2.getConfigLong(appContext, EnumIMConfig.scanstartTime);
                         // A stored scan start time of 0 means no scan has started yet.
                         sdcardIntent.putExtra("isFirstScan", scanstarttime == 0);
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, sdcardIntent);
-                        if (a_2.E(appContext)) {
-                            a_2.N(appContext, EnumIMConfig.has_autoscan_after_app_updated, true);
+                        if (a_2.needsUpgradeGuide(appContext)) {
+                            a_2.setConfigFlag(appContext, EnumIMConfig.has_autoscan_after_app_updated, true);
                             // 导航到主界面，不是用户主动的
-                            a_2.N(appContext, EnumIMConfig.isShowMainPage, true);
+                            a_2.setConfigFlag(appContext, EnumIMConfig.isShowMainPage, true);
                         }
                     }
                 } catch (ForegroundServiceStartNotAllowedException e) {
@@ -710,7 +710,7 @@ public class PuffMainService extends Service {
                 }
                 break;
             case CMD_DISABLE_CHARGE_BOOST:
-                a_2.N(appContext, EnumIMConfig.puff_charging_boost_closed, true);
+                a_2.setConfigFlag(appContext, EnumIMConfig.puff_charging_boost_closed, true);
                 break;
             case CMD_PERMANENT_SCAN:
                 boolean isScanReminder = intent.getBooleanExtra(PERMANENT_NOTIFICATION_URGE_MSG, false);

@@ -127,30 +127,30 @@ public class PuffScanActivity extends PuffScanBaseActivity {
 
         setScanStage(0);
 
-        if (a_2.E(appContext) || s_2.B(appContext) == 0) {
+        if (a_2.needsUpgradeGuide(appContext) || s_2.B(appContext) == 0) {
             boolean isFirstTimeScan = (callType == 3);
-            boolean isShowTwoDayScanNotice = a_2.t(appContext, NQSPFManager.EnumIMConfig.isShowTwoDayScanNotice, false);
-            final boolean isFirstScanOnAppUpgrade = a_2.E(appContext);
+            boolean isShowTwoDayScanNotice = a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.isShowTwoDayScanNotice, false);
+            final boolean isFirstScanOnAppUpgrade = a_2.needsUpgradeGuide(appContext);
             final boolean isShowMsgAgainOnScan = s_2.B(appContext) == 0;
-            a_2.t(appContext, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, false);
+            a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, false);
             // isInitFirstScanInThisVersion is set once, so isFirstScanInThisVersion is decided on
             // the first pass: false when callType is 3 or the two-day notice flag is on, true
             // otherwise. Later passes only clear it when the notice flag is on.
-            if (!a_2.t(appContext, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, false)) { // 首次扫描
-                a_2.N(appContext, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, true);
+            if (!a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, false)) { // 首次扫描
+                a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, true);
                 if (isFirstTimeScan || isShowTwoDayScanNotice) {
-                    a_2.N(appContext, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, false);
+                    a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, false);
                 } else {
-                    a_2.N(appContext, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, true);
+                    a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, true);
                 }
             } else if (isShowTwoDayScanNotice) {
-                a_2.N(appContext, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, false);
+                a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, false);
             }
         }
 
         long scanstartTime = Calendar.getInstance().getTimeInMillis();
-        a_2.w(appContext).putLong(scanstartTime, NQSPFManager.EnumIMConfig.scanstartTime);
-        a_2.N(appContext, NQSPFManager.EnumIMConfig.isCanShowBgColorAnimAgain, true);
+        a_2.getConfigStore(appContext).putLong(scanstartTime, NQSPFManager.EnumIMConfig.scanstartTime);
+        a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.isCanShowBgColorAnimAgain, true);
 
         u0_2.x();
         scanCancelled = false;

@@ -270,7 +270,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
             intent.getBooleanExtra(EXTRA_FIRST_SCAN, VALUE_DFT_VALUE_BOOLEAN);
             intent.getIntExtra(EXTRA_CALLER, -1);
             appVersionCode = s_2.B(this);
-            firstRun = a_2.E(this.appContext);
+            firstRun = a_2.needsUpgradeGuide(this.appContext);
             // These ad parameters are written once, and the is_init flag records that. On a first
             // run nothing is written and the flag stays false, so the block is tried again on the
             // next launch. Note that putInt takes the value first and the key second.
@@ -363,7 +363,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
             // the one-second delay ends.
             uiHandler.postDelayed(new a0_2(this, 22), 1000L);
         }
-        a_2.w(this.appContext).putLong(System.currentTimeMillis(), NQSPFManager.EnumIMConfig.scanappsTime);
+        a_2.getConfigStore(this.appContext).putLong(System.currentTimeMillis(), NQSPFManager.EnumIMConfig.scanappsTime);
     }
 
     public boolean skipAdRequest;
@@ -407,7 +407,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
     @Override
     public final void onResume() {
         super.onResume();
-        isOptimizerInstalled = a_2.F(appContext, "com.lxyd.optimization");
+        isOptimizerInstalled = a_2.isPackageInstalled(appContext, "com.lxyd.optimization");
         final boolean hadTarget = u0_2.s(appContext);
         // isResultReady only ever moves from false to true here, never back.
         if (!isResultReady) {
@@ -495,7 +495,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
                     break;
                 }
                 pkgCount++;
-                if (a_2.F(appContext, (String) it.next())) {
+                if (a_2.isPackageInstalled(appContext, (String) it.next())) {
                     final ScanResult result = new ScanResult();
                     result.selected = false;
                     result.packageName = pkgList.get(pkgCount - 1).toString();
@@ -527,7 +527,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
         if (scanStartTime != 0L) {
             scanStartTime = 0L;
         }
-        final long lastScanTime = a_2.u(appContext, NQSPFManager.EnumIMConfig.scanappsTime);
+        final long lastScanTime = a_2.getConfigLong(appContext, NQSPFManager.EnumIMConfig.scanappsTime);
         // Math.abs keeps the gap positive even if the clock moved backwards. On an abort with
         // recentlyScanned still false, a scanappsTime more than one hour old (3,600,000 ms) makes
         // this method return without navigating anywhere.

@@ -88,20 +88,20 @@ public class PuffSettingsActivity extends BaseActivity implements View.OnClickLi
 				} else{
 					url = "&referrer=utm_source%3DPUFF%26utm_medium%3Dbutton%26utm_campaign%3DVIP_1m";
 				}
-				a_2.q(appContext, "com.ixvenex.antivirus", url);
+				a_2.openAppStore(appContext, "com.ixvenex.antivirus", url);
 			} else if (id == R.id.setting_license) {
 				Intent fh = new Intent(this, PuffAboutActivity.class);
 				safedkContextStartActivity(this, fh);
 			} else if (id == R.id.scan_notice_image || id == R.id.setting_scan_notice) {
 				// Each switch is read with a default of true, so a switch never written shows as
 				// on and the first tap writes false.
-				boolean show = a_2.t(appContext, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, true);
+				boolean show = a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, true);
 				if (show) {
-					a_2.N(appContext, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, false);
+					a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, false);
 					scanNoticeCheckBox.setChecked(false);
 					s_2.m(appContext);
 				} else {
-					a_2.N(appContext, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, true);
+					a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, true);
 					scanNoticeCheckBox.setChecked(true);
 					s_2.e0(appContext);
 				}
@@ -112,23 +112,23 @@ public class PuffSettingsActivity extends BaseActivity implements View.OnClickLi
 				} else {
 					url = "&referrer=utm_source%3DPUFF%26utm_medium%3Dbutton%26utm_campaign%3DVIP_1m";
 				}
-				a_2.q(appContext, "com.ixvenex.antivirus", url);
+				a_2.openAppStore(appContext, "com.ixvenex.antivirus", url);
 			} else if (id == R.id.setting_uninstall_reminder || id == R.id.uninstall_reminder_image) {
-				boolean show = a_2.t(appContext, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, true);
+				boolean show = a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, true);
 				if (show) {
-					a_2.N(appContext, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, false);
+					a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, false);
 					uninstallReminderCheckBox.setChecked(false);
 				} else {
-					a_2.N(appContext, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, true);
+					a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, true);
 					uninstallReminderCheckBox.setChecked(true);
 				}
 			} else if (id == R.id.setting_wifi_reminder || id == R.id.wifi_reminder_image) {
-				boolean show = a_2.t(appContext, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
+				boolean show = a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
 				if (show) {
-					a_2.N(appContext, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, false);
+					a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, false);
 					wifiReminderCheckBox.setChecked(false);
 				} else {
-					a_2.N(appContext, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
+					a_2.setConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
 					wifiReminderCheckBox.setChecked(true);
 				}
 			} else if (id == R.id.setting_manage) {
@@ -271,13 +271,13 @@ public class PuffSettingsActivity extends BaseActivity implements View.OnClickLi
 			}
 			// All three switches use the same keys and the same default of true as the onClick
 			// branches.
-			boolean hasShowNotification = a_2.t(appContext, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, true);
+			boolean hasShowNotification = a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_scan_notice_switch, true);
 			scanNoticeCheckBox.setChecked(hasShowNotification);
 
-			hasShowNotification = a_2.t(appContext, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, true);
+			hasShowNotification = a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, true);
 			uninstallReminderCheckBox.setChecked(hasShowNotification);
 
-			hasShowNotification = a_2.t(appContext, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
+			hasShowNotification = a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.puff_wifi_remind_switch, true);
 			wifiReminderCheckBox.setChecked(hasShowNotification);
 
 	    }

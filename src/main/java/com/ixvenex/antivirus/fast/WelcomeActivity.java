@@ -311,7 +311,7 @@ public class WelcomeActivity extends Activity {
 			return;
 		}
 
-		if (!a_2.t(context, NQSPFManager.EnumIMConfig.isShowMainPage, true) || s_2.I(context) || !PreferenceStore.getInstance(CrashApplication.instance).stringInfoPrefs.getBoolean(
+		if (!a_2.getConfigFlag(context, NQSPFManager.EnumIMConfig.isShowMainPage, true) || s_2.I(context) || !PreferenceStore.getInstance(CrashApplication.instance).stringInfoPrefs.getBoolean(
 			"ShowOpenAds", true)) {
 			notifyHandler();
 			return;

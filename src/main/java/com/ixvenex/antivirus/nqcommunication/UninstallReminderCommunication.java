@@ -41,16 +41,16 @@ public class UninstallReminderCommunication extends BaseCommunication {
     @Override
     public Bundle responseData() {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(mType, a_2.t(mContext,
+        bundle.putBoolean(mType, a_2.getConfigFlag(mContext,
                 NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch ,true));
         return bundle;
     }
 
     @Override
     public void onReceiveResponse(Bundle bundle) {
-        // When a_2.t returns false for the switch key, the response is ignored, so a response
+        // When a_2.getConfigFlag returns false for the switch key, the response is ignored, so a response
         // alone cannot turn the reminder back on.
-        if(!a_2.t(mContext,
+        if(!a_2.getConfigFlag(mContext,
                 NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch ,true)) {
             return;
         }
@@ -65,7 +65,7 @@ public class UninstallReminderCommunication extends BaseCommunication {
     }
 
     private static void setUninstallReminder(Context context,boolean val){
-        a_2.N(context,
+        a_2.setConfigFlag(context,
                 NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, val);
     }
 

@@ -52,9 +52,9 @@ public abstract class StoragePermissionHelper {
         String[] copyOf = Arrays.copyOf(STORAGE_PERMISSIONS, 2);
         Function2 permissionCallback = new StoragePermissionsCallback(callbacks);
         Intrinsics.checkNotNullParameter(copyOf, "permissions");
-        // When a_2.B returns true for the permissions, the callback gets 0 and FALSE without any
+        // When a_2.hasPermissions returns true for the permissions, the callback gets 0 and FALSE without any
         // fragment being created.
-        if (a_2.B(Arrays.copyOf(copyOf, copyOf.length))) {
+        if (a_2.hasPermissions(Arrays.copyOf(copyOf, copyOf.length))) {
             permissionCallback.invoke(Integer.valueOf(0), Boolean.FALSE);
             return;
         }
@@ -70,7 +70,7 @@ public abstract class StoragePermissionHelper {
             supportFragmentManager.beginTransaction().add(permissionResultFragment, "tag.AssistFragment").commitNowAllowingStateLoss();
             fragment = permissionResultFragment;
         }
-        a_2.X(fragment, Arrays.copyOf(copyOf, copyOf.length));
+        a_2.shouldShowRationale(fragment, Arrays.copyOf(copyOf, copyOf.length));
         // Each request takes a fresh code from the fragment, so overlapping requests map to their
         // own callbacks.
         int andIncrement = fragment.requestCodeGenerator.getAndIncrement();
@@ -83,7 +83,7 @@ public abstract class StoragePermissionHelper {
         if (Build.VERSION.SDK_INT >= 30) {
             storageManager = Environment.isExternalStorageManager();
         } else {
-            storageManager = a_2.B(Arrays.copyOf(STORAGE_PERMISSIONS, 2));
+            storageManager = a_2.hasPermissions(Arrays.copyOf(STORAGE_PERMISSIONS, 2));
         }
         // The stored denied-forever flag is cleared whenever access is currently held.
         if (storageManager) {

@@ -90,7 +90,7 @@ public class CustomAnalyticsReceiver extends BroadcastReceiver {
         }
         final NQSPFManager.EnumJallaRen enumJallaRen = NQSPFManager.EnumJallaRen.installedNQProduct;
         s_2.D(context).putString(enumJallaRen, substring);
-        final boolean needsUpgradeGuide = a_2.E(context);
+        final boolean needsUpgradeGuide = a_2.needsUpgradeGuide(context);
         if (intent.hasExtra("referrer")) {
             final String string = intent.getStringExtra("referrer");
             // The stored referrer is the appendParam result followed by this app's package name.

@@ -190,7 +190,7 @@ public abstract class VirusNotifier
                             ResultItem resultItem = new ResultItem();
                             resultItem.resultType = 0;
                             resultItem.classify = candidate.classify;
-                            candidate.fileSize = com.nostra13.universalimageloader.core.assist.deque.a_2.j(taskContext, packagename);
+                            candidate.fileSize = com.nostra13.universalimageloader.core.assist.deque.a_2.getPackageSize(taskContext, packagename);
                             resultItem.setVirusInfo(candidate);
                             // Store the result unless the same file is already recorded
                             boolean stored = false;

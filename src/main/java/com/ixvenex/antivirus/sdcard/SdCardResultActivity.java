@@ -85,12 +85,12 @@ public class SdCardResultActivity extends BaseActivity {
         return view;
     }
 
-    /** Deletes a found file as the result list deletes a type-1 item (a_2.p); a deleted or missing one leaves the list. */
+    /** Deletes a found file as the result list deletes a type-1 item (a_2.deleteFile); a deleted or missing one leaves the list. */
     public void delete(ResultItem item) {
         if (item.type != 1) {
             return;
         }
-        item.isDeleted = a_2.p(appContext, item.fullPath);
+        item.isDeleted = a_2.deleteFile(appContext, item.fullPath);
         if (!item.isDeleted && new File(item.fullPath).exists()) {
             return;
         }

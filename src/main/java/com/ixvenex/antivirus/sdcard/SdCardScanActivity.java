@@ -196,7 +196,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             if (!TextUtils.isEmpty(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 CrashApplication app = CrashApplication.instance;
                 NQSPFManager.EnumIMConfig permissionNeverAsk = NQSPFManager.EnumIMConfig.puff_never_ask_permissions;
-                SharedPrefs prefs = com.nostra13.universalimageloader.core.assist.deque.a_2.w(app);
+                SharedPrefs prefs = com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigStore(app);
                 HashSet<String> set = new HashSet<String>();
                 set = (HashSet<String>) prefs.prefs.getStringSet(permissionNeverAsk.toString(), set);
                 boolean neverAsk01 = set.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -209,7 +209,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             }else{
                 CrashApplication app = CrashApplication.instance;
                 NQSPFManager.EnumIMConfig permissionNeverAsk = NQSPFManager.EnumIMConfig.puff_never_ask_permissions;
-                SharedPrefs prefs = com.nostra13.universalimageloader.core.assist.deque.a_2.w(app);
+                SharedPrefs prefs = com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigStore(app);
                 HashSet<String> set = new HashSet<String>();
                 set = (HashSet<String>) prefs.prefs.getStringSet(permissionNeverAsk.toString(), set);
                 neverAsk02= set.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -300,7 +300,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
         if (!TextUtils.isEmpty(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             CrashApplication app = CrashApplication.instance;
             NQSPFManager.EnumIMConfig permissionNeverAsk = NQSPFManager.EnumIMConfig.puff_never_ask_permissions;
-            SharedPrefs prefs = com.nostra13.universalimageloader.core.assist.deque.a_2.w(app);
+            SharedPrefs prefs = com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigStore(app);
             HashSet<String> set = new HashSet<String>();
             set = (HashSet<String>) prefs.prefs.getStringSet(permissionNeverAsk.toString(), set);
             if (set.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -309,7 +309,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             set.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             CrashApplication application = CrashApplication.instance;
             int offset = set.size();
-            com.nostra13.universalimageloader.core.assist.deque.a_2.O(application, permissionNeverAsk, set);
+            com.nostra13.universalimageloader.core.assist.deque.a_2.setConfigSet(application, permissionNeverAsk, set);
         }
         SharedPrefs preferences = PreferenceStore.getInstance(this).jallarenPrefs;
         Intent fromIntent = getIntent();
@@ -351,7 +351,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
         NQSPFManager.EnumIMConfig scanTimeKey = NQSPFManager.EnumIMConfig.scanSdcardTime;
         final long time = System.currentTimeMillis();
         // The start time stored here is read back in finishScan.
-        com.nostra13.universalimageloader.core.assist.deque.a_2.w(context).putLong(time, scanTimeKey);
+        com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigStore(context).putLong(time, scanTimeKey);
 
         // The path list is collected again here, after the view choice above was made from the
         // earlier list. Storage access may only have been granted since onCreate.
@@ -395,7 +395,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             scanTimer.cancel();
         }
         Context context = appContext2;
-        long scanTime = com.nostra13.universalimageloader.core.assist.deque.a_2.u(context, NQSPFManager.EnumIMConfig.scanSdcardTime);
+        long scanTime = com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigLong(context, NQSPFManager.EnumIMConfig.scanSdcardTime);
         Math.abs(System.currentTimeMillis() - scanTime);
         if (canceled) {
             if (!this.resultLaunched) {
@@ -801,13 +801,13 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
                     if (!TextUtils.isEmpty(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         CrashApplication app = CrashApplication.instance;
                         NQSPFManager.EnumIMConfig permissionNeverAsk = NQSPFManager.EnumIMConfig.puff_never_ask_permissions;
-                        SharedPrefs prefs = com.nostra13.universalimageloader.core.assist.deque.a_2.w(app);
+                        SharedPrefs prefs = com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigStore(app);
                         HashSet<String> set = new HashSet<String>();
                         set = (HashSet<String>) prefs.prefs.getStringSet(permissionNeverAsk.toString(), set);
                         set.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         CrashApplication application = CrashApplication.instance;
                         int size = set.size();
-                        com.nostra13.universalimageloader.core.assist.deque.a_2.O(application, permissionNeverAsk, set);
+                        com.nostra13.universalimageloader.core.assist.deque.a_2.setConfigSet(application, permissionNeverAsk, set);
                     }
                     // Settings are opened only while settingsOpened is false. Otherwise the
                     // activity finishes instead of looping back into settings.

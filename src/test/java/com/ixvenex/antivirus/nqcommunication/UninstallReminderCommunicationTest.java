@@ -74,6 +74,6 @@ public class UninstallReminderCommunicationTest {
         app.sendBroadcast(response);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(a_2.t(app, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, true));
+        assertFalse(a_2.getConfigFlag(app, NQSPFManager.EnumIMConfig.puff_uninstall_remind_switch, true));
     }
 }

@@ -147,12 +147,12 @@ public class RewardedAdManager<T extends PuffBaseMainActivity> {
                         public void onClick(AdInfo adInfo, int i) {
                             Bundle bundle= BundleFactory.createBundle("Ad_event", "placeid_4");
                             FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event",bundle);
-                            a_2.e(adInfo);
+                            a_2.logAdClick(adInfo);
                         }
 
                         @Override
                         public void onShow(AdInfo adInfo, int i) {
-                            a_2.f(adInfo);
+                            a_2.logAdView(adInfo);
                             // The spinner stays up while the ad plays and is closed on reward or
                             // on close.
                             RewardedAdManager.this.showWaitingDialog();

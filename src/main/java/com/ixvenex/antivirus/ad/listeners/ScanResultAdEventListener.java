@@ -34,7 +34,7 @@ public class ScanResultAdEventListener extends OnAdEventListener {
     @Override
     public void onShow(AdInfo adInfo, int adStatus) {
         String adSource = adInfo.getAdSource();
-        a_2.f(adInfo);
+        a_2.logAdView(adInfo);
 
         // Reads the shared show counter, with -1 as the default when it is unset.
         int times = PreferenceStore.getInstance(CrashApplication.instance).
@@ -117,7 +117,7 @@ public class ScanResultAdEventListener extends OnAdEventListener {
         Bundle adBundle = new Bundle();
         adBundle.putString("Ad_event", "placeid_" + mNativeAdPlaceId);
         FirebaseAnalytics.getInstance(CrashApplication.instance).logEvent("Ad_event", adBundle);
-        a_2.e(adInfo);
+        a_2.logAdClick(adInfo);
 
         String eventName = null;
         switch (adSource) {

@@ -35,7 +35,7 @@ public final class AdEventListener extends OnAdEventListener {
                 super.onShow(adInfo, type);
                 break;
             case 0:
-                a_2.f(adInfo);
+                a_2.logAdView(adInfo);
                 ViewTreeObserver treeObserver = this.activity.adContainer.getViewTreeObserver();
                 // A mode-0 LayoutTranslateListener does nothing on layout. Only the mode-1 one
                 // added for AM banners moves the result.
@@ -90,11 +90,11 @@ public final class AdEventListener extends OnAdEventListener {
                 break;
             case 0:
                 // A mode-0 click logs a Firebase Ad_event carrying placeid_8, then passes adInfo
-                // to a_2.e.
+                // to a_2.logAdClick.
                 Bundle bundle = BundleFactory.createBundle("Ad_event", "placeid_8");
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(CrashApplication.instance);
                 analytics.logEvent("Ad_event", bundle);
-                a_2.e(adInfo);
+                a_2.logAdClick(adInfo);
                 break;
         }
     }

@@ -58,7 +58,7 @@ public class DetectActivity extends BaseBackActivity {
         detectTextView = view.findViewById(R.id.detect_text);
         actionSource = getIntent().getBooleanExtra("key_flag_action_source", false);
         // The check starts now; the home screen's last-check line and status icon read this.
-        a_2.w(appContext).putLong(System.currentTimeMillis(), NQSPFManager.EnumIMConfig.wifi_detect_startTime);
+        a_2.getConfigStore(appContext).putLong(System.currentTimeMillis(), NQSPFManager.EnumIMConfig.wifi_detect_startTime);
         // Loads the result screen's ads while the check runs.
         frameLayout.post(new DetectUiTask(this, 3));
     }

@@ -175,59 +175,59 @@ public class DetectResultActivity extends BaseBackActivity {
             if (null != object) {
                 String adTag = object.toString();
                 if ("self_ad_tag_drem".equalsIgnoreCase(adTag) || "self_ad_tag_drem_1".equalsIgnoreCase(adTag)) {
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.lexing.dream.interpretation",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself"
                     );
                 } else if ("self_ad_tag_chat".equalsIgnoreCase(adTag) || "self_ad_tag_chat_1".equalsIgnoreCase(adTag)) {
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.lxyd.ai",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQPromo%26utm_campaign%3DNQself_ad2"
                     );
                 } else if ("self_ad_tag_cb".equalsIgnoreCase(adTag) || "self_ad_tag_cb_1".equalsIgnoreCase(adTag)) {
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.jallaren.mm",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself"
                     );
                 } else if ("self_ad_tag_vault".equalsIgnoreCase(adTag) || "self_ad_tag_vault_1".equalsIgnoreCase(adTag)) {
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.jallaren.ps",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself"
                     );
                 } else if ("self_ad_tag_booster".equalsIgnoreCase(adTag) || "self_ad_tag_booster_1".equalsIgnoreCase(adTag)) {
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.lxyd.optimization",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DWIFI%26utm_content%3DBanner%26utm_campaign%3DNQself"
                     );
                 } else if ("self_ad_tag_wifi".equalsIgnoreCase(adTag) || "self_ad_tag_wifi_1".equalsIgnoreCase(adTag)) {
                     String channel = AppConstants.channel;
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.cxzh.wifi",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2"
                     );
                 } else if ("self_ad_tag_stk".equalsIgnoreCase(adTag) || "self_ad_tag_stk_1".equalsIgnoreCase(adTag)) {
                     String channel = AppConstants.channel;
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.lxyd.stk",
                             "&referrer=utm_source%3DPUFF%26utm_medium%3DNQself_ad2"
                     );
                 } else if ("self_ad_tag_novel".equalsIgnoreCase(adTag) || "self_ad_tag_novel_1".equalsIgnoreCase(adTag)) {
                     String channel = AppConstants.channel;
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.scone.reading",
                             "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage"
                     );
                 } else if ("self_ad_tag_applock".equalsIgnoreCase(adTag) || "self_ad_tag_applock_1".equalsIgnoreCase(adTag)) {
                     String channel = AppConstants.channel;
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.q(
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.openAppStore(
                             appContext,
                             "com.lexing.applock",
                             "&referrer=utm_source%3DAFF%26utm_medium%3DVaultPromo%26utm_campaign%3DMorePage"
@@ -251,7 +251,7 @@ public class DetectResultActivity extends BaseBackActivity {
         } else {
             setViewBackgroundRes(contentView, R.color.wifi_home_undetected_bg_startcolor);
             setViewBackgroundRes(titleBar, R.color.wifi_home_undetected_bg_startcolor);
-            com.nostra13.universalimageloader.core.assist.deque.a_2.W(detectResultContainer, R.drawable.wifi_detect_home_undetected_bg);
+            com.nostra13.universalimageloader.core.assist.deque.a_2.setBackgroundResource(detectResultContainer, R.drawable.wifi_detect_home_undetected_bg);
         }
     }
 

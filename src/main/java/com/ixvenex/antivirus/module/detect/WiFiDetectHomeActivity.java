@@ -237,11 +237,11 @@ public class WiFiDetectHomeActivity extends BaseBackActivity implements DetectMa
             wifiDetectRecord.setVisibility(View.INVISIBLE);
             setViewBackgroundRes(contentView, R.color.wifi_home_nowifi_bg_startcolor);
             setViewBackgroundRes(titleBar, R.color.wifi_home_nowifi_bg_startcolor);
-            com.nostra13.universalimageloader.core.assist.deque.a_2.W(homeLayout, R.drawable.wifi_detect_home_nowifi_bg);
+            com.nostra13.universalimageloader.core.assist.deque.a_2.setBackgroundResource(homeLayout, R.drawable.wifi_detect_home_nowifi_bg);
             return;
         }
         wifiDetectRecord.setVisibility(View.VISIBLE);
-        long startDetectTime = com.nostra13.universalimageloader.core.assist.deque.a_2.u(
+        long startDetectTime = com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigLong(
                 appContext,
                 NQSPFManager.EnumIMConfig.wifi_detect_startTime
         );
@@ -249,11 +249,11 @@ public class WiFiDetectHomeActivity extends BaseBackActivity implements DetectMa
             wifiDetectRecord.setText(R.string.wifi_never_detect);
             setViewBackgroundRes(contentView, R.color.wifi_home_undetected_bg_startcolor);
             setViewBackgroundRes(titleBar, R.color.wifi_home_undetected_bg_startcolor);
-            com.nostra13.universalimageloader.core.assist.deque.a_2.W(homeLayout, R.drawable.wifi_detect_home_undetected_bg);
+            com.nostra13.universalimageloader.core.assist.deque.a_2.setBackgroundResource(homeLayout, R.drawable.wifi_detect_home_undetected_bg);
         } else {
             setViewBackgroundRes(contentView, R.color.nq_normal_bg_color);
             setViewBackgroundRes(titleBar, R.color.nq_normal_bg_color);
-            com.nostra13.universalimageloader.core.assist.deque.a_2.W(homeLayout, R.drawable.activity_background);
+            com.nostra13.universalimageloader.core.assist.deque.a_2.setBackgroundResource(homeLayout, R.drawable.activity_background);
             int days = DateUtil.daysSince(startDetectTime);
             if (days <= 0) {
                 wifiDetectRecord.setText(getString(R.string.wifi_detect_time,
@@ -264,7 +264,7 @@ public class WiFiDetectHomeActivity extends BaseBackActivity implements DetectMa
                 if (days >= 3) {
                     setViewBackgroundRes(contentView, R.color.wifi_home_undetected_bg_startcolor);
                     setViewBackgroundRes(titleBar, R.color.wifi_home_undetected_bg_startcolor);
-                    com.nostra13.universalimageloader.core.assist.deque.a_2.W(homeLayout, R.drawable.wifi_detect_home_undetected_bg);
+                    com.nostra13.universalimageloader.core.assist.deque.a_2.setBackgroundResource(homeLayout, R.drawable.wifi_detect_home_undetected_bg);
                 }
             }
             // This runs last, so on the same day it overrides the text set above.

@@ -63,7 +63,7 @@ public final class WifiStatusDrawable extends BaseDrawable {
         if (!connected) {
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.wifi_index_no);
         } else {
-            long startDetectTime = a_2.u(CrashApplication.instance, NQSPFManager.EnumIMConfig.wifi_detect_startTime);
+            long startDetectTime = a_2.getConfigLong(CrashApplication.instance, NQSPFManager.EnumIMConfig.wifi_detect_startTime);
             if (startDetectTime == 0L || DateUtil.daysSince(startDetectTime) >= 3) {
                 bitmap = BitmapFactory.decodeResource(resources, R.drawable.wifi_index_unsafe);
             } else {

@@ -265,7 +265,7 @@ public class ResultActivity extends FragmentActivity implements ResultCallback
         } else {
             Intent intent = new Intent();
             intent.setClass(appContext, PuffMainActivity.class);
-            intent.putExtra("puff_scan_result_time", a_2.w(appContext).getInt(0, EnumIMConfig.puff_show_updatedialog_time));
+            intent.putExtra("puff_scan_result_time", a_2.getConfigStore(appContext).getInt(0, EnumIMConfig.puff_show_updatedialog_time));
             // This path always sends -2 in place of a count, together with the stored
             // update-dialog time.
             intent.putExtra("puff_scan_result_danger_count", -2);

@@ -114,7 +114,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("N")
         fun setConfigFlag(context: Context, key: EnumIMConfig, value: Boolean) {
             val config = getConfigStore(context)
             config.putBoolean(key, value)
@@ -122,7 +121,6 @@ abstract class a_2 : ResultCallback {
 
         /** Replaces the stored set; a null or empty set only clears it. */
         @JvmStatic
-        @JvmName("O")
         fun setConfigSet(context: Context, key: EnumIMConfig, values: HashSet<String>?) {
             // Removing first means a null or empty set leaves no key at all, rather than an empty
             // set.
@@ -140,14 +138,12 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("t")
         fun getConfigFlag(context: Context, key: EnumIMConfig, defaultValue: Boolean): Boolean {
             val config = getConfigStore(context)
             return config.getBoolean(key, defaultValue)
         }
 
         @JvmStatic
-        @JvmName("j")
         fun getPackageSize(context: Context, packageName: String): Long {
             val packageInfo: PackageInfo
             val pm: PackageManager = context.getPackageManager()
@@ -166,14 +162,12 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("u")
         fun getConfigLong(context: Context, key: EnumIMConfig): Long {
             // A missing key reads as 0.
             return getConfigStore(context).getLong(key, 0)
         }
 
         @JvmStatic
-        @JvmName("w")
         fun getConfigStore(context: Context): SharedPrefs {
             val instance: PreferenceStore = PreferenceStore.getInstance(context)
             return instance.imConfigPrefs
@@ -307,7 +301,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("e")
         fun logAdClick(adInfo: AdInfo?) {
             try {
                 val eventValue: MutableMap<String, Any?> = HashMap()
@@ -320,7 +313,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("f")
         fun logAdView(adInfo: AdInfo?) {
             try {
                 val eventValue: MutableMap<String, Any?> = HashMap()
@@ -357,7 +349,6 @@ abstract class a_2 : ResultCallback {
 
         @JvmStatic
         @Throws(IOException::class)
-        @JvmName("k")
         fun sha1OfFile(path: String?): String? {
             val file = File(path)
             var inputStream: FileInputStream? = null
@@ -383,7 +374,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("E")
         fun needsUpgradeGuide(context: Context): Boolean {
             // 已存在首页配置且其值为 false 时视为覆盖安装
             val showFirstPage = EnumIMConfig.ShowFirstPage
@@ -448,7 +438,6 @@ abstract class a_2 : ResultCallback {
          * @return
          */
         @JvmStatic
-        @JvmName("U")
         fun getInstalledPackages2(context: Context): List<PackageInfo> {
             // Never throws; any failure from the package manager yields an empty list.
             var packages : List<PackageInfo> = arrayListOf()
@@ -472,7 +461,6 @@ abstract class a_2 : ResultCallback {
             if (thiz.key == key) thiz else null
 
         @JvmStatic
-        @JvmName("B")
         fun hasPermissions(vararg perms: String): Boolean {
             // An empty argument list returns true, while shouldShowRationale returns false for the
             // same input.
@@ -485,7 +473,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("X")
         fun shouldShowRationale(fragment: Fragment, vararg perms: String): Boolean {
             for (perm in perms) {
                 if (fragment.shouldShowRequestPermissionRationale(perm)) {
@@ -580,13 +567,11 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("W")
         fun setBackgroundResource(view: View, resid: Int) {
             view.background = view.resources.getDrawable(resid)
         }
 
         @JvmStatic
-        @JvmName("R")
         fun requestOverlayPermission(activity: AlertWindowPermissionActivity) {
             val permissions = overlayPermissions
             val allGranted = PermissionUtils.hasPermissions(activity, *permissions)
@@ -621,7 +606,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("p")
         fun deleteFile(context: Context, path: String): Boolean {
             try {
                 if (!TextUtils.isEmpty(path)) {
@@ -641,7 +625,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("q")
         fun openAppStore(context: Context, packageName: String, googleReferrer: String) {
             // With no network, only a toast is shown, and BadTokenException is caught because the
             // context may not be able to show windows.
@@ -703,7 +686,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("v")
         fun getLanguageCode(): String? {
             val localeLanguage = Locale.getDefault().language
             return when {
@@ -752,7 +734,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("F")
         fun isPackageInstalled(context: Context, packageName: String): Boolean {
             return try {
                 // getPackageInfo throws for an unknown package rather than returning null, so the
@@ -765,7 +746,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("b0")
         fun uninstallPackage(action: Int, packageName: String, context: Context, currentActivity: Activity) {
             // An action of 0 means no uninstall is requested.
             if(action ==0 )
@@ -815,7 +795,6 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        @JvmName("Y")
         fun showListDialog(activity: Activity, strings: Array<String?>?, onItemClickListener: ItemClickHandler?) {
             val adapter = PopMenuAdapter(
                 activity,
