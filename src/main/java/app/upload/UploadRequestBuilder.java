@@ -254,7 +254,7 @@ public final class UploadRequestBuilder {
             // field. A later call on this builder takes the first branch and reuses those entries.
             packages = new ArrayList();
             PackageManager pm = context.getPackageManager();
-            List appList = a_2.getInstalledPackages2(context);
+            List appList = a_2.getInstalledPackages(context);
             for (int i = 0, lim = appList.size(); i < lim; ++i) {
                 UploadInfo fileinfo = new UploadInfo();
                 if (!task.running) {

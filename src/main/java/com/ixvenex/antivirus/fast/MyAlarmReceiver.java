@@ -86,13 +86,13 @@ public class MyAlarmReceiver extends BroadcastReceiver {
 
     /**
      * True on the first scan of this version or when no scan start time is stored. It is also true
-     * when a_2.needsUpgradeGuide holds and isInitFirstScanInThisVersion is not set. A true result selects the
+     * when a_2.isOverwriteInstall holds and isInitFirstScanInThisVersion is not set. A true result selects the
      * two-day cycle.
      */
     public static boolean shouldScanNow(Context context) {
         boolean isFirstScanThisVersion = a_2.getConfigFlag(context, NQSPFManager.EnumIMConfig.isFirstScanInThisVersion, false);
         boolean isDefaultScanStartTime = a_2.getConfigLong(context, NQSPFManager.EnumIMConfig.scanstartTime) == 0;
-        boolean isUpgradedFromPreviousVersion = a_2.needsUpgradeGuide(context);
+        boolean isUpgradedFromPreviousVersion = a_2.isOverwriteInstall(context);
         boolean isVirusDbDownloadSecondTimeInThisVersion = a_2.getConfigFlag(context, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, false);
 
         return isFirstScanThisVersion || isDefaultScanStartTime || (!isVirusDbDownloadSecondTimeInThisVersion && isUpgradedFromPreviousVersion);

@@ -631,7 +631,7 @@ public class PuffMainService extends Service {
                         // A stored scan start time of 0 means no scan has started yet.
                         sdcardIntent.putExtra("isFirstScan", scanstarttime == 0);
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, sdcardIntent);
-                        if (a_2.needsUpgradeGuide(appContext)) {
+                        if (a_2.isOverwriteInstall(appContext)) {
                             a_2.setConfigFlag(appContext, EnumIMConfig.has_autoscan_after_app_updated, true);
                             // 导航到主界面，不是用户主动的
                             a_2.setConfigFlag(appContext, EnumIMConfig.isShowMainPage, true);

@@ -127,10 +127,10 @@ public class PuffScanActivity extends PuffScanBaseActivity {
 
         setScanStage(0);
 
-        if (a_2.needsUpgradeGuide(appContext) || s_2.B(appContext) == 0) {
+        if (a_2.isOverwriteInstall(appContext) || s_2.B(appContext) == 0) {
             boolean isFirstTimeScan = (callType == 3);
             boolean isShowTwoDayScanNotice = a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.isShowTwoDayScanNotice, false);
-            final boolean isFirstScanOnAppUpgrade = a_2.needsUpgradeGuide(appContext);
+            final boolean isFirstScanOnAppUpgrade = a_2.isOverwriteInstall(appContext);
             final boolean isShowMsgAgainOnScan = s_2.B(appContext) == 0;
             a_2.getConfigFlag(appContext, NQSPFManager.EnumIMConfig.isInitFirstScanInThisVersion, false);
             // isInitFirstScanInThisVersion is set once, so isFirstScanInThisVersion is decided on

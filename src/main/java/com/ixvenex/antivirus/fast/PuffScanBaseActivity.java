@@ -270,7 +270,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
             intent.getBooleanExtra(EXTRA_FIRST_SCAN, VALUE_DFT_VALUE_BOOLEAN);
             intent.getIntExtra(EXTRA_CALLER, -1);
             appVersionCode = s_2.B(this);
-            firstRun = a_2.needsUpgradeGuide(this.appContext);
+            firstRun = a_2.isOverwriteInstall(this.appContext);
             // These ad parameters are written once, and the is_init flag records that. On a first
             // run nothing is written and the flag stays false, so the block is tried again on the
             // next launch. Note that putInt takes the value first and the key second.

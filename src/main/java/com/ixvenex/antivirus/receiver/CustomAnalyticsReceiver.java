@@ -90,7 +90,7 @@ public class CustomAnalyticsReceiver extends BroadcastReceiver {
         }
         final NQSPFManager.EnumJallaRen enumJallaRen = NQSPFManager.EnumJallaRen.installedNQProduct;
         s_2.D(context).putString(enumJallaRen, substring);
-        final boolean needsUpgradeGuide = a_2.needsUpgradeGuide(context);
+        final boolean isOverwriteInstall = a_2.isOverwriteInstall(context);
         if (intent.hasExtra("referrer")) {
             final String string = intent.getStringExtra("referrer");
             // The stored referrer is the appendParam result followed by this app's package name.
@@ -98,7 +98,7 @@ public class CustomAnalyticsReceiver extends BroadcastReceiver {
             str.append(context.getPackageName());
             final String string2 = str.toString();
             PreferenceStore.getInstance(context).imConfigPrefs.putString(NQSPFManager.EnumIMConfig.installReferrrer, string2);
-            final boolean b = !needsUpgradeGuide;
+            final boolean b = !isOverwriteInstall;
             if ((b ? 1 : 0) != 0) {
                 context.getPackageName();
             }

@@ -374,7 +374,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        fun needsUpgradeGuide(context: Context): Boolean {
+        fun isOverwriteInstall(context: Context): Boolean {
             // 已存在首页配置且其值为 false 时视为覆盖安装
             val showFirstPage = EnumIMConfig.ShowFirstPage
             // Both conditions must hold: the key must be stored and must read false.
@@ -438,7 +438,7 @@ abstract class a_2 : ResultCallback {
          * @return
          */
         @JvmStatic
-        fun getInstalledPackages2(context: Context): List<PackageInfo> {
+        fun getInstalledPackages(context: Context): List<PackageInfo> {
             // Never throws; any failure from the package manager yields an empty list.
             var packages : List<PackageInfo> = arrayListOf()
             try {
