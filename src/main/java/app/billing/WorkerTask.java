@@ -248,7 +248,7 @@ public final class WorkerTask implements Runnable {
                 intent.addFlags(33554432);
 
 
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(act, intent);
+                safedkActivityStartActivity(act, intent);
 
                 // (0, 0) turns off the enter and exit animations.
                 act.overridePendingTransition(0, 0);
@@ -273,7 +273,7 @@ public final class WorkerTask implements Runnable {
 
                 // A null payload intent is skipped by the wrapper, but the activity still
                 // finishes.
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6((SdCardScanActivity) this.target, (Intent) this.payload);
+                safedkContextStartActivity((SdCardScanActivity) this.target, (Intent) this.payload);
 
                 ((SdCardScanActivity) this.target).overridePendingTransition(R.anim.fade, R.anim.hold);
                 ((SdCardScanActivity) this.target).finish();
@@ -330,7 +330,7 @@ public final class WorkerTask implements Runnable {
     /**
      * Logs the call and skips it when intent is null.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedkActivityStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -360,7 +360,7 @@ public final class WorkerTask implements Runnable {
         this.mode = 3;
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedkContextStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -63,7 +63,7 @@ public final class ErrorReportClickListener implements View.OnClickListener {
                             intent.setType("application/octet-stream");
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(errorReportActivity, "com.ixvenex.antivirus.fileprovider", new File(errorReportActivity.reportFilePath)));
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(errorReportActivity, intent);
+                            safedkActivityStartActivity(errorReportActivity, intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -93,7 +93,7 @@ public final class ErrorReportClickListener implements View.OnClickListener {
     /**
      * Wraps startActivity with a log line and silently skips a null intent.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity intentVar, Intent intent) {
+    public static void safedkActivityStartActivity(Activity intentVar, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -62,7 +62,7 @@ public final class RemoveAdsDialog extends Dialog implements View.OnClickListene
             intent.setAction("android.intent.action.VIEW");
             intent.setData(parse);
             Activity activity = dialog.activity;
-            RemoveAdsDialog.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+            RemoveAdsDialog.safedkActivityStartActivity(activity, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +208,7 @@ public final class RemoveAdsDialog extends Dialog implements View.OnClickListene
     /**
      * Logs the call, then starts the activity only for a non-null intent.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedkActivityStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent != null) {
             activity.startActivity(intent);

@@ -96,7 +96,7 @@ public final class JunkScanRunnable implements Runnable {
                     if (!activity.backPressed) {
                         long size2 = activity.selectedSize;
                         int st = activity.sourceType;
-						safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent().setClass(activity, CleanResultActivity.class)
+						safedkContextStartActivity(activity, new Intent().setClass(activity, CleanResultActivity.class)
 													.putExtra("all_size", size2).putExtra("source_type", st));
                         activity.finish();
                     }
@@ -179,7 +179,7 @@ public final class JunkScanRunnable implements Runnable {
     /**
      * Logs the call and skips a null intent; otherwise starts the activity from the given context.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedkContextStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
 

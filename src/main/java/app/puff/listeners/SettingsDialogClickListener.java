@@ -70,14 +70,14 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
 					e.printStackTrace();
 				}
 
-				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent(activity, WelcomeActivity.class));
+				safedkContextStartActivity(activity, new Intent(activity, WelcomeActivity.class));
 		}
 	}
 
 	/**
 	 * Logs the call and then starts the activity. A null intent is ignored.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void safedkContextStartActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

@@ -77,7 +77,7 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                         intent.addFlags(276824064);
                         // A failure to start the uninstall screen is logged and swallowed, so the
                         // name below is still stored.
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this.context, intent);
+                        safedkContextStartActivity(this.context, intent);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -234,7 +234,7 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
      * Logs the call, then starts the activity only for a non-null intent. A null intent is
      * ignored.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedkContextStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent != null) {
             context.startActivity(intent);

@@ -552,7 +552,7 @@ public class PuffMainService extends Service {
                     if (i != null) {
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
                         try {
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, i);
+                            safedkContextStartActivity(this, i);
                             find_baike = true;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -564,7 +564,7 @@ public class PuffMainService extends Service {
                     newi.setClass(this, PuffMainActivity.class);
                     newi.putExtra(CALLER, 10);
                     newi.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, newi);
+                    safedkContextStartActivity(this, newi);
 
                 }
 
@@ -630,7 +630,7 @@ public class PuffMainService extends Service {
                         long scanstarttime = a_2.getConfigLong(appContext, EnumIMConfig.scanstartTime);
                         // A stored scan start time of 0 means no scan has started yet.
                         sdcardIntent.putExtra("isFirstScan", scanstarttime == 0);
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, sdcardIntent);
+                        safedkContextStartActivity(this, sdcardIntent);
                         if (a_2.isOverwriteInstall(appContext)) {
                             a_2.setConfigFlag(appContext, EnumIMConfig.has_autoscan_after_app_updated, true);
                             // 导航到主界面，不是用户主动的
@@ -702,7 +702,7 @@ public class PuffMainService extends Service {
                         checkPermissionDialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         checkPermissionDialog.putExtra("FROM_WHERE", "FROM_CHARGING_SCREEN");
                         try {
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, checkPermissionDialog);
+                            safedkContextStartActivity(this, checkPermissionDialog);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -800,7 +800,7 @@ public class PuffMainService extends Service {
      * Logs the call and ignores a null intent. The context here is a service, so callers set
      * FLAG_ACTIVITY_NEW_TASK on every intent they pass.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedkContextStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
        if(intent == null) {return;}
         context.startActivity(intent);

@@ -636,7 +636,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
                 if (sharedScanner != null) {
                     startNextActivity(intent);
                 } else {
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+                    safedkContextStartActivity(this, intent);
                     overridePendingTransition(R.anim.fade, R.anim.hold);
                     finish();
                 }
@@ -755,7 +755,7 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
     /**
      * Logs every call, and returns without starting anything when intent is null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedkContextStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -332,11 +332,11 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
                     }
                 } catch (SecurityException e2) {
                     // the stored tree permission is gone, ask for the folder again
-                    safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 1635);
+                    safedkComponentActivityStartActivityForResult(this, new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 1635);
                 }
             } else {
                 // Request code 1635 must match the check in onActivityResult.
-                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 1635);
+                safedkComponentActivityStartActivityForResult(this, new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 1635);
             }
         } else {
             startScan();
@@ -621,7 +621,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             intent.setClass(this, CleanResultActivity.class);
             intent.putExtra("all_size", this.selectedSize);
             intent.putExtra("source_type", this.sourceType);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+            safedkContextStartActivity(this, intent);
             finish();
             new Thread(new k0_2(this, 3, apkLists, hasSelected)).start();
         } else if (vid == R.id.clean_cancelorcleanup) {
@@ -821,7 +821,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     /**
      * A null intent is logged and then ignored, so nothing is started.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void safedkComponentActivityStartActivityForResult(ComponentActivity componentActivity, Intent intent, int i) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
@@ -832,7 +832,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
     /**
      * A null intent is logged and then ignored, so no activity is started.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedkContextStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -588,7 +588,7 @@ abstract class a_2 : ResultCallback {
                 // With no grant and no rationale to show, the system overlay settings screen for
                 // this package opens with request code 0.
                 Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName)).also { itZ ->
-                    safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(
+                    safedkComponentActivityStartActivityForResult(
                         activity,
                         itZ,
                         0
@@ -655,7 +655,7 @@ abstract class a_2 : ResultCallback {
                             // NEW_TASK is required because the activity is started from the
                             // application context, not an Activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+                            safedkContextStartActivity(
                                 context.applicationContext,
                                 intent
                             )
@@ -667,7 +667,7 @@ abstract class a_2 : ResultCallback {
                         val marketWebUri: Uri = Uri.parse(referrer)
                         val marketWebIntent = Intent(Intent.ACTION_VIEW, marketWebUri)
                         marketWebIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK)
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, marketWebIntent)
+                        safedkContextStartActivity(context, marketWebIntent)
                     } catch (ex: Exception) {
                         Toast.makeText(context, R.string.more_could_not_find_webview, Toast.LENGTH_SHORT).show()
                     }
@@ -763,7 +763,7 @@ abstract class a_2 : ResultCallback {
                 val deleteIntent: Intent = Intent(Intent.ACTION_DELETE, packageUri)
                 deleteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 deleteIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(
+                safedkActivityStartActivity(
                     currentActivity,
                     deleteIntent
                 )
@@ -820,7 +820,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        fun safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity: Activity, intent: Intent?) {
+        fun safedkActivityStartActivity(activity: Activity, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored. Otherwise the call is logged and the intent is passed to
             // BrandSafetyUtils.detectAdClick before the activity starts.
@@ -832,7 +832,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        fun safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(
+        fun safedkComponentActivityStartActivityForResult(
             receiver: ComponentActivity,
             intent: Intent?,
             code: Int
@@ -846,7 +846,7 @@ abstract class a_2 : ResultCallback {
         }
 
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun safedkContextStartActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
