@@ -120,7 +120,6 @@ public final class TypedTask implements BillingClientStateListener {
                 }
                 return;
             default:
-                imageView.getTag();
                 if (imageView.getTag() == (String) this.primary) {
                     imageView.setImageDrawable(drawable);
                     return;

@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -62,8 +61,6 @@ public final class UploadRequestBuilder {
         for (int i = 0; i < s.length; i++) {
             r[3 - i] = s[i];
         }
-        new String(r);
-        r.toString();
         return r;
     }
     public UploadRequestBuilder(CloudScanner task, ContentValues deviceInfo,
@@ -310,7 +307,6 @@ public final class UploadRequestBuilder {
         serializer.endTag("", "File");
         serializer.endTag("", "Request");
         serializer.endDocument();
-        new String(writer.toString().getBytes(), "utf-8");
         byte[] jsondata = writer.toString().getBytes("utf-8");
         // Body framing: a 4-byte little-endian length, then the XML bytes. Each payload below is
         // framed the same way. A reader walks the frames in order.
@@ -374,7 +370,8 @@ public final class UploadRequestBuilder {
     }
     // Reads AndroidManifest.xml out of the given APK; the bytes are not used further.
     public void readManifest(String manifest) {
-        Objects.toString(context.getFilesDir());
+        // Kept for its effect: getFilesDir() creates the app's files directory when it is missing.
+        context.getFilesDir();
         FileInputStream fis = null;
         ZipInputStream zis = null;
         try {
@@ -400,7 +397,6 @@ public final class UploadRequestBuilder {
             }
             fis.close();
             zis.close();
-            bais.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -141,12 +141,6 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
 
         resultActivity.updateTitleBar(true);
 
-
-        if (getArguments() != null)
-        {
-            getArguments().getBoolean("from_virus_fragmet");
-        }
-
         // The cache state for placement "1" is read once here and picks the branch below.
         hasBackAdCache = AdManager.hasCache("1");
 
@@ -195,7 +189,6 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
                 // new-user ad loads instead.
                 if ((!NetworkUtil.isAvailable() || (!AdManager.hasCache("1"))))
                 {
-                    NetworkUtil.isAvailable();
                     loadNewUserAd();
 
                 }

@@ -51,7 +51,6 @@ import app.sdcard.ScanAnimatorListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
@@ -179,7 +178,6 @@ public final class DetectUiTask implements Runnable {
                     return;
                 }
                 ArrayList arrayList = detectTextView.textView.failedItems;
-                Objects.toString(arrayList);
                 DetectActivity detectActivity = detectTextView.detectActivity;
                 final WorkerTask workerTask = detectActivity.resultTask;
                 // The failed items must be attached to resultTask before it can be posted below.

@@ -48,7 +48,6 @@ public final class PackageSizeTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                arrayList.size();
                 Iterator userIterator = arrayList.iterator();
                 while (userIterator.hasNext()) {
                     PackageInfo packageInfo = (PackageInfo) userIterator.next();

@@ -30,7 +30,6 @@ public final class ProcessInfoTask extends AsyncTask {
 	@Override
 	public final void onPostExecute(Object result) {
 		List processList = (List) result;
-		activity.isFinishing();
 	}
 
 	@Override

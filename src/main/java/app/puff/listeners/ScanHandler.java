@@ -171,8 +171,6 @@ public final class ScanHandler extends Handler {
 						if (!item.virus) {
 							activity.cachedItems.add(item);
 							activity.resultAdapter.addItem(item);
-							activity.pendingItems.size();
-							activity.pendingItems.size();
 						}
 					} else {
 						activity.lastIndex = 1;

@@ -25,7 +25,6 @@ public final class DeleteAnimationListener implements Animation.AnimationListene
     // between. The holder is then flagged removed so getView inflates a fresh row instead of
     // reusing this one.
     adapter.items.remove(this.position);
-    adapter.items.size();
     ((ResultViewHolder) this.view.getTag()).removed = true;
     adapter.deleting = false;
     adapter.removeMissingItems();

@@ -15,8 +15,6 @@ import com.ixvenex.antivirus.scan.VirusItem;
 import com.ixvenex.antivirus.util.NQSPFManager;
 import com.ixvenex.antivirus.util.PreferenceStore;
 
-import java.util.Objects;
-
 import ui.result.ResultFragment;
 
 /**
@@ -105,7 +103,6 @@ public final class ResultItemClickListener implements View.OnClickListener {
           String prefix = context.getResources().getString(R.string.realpro_virustitle) + " ";
           classification = new StringBuffer(prefix).append(item.category).toString();
         }
-        Objects.toString(item.classify);
         Activity activity = adapter.activity;
         Context appContext = adapter.context;
         int ralvoRio = item.cloudSecurity;
@@ -113,8 +110,6 @@ public final class ResultItemClickListener implements View.OnClickListener {
         int itemType = item.type;
         boolean riskFlag = VirusItem.isRisks(risk);
         String fullPath = item.fullPath;
-        context.getString(R.string.more_label_cancel);
-        context.getString(R.string.more_label_uninstall);
         Drawable icon = adapter.icon;
         String virusName = item.virusName;
         // Each tap builds a new dialog and overwrites the adapter's reference. Mode 2 dismisses
@@ -161,7 +156,6 @@ public final class ResultItemClickListener implements View.OnClickListener {
           adapter.selectedView = view;
           adapter.selectedPosition = position;
           adapter.selectedPackage = item.packageName;
-          v.getId();
         } else if (itemType == 1) {
           // isDeleted follows the result of a_2.deleteFile. The selection is recorded only when that result
           // is true.
@@ -200,8 +194,6 @@ public final class ResultItemClickListener implements View.OnClickListener {
           adapter.selectedPackage = item.packageName;
           adapter.selectedPosition = position;
           adapter.selectedView = view;
-          view.getId();
-          Objects.toString(adapter.selectedView);
         } else if (itemType2 == 1) {
           boolean fileDeleted2 = a_2.deleteFile(appContext2, item.fullPath);
           item.isDeleted = fileDeleted2;

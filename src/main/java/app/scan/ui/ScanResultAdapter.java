@@ -29,7 +29,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Objects;
 
 import ui.result.ResultFragment;
 
@@ -182,7 +181,6 @@ public final class ScanResultAdapter extends BaseAdapter {
     ArrayList managedList = this.items;
     if (managedList != null) {
       managedList.removeAll(itemsToRemove);
-      this.items.size();
     }
   }
 
@@ -255,7 +253,6 @@ public final class ScanResultAdapter extends BaseAdapter {
       holder.appIcon.setTag(packageName);
       Drawable icon = item.icon;
       if (icon != null) {
-        Objects.toString(icon);
         holder.appIcon.setImageDrawable(item.icon);
       } else {
         holder.appIcon.setImageResource(R.drawable.icon_check_list_virus_program);
@@ -350,9 +347,7 @@ public final class ScanResultAdapter extends BaseAdapter {
         }
         this.hiddenItems.add(item);
       }
-      this.hiddenItems.size();
       this.items.removeAll(this.hiddenItems);
-      this.items.size();
     } else {
       View selectedView = this.selectedView;
       // Without refreshPending, the general pruning runs only when no row is selected.

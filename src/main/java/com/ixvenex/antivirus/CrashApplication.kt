@@ -127,7 +127,6 @@ class CrashApplication : Application(), AudienceNetworkAds.InitListener, Configu
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            e.localizedMessage
         }
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryClass = activityManager.memoryClass

@@ -286,7 +286,6 @@ public final class DbCache implements CacheStore
 				}
 			}
 			if (!valuesList.isEmpty()) {
-				valuesList.size();
 				database.bulkInsert("cloud_cache", (ContentValues[]) valuesList.toArray(new ContentValues[valuesList.size()]));
 			}
 		}

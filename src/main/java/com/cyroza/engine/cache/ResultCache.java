@@ -115,7 +115,6 @@ public final class ResultCache implements CacheStore {
             }
         }
         if (!insertBuilder.isEmpty()) {
-            insertBuilder.size();
             final int size = insertBuilder.size();
             final ContentValues[] values2 = insertBuilder.toArray(new ContentValues[size]);
             this.db.bulkInsert("result_cache", values2);

@@ -272,7 +272,6 @@ public final class ScanCache implements CacheStore {
             }
         }
         if (!insertBuilder.isEmpty()) {
-            insertBuilder.size();
             final ContentValues[] values2 = insertBuilder.toArray(new ContentValues[0]);
             db.bulkInsert("scan_cache", values2);
         }

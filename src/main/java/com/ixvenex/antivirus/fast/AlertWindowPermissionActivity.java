@@ -44,9 +44,6 @@ public class AlertWindowPermissionActivity extends BaseActivity {
         // Both are assigned in the block below before the dialog is built.
         final int tipRes;// permission_tip_res
         final int descRes;// permission_desc_res
-        Intent intent = getIntent();
-        if(intent !=null)
-            intent.getStringExtra("FROM_WHERE");
         {
             tipRes = R.drawable.permission_battery;
             descRes = R.string.permission_charge_screen;

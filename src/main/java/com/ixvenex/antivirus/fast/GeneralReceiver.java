@@ -42,8 +42,6 @@ public class GeneralReceiver extends BroadcastReceiver {
 			return;
 		}
 
-		intent.getAction();
-
 		SharedPreferences sharedPrefs = context.getSharedPreferences("av_free", 0);
 		// The "enabled" flag in "av_free" defaults to true. When it is false, PACKAGE_ADDED only
 		// sends command 10 with the package to PuffMainService and returns, and nothing below

@@ -290,11 +290,6 @@ public class PuffMainActivity extends PuffBaseMainActivity {
         Context context = this.appContext;
         boolean isFirstScanDone = a_2.getConfigFlag(context, NQSPFManager.EnumIMConfig.isFirstScan, false);
 
-        View startReal = sdcardLayout;
-        if (startReal != null) {
-            startReal.getVisibility();
-        }
-
         // This branch is taken when a first scan is recorded, a scan has started, or
         // proAnimEnabled is false.
         if (isFirstScanDone || scanStarted || !proAnimEnabled) {
@@ -316,11 +311,9 @@ public class PuffMainActivity extends PuffBaseMainActivity {
                     return;
                 }
             }
-            // The timing values below are read but not used
+            // lastprolightanimtime is read but not used. A stored value that is not a long makes
+            // getLong throw ClassCastException.
             sharedPrefs.getLong(NQSPFManager.EnumJallaRen.lastprolightanimtime, 0L);
-            System.currentTimeMillis();
-            System.currentTimeMillis();
-            PuffBaseMainActivity.proAnimInterval.longValue();
             return;
         }
         // Reached only when no first scan is recorded, no scan has started and proAnimEnabled is

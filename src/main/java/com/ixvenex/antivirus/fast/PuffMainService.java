@@ -326,7 +326,6 @@ public class PuffMainService extends Service {
             // swallowed.
             AppsFlyerLib.getInstance().logSession(appContext);
         } catch (Exception e) {
-            e.getMessage();
         }
         // Defers IdleInitializer until the main thread's message queue has gone idle, keeping that
         // work out of onCreate.

@@ -39,7 +39,6 @@ public class PuffRealTimeWorkService extends JobIntentService {
         try {
             VirusNotifier.scanAndNotify(getApplicationContext(), packageName);
         } catch (Exception ex) {
-            ex.getLocalizedMessage();
             // The notifier stopped before it could report; nothing else sets the flag, so it is
             // set here and the wait below ends.
             VirusNotifier.notified.set(true);

@@ -32,7 +32,6 @@ public class PuffRealTimeWorker extends Worker {
         try {
             VirusNotifier.scanAndNotify(getApplicationContext(), packageName);
         } catch (Exception ex) {
-            ex.getLocalizedMessage();
             // The notifier stopped before it could report; nothing else sets the flag, so it is
             // set here and the wait below ends.
             VirusNotifier.notified.set(true);

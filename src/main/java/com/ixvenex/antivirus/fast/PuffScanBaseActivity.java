@@ -136,7 +136,6 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
 
     @Override
     public final void onDbUpdated(int threadCount) {
-        Integer.valueOf(threadCount).toString();
         isScanComplete = true;
     }
 
@@ -267,8 +266,6 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
         final Intent intent = getIntent();
         if (intent != null) {
             callType = intent.getIntExtra(EXTRA_CALL_TYPE, VALUE_DFT_VALUE_INT);
-            intent.getBooleanExtra(EXTRA_FIRST_SCAN, VALUE_DFT_VALUE_BOOLEAN);
-            intent.getIntExtra(EXTRA_CALLER, -1);
             appVersionCode = s_2.B(this);
             firstRun = a_2.isOverwriteInstall(this.appContext);
             // These ad parameters are written once, and the is_init flag records that. On a first
@@ -699,7 +696,6 @@ public abstract class PuffScanBaseActivity extends BaseActivity implements ScanC
             }
 
         } catch (final Exception e) {
-            e.getMessage();
         }
     }
 

@@ -95,8 +95,6 @@ public class UninstallActivity extends DialogBaseActivity implements View.OnClic
 	        isShowing = true;
 
 	        SharedPrefs pref = PreferenceStore.getInstance(context).jallarenPrefs;
-
-			String.valueOf(i.getIntExtra("uninstallBroadcastCount",1));
 	    }
 
 		@Override

@@ -98,10 +98,6 @@ public class CustomAnalyticsReceiver extends BroadcastReceiver {
             str.append(context.getPackageName());
             final String string2 = str.toString();
             PreferenceStore.getInstance(context).imConfigPrefs.putString(NQSPFManager.EnumIMConfig.installReferrrer, string2);
-            final boolean b = !isOverwriteInstall;
-            if ((b ? 1 : 0) != 0) {
-                context.getPackageName();
-            }
         }
     }
 }

@@ -43,7 +43,6 @@ public final class DialogBuilder {
     public DialogBuilder(Context context) {
         this.cancelable = true;
         this.context = context;
-        context.getResources().getColor(R.color.nq_000000);
     }
 
     public final CustomDialog create() {
@@ -150,7 +149,6 @@ public final class DialogBuilder {
             ((LinearLayout) dialogView.findViewById(R.id.ll_dialog_bottom_botton)).setVisibility(View.GONE);
         }
 
-        dialog.getWindow();
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         // 获取对话框当前的参数值

@@ -50,7 +50,6 @@ public abstract class FileUtils {
             // Recursive call if it's a directory
             if (file.isFile()) {
                 // delete file
-                file.length();
                 // The result of delete() is ignored, so a file that cannot be removed is skipped
                 // silently.
                 file.delete();

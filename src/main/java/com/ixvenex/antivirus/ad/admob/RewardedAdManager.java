@@ -42,8 +42,6 @@ public class RewardedAdManager<T extends PuffBaseMainActivity> {
         this.adUnit = adUnit;
         // The ad library is given this activity before any load or show goes through it.
         AdLibraryContext.initActivity(activity);
-
-        activity.getLocalClassName();
     }
 
     private void dismissWaitingDialog() {

@@ -55,7 +55,6 @@ public class CleanResultActivity extends BaseActivity {
         // A missing extra leaves allSize at 0, which makes init() show the "nothing cleaned" text
         // instead of a size.
         allSize = intent.getLongExtra("all_size", 0L);
-        intent.getIntExtra("source_type", 0);
 
         // Must run after allSize is read, because init() chooses the result text from it.
         init();

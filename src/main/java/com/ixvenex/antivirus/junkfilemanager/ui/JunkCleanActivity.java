@@ -611,9 +611,6 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
                 long cleanTime = System.currentTimeMillis();
                 WhiteListPrefs.getAppPrefs(this.context).edit().putLong("key_last_delete_cache_time", cleanTime).commit();
             }
-            if (this.pendingList != null && !this.skipNext && this.pendingList.size() > 0) {
-                this.pendingList.size();
-            }
             // The result screen gets the checked total from updateTotalSize. This activity
             // finishes before the deletion thread starts, so deletion keeps running after the
             // screen is gone.

@@ -11,8 +11,6 @@ import com.nostra13.universalimageloader.core.assist.deque.a_2;
 import com.ixvenex.antivirus.CrashApplication;
 import analytics.AnalyticsLogger;
 
-import java.util.Objects;
-
 /**
  * Ad callbacks for the detect result screen. Mode 0 handles show and click itself; other modes
  * defer to the base class.
@@ -40,7 +38,6 @@ public final class AdEventListener extends OnAdEventListener {
                 // A mode-0 LayoutTranslateListener does nothing on layout. Only the mode-1 one
                 // added for AM banners moves the result.
                 treeObserver.addOnGlobalLayoutListener(new LayoutTranslateListener(this, 0));
-                Objects.toString(adInfo);
                 String adSource = adInfo.getAdSource();
                 if (adSource != null) {
                     // Only a non-null source is logged, and unknown sources log nothing. AM splits

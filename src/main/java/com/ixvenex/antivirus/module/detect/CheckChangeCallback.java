@@ -1,7 +1,6 @@
 package com.ixvenex.antivirus.module.detect;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import com.nostra13.universalimageloader.core.assist.deque.a_2;
 
@@ -30,6 +29,5 @@ public final class CheckChangeCallback extends a_2 {
         if (connected) {
             list.add(Integer.valueOf(stringId));
         }
-        Objects.toString(list);
     }
 }

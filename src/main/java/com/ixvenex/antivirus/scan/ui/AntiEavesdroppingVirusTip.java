@@ -34,7 +34,6 @@ public class AntiEavesdroppingVirusTip extends Activity  {
         Object obj = intent.getSerializableExtra("viruses");
         if (obj != null) {
             virusList = (ArrayList<VirusItem>)obj;
-            virusList.size();
         }
         if (virusList == null) {
             return;
