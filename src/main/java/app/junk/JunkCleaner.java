@@ -171,7 +171,6 @@ public final class JunkCleaner {
                     allFiles.add(junkFileItem);
                 }
                 if (junkFileItem.type == NqFile$FileType.APKFILE) {
-                    String encodedPath = file.getUri().getEncodedPath();
                     Context context = cleaner.context;
                     // whether the package inside the apk is already installed
                     boolean installed = false;
@@ -284,7 +283,7 @@ public final class JunkCleaner {
      * not used.
      */
     public static synchronized void notifyFileHandled(long size) {
-        if (((JunkCleanActivity) cleanView) == null) {
+        if (cleanView == null) {
             throw null;
         }
     }

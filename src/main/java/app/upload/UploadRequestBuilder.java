@@ -169,7 +169,6 @@ public final class UploadRequestBuilder {
         serializer.endTag("", "Apk");
     }
     public byte[] buildRequest() throws OperationCanceledException, IOException {
-        byte[] result = null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         XmlSerializer serializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();
@@ -328,7 +327,7 @@ public final class UploadRequestBuilder {
             }
         }
         out.close();
-        result = out.toByteArray();
+        byte[] result = out.toByteArray();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // These header bytes are written before the body and are neither compressed nor masked.
         baos.write(ByteUtils.toBytes(5));

@@ -261,7 +261,7 @@ public final class TieredCache {
                     if (i == 2) {
                         int state = fileRecord2.state;
                         // States 8 and 11 never replace an existing cloud entry
-                        if ((state == 8 || state == 11) && (FileRecord) cache.get(key) != null) {
+                        if ((state == 8 || state == 11) && cache.get(key) != null) {
                             return;
                         }
                     }
@@ -351,7 +351,7 @@ public final class TieredCache {
                     // record lets one bad record be skipped without stopping the rest.
                     lock.lock();
                     try {
-                        if (!TextUtils.isEmpty(key) && (FileRecord) lruCache.get(key) == null) {
+                        if (!TextUtils.isEmpty(key) && lruCache.get(key) == null) {
                             lruCache.put(key, fileRecord);
                         }
                     } finally {

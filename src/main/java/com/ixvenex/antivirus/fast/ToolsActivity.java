@@ -130,11 +130,10 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 					// launched.
 					for (int i = 0; i < calculatorPackages.size(); i++) {
 						String packageName = (String) calculatorPackages.get(i);
-						List<PackageInfo> pakageinfos = new ArrayList<PackageInfo>();
 						PackageInfo findinfo = null;
 						try {
 							//先获取完整包名，在进行匹配
-							pakageinfos = appContext.getPackageManager().getInstalledPackages(0);
+							List<PackageInfo> pakageinfos = appContext.getPackageManager().getInstalledPackages(0);
 							for (int j = 0; j < pakageinfos.size(); j++) {
 								PackageInfo pInfo = pakageinfos.get(j);
 								if (pInfo.packageName.contains(packageName)) {
@@ -148,10 +147,9 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 							Toast.makeText(ToolsActivity.this, R.string.no_find, Toast.LENGTH_SHORT).show();
 						}
 						if (findinfo != null) {
-							Intent calculatorIntent = new Intent();
 							// getLaunchIntentForPackage can return null. The loop then goes on to
 							// the next name.
-							calculatorIntent = appContext.getPackageManager().getLaunchIntentForPackage(findinfo.packageName);
+							Intent calculatorIntent = appContext.getPackageManager().getLaunchIntentForPackage(findinfo.packageName);
 							if (calculatorIntent != null) {
 								safedkContextStartActivity(appContext, calculatorIntent);
 								foundCalculator = true;
@@ -273,11 +271,10 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 			backAdPending = true;
 		} catch (ActivityNotFoundException e) {
 			try {
-				List<PackageInfo> pakageinfos = new ArrayList<PackageInfo>();
 				PackageInfo findinfo = null;
 				try {
 					//先获取完整包名，在进行匹配
-					pakageinfos = context.getPackageManager().getInstalledPackages(0);
+					List<PackageInfo> pakageinfos = context.getPackageManager().getInstalledPackages(0);
 					for (int j = 0; j < pakageinfos.size(); j++) {
 						PackageInfo pInfo = pakageinfos.get(j);
 						if ((pInfo.packageName.contains("Calculator") || pInfo.packageName.contains("calculator"))
@@ -290,8 +287,7 @@ public class ToolsActivity extends BaseActivity implements View.OnClickListener{
 					Toast.makeText(this, R.string.no_find, Toast.LENGTH_SHORT).show();
 				}
 				if (findinfo != null) {
-					Intent calculatorIntent = new Intent();
-					calculatorIntent = context.getPackageManager().getLaunchIntentForPackage(findinfo.packageName);
+					Intent calculatorIntent = context.getPackageManager().getLaunchIntentForPackage(findinfo.packageName);
 					safedkActivityStartActivity(context, calculatorIntent);
 				}
 			} catch (Exception e2) {
