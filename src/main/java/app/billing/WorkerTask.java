@@ -243,9 +243,9 @@ public final class WorkerTask implements Runnable {
                 intent.setClass(act, DetectResultActivity.class);
                 intent.putExtra("key_data", results);
                 intent.putExtra("key_flag_action_source", actionSource);
-                // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT (0x02000000). A result set by
+                // With FLAG_ACTIVITY_FORWARD_RESULT, a result set by
                 // the new activity goes to whoever started DetectActivity.
-                intent.addFlags(33554432);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
 
                 safedkActivityStartActivity(act, intent);

@@ -57,7 +57,7 @@ public final class CacheStatsObserver extends IPackageStatsObserver.Stub {
                 if (hasCache) {
                     PackageItemInfo applicationInfo;
                     try {
-                        applicationInfo = this.scanner.packageManager.getApplicationInfo(packageStats.packageName, 1);
+                        applicationInfo = this.scanner.packageManager.getApplicationInfo(packageStats.packageName, PackageManager.GET_ACTIVITIES);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                         break cacheItem;

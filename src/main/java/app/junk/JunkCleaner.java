@@ -100,8 +100,7 @@ public final class JunkCleaner {
                     // whether the package inside the apk is already installed
                     boolean installed = false;
                     if (context != null) {
-                        // Flag 1 is PackageManager.GET_ACTIVITIES.
-                        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(path, 1);
+                        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                         if (packageArchiveInfo != null) {
                             String packageName = packageArchiveInfo.applicationInfo.packageName;
                             Context packageContext = cleaner.context;
@@ -213,7 +212,7 @@ public final class JunkCleaner {
      */
     private static PackageInfo readArchiveInfo(Context context, DocumentFile file) {
         if ("file".equals(file.getUri().getScheme())) {
-            return context.getPackageManager().getPackageArchiveInfo(file.getUri().getPath(), 1);
+            return context.getPackageManager().getPackageArchiveInfo(file.getUri().getPath(), PackageManager.GET_ACTIVITIES);
         }
         File temp = null;
         try (InputStream in = context.getContentResolver().openInputStream(file.getUri())) {
@@ -228,7 +227,7 @@ public final class JunkCleaner {
                     out.write(buffer, 0, n);
                 }
             }
-            return context.getPackageManager().getPackageArchiveInfo(temp.getPath(), 1);
+            return context.getPackageManager().getPackageArchiveInfo(temp.getPath(), PackageManager.GET_ACTIVITIES);
         } catch (IOException | SecurityException e) {
             return null;
         } finally {

@@ -145,7 +145,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     intent2.setClass(context, FileManager.class);
                     intent2.setAction("com.ixvenex.antivirus.filemanager.action.VIEW_DIR");
                     intent2.putExtra("/", path2);
-                    intent2.setFlags(335544320 | 2097152);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     startContextActivitySafely(context, intent2);
                     return;
                 }
@@ -158,7 +158,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 final Intent intent3 = new Intent();
                 intent3.setClass(context2, FileManager.class);
                 intent3.setAction("com.ixvenex.antivirus.filemanager.action.VIEW_DIR");
-                intent3.setFlags(335544320 | 2097152);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 startContextActivitySafely(context2, intent3);
                 break;
             case 7:

@@ -32,8 +32,7 @@ public final class ScanAnimatorListener implements Animator.AnimatorListener {
         switch (kind) {
             case 0: {
                 SdCardScanActivity activity = this.activity;
-                // 8 is View.GONE.
-                activity.roundAnimationImage.setVisibility(8);
+                activity.roundAnimationImage.setVisibility(View.GONE);
                 if (activity.turnAnimator == null) {
                     // Created once and reused on later starts.
                     activity.turnAnimator = ObjectAnimator.ofFloat(activity.turnParent, "rotation", new float[]{0.0F, 900000.0F});

@@ -1,6 +1,7 @@
 package app.sdcard;
 
 import android.animation.ValueAnimator;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -58,8 +59,8 @@ public final class ScanAnimatorUpdateListener implements ValueAnimator.AnimatorU
                 int turnParentWidth2 = turnParentView2.getMeasuredWidth();
                 // The width is used for both dimensions, which makes the overlay square.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(turnParentWidth, turnParentWidth2);
-                // 17 is Gravity.CENTER, which centres the overlay inside turnParent.
-                params.gravity = 17;
+                // Gravity.CENTER centres the overlay inside turnParent.
+                params.gravity = Gravity.CENTER;
                 progressView.setLayoutParams(params);
                 activity.turnParent.addView(progressView);
                 return;

@@ -1,5 +1,7 @@
 package app.sdcard;
 
+import android.view.View;
+
 import com.ixvenex.antivirus.sdcard.SdCardScanActivity;
 
 public final class ScanUiRunnable implements Runnable {
@@ -27,8 +29,7 @@ public final class ScanUiRunnable implements Runnable {
             default:
                 // Runs only once: setting shownProgress to 1 makes later runs skip this block.
                 if (activity.shownProgress == 0) {
-                    // 0 is View.VISIBLE.
-                    activity.presentText.setVisibility(0);
+                    activity.presentText.setVisibility(View.VISIBLE);
                     activity.progressText.setText("1");
                     activity.updateThreatText();
                     activity.shownProgress=1;

@@ -103,10 +103,10 @@ public final class FileListAdapter extends BaseAdapter {
     NameCodePair mimeType = fileItem.mimeType;
     viewHolder.nameView.setText(fileItem.getName());
     if (fileItem.isDirectory()) {
-      // 8 is View.GONE. Directories show no size.
-      viewHolder.sizeView.setVisibility(8);
+      // Directories show no size.
+      viewHolder.sizeView.setVisibility(View.GONE);
     } else {
-      viewHolder.sizeView.setVisibility(0);
+      viewHolder.sizeView.setVisibility(View.VISIBLE);
       viewHolder.sizeView.setText(
           JunkFileItem.formatSize(
               OverlayHelper.isAndroid10() ? fileItem.documentFile.length() : fileItem.file.length()));

@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
@@ -121,9 +122,8 @@ public final class DetectUiTask implements Runnable {
                 return;
             case 4:
                 DetectTextView detectTextView = (DetectTextView) this.target;
-                // 4 and 0 are View.INVISIBLE and View.VISIBLE.
-                if (detectTextView.textView.getVisibility() == 4) {
-                    detectTextView.textView.setVisibility(0);
+                if (detectTextView.textView.getVisibility() == View.INVISIBLE) {
+                    detectTextView.textView.setVisibility(View.VISIBLE);
                 }
                 DetectItemListView detectItemListView = detectTextView.textView;
                 // The item at lastIndex is settled only when that index is a real child. A

@@ -67,8 +67,7 @@ public final class ActivityMessageHandler extends Handler {
                         Intent[] transposeMode = {new Intent()};
                         transposeMode[0].setClass(activity.context, PuffMainActivity.class);
                         transposeMode[0].putExtra("caller", 0);
-                        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-                        transposeMode[0].addFlags(32768);
+                        transposeMode[0].addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // Remote config is read only when a FirebaseApp exists. With no app, or
                         // with any exception, callerEnabled ends up false.
                         if (!FirebaseApp.getApps(CrashApplication.instance).isEmpty()) {
@@ -105,7 +104,7 @@ public final class ActivityMessageHandler extends Handler {
                         virusIntent.putExtra("caller", 1);
                         // isFirstScan is true only when the stored scanstartTime value reads as 0.
                         virusIntent.putExtra("isFirstScan", com.nostra13.universalimageloader.core.assist.deque.a_2.getConfigLong(activity.context, NQSPFManager.EnumIMConfig.scanstartTime) == 0L);
-                        virusIntent.addFlags(32768);
+                        virusIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivitySafely(activity, virusIntent);
                         activity.finish();
                     }

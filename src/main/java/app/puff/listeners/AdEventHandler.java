@@ -2,6 +2,7 @@ package app.puff.listeners;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -41,7 +42,7 @@ public final class AdEventHandler extends OnAdEventListener {
             }
             default:
                 a_2.logAdView(adInfo);
-                baseActivity.loadingView.setVisibility(8);
+                baseActivity.loadingView.setVisibility(View.GONE);
                 baseActivity.adHidden = true;
         }
     }
@@ -115,7 +116,7 @@ public final class AdEventHandler extends OnAdEventListener {
         switch (mode) {
             case 0:
                 int toastRes = R.string.reward_error_to_show;
-                Toast.makeText(activity, toastRes, 1).show();
+                Toast.makeText(activity, toastRes, Toast.LENGTH_LONG).show();
                 break;
             default:
                 super.onRewardedAdFailedToShow(adInfo, i);

@@ -1,6 +1,7 @@
 package app.puff.listeners;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -54,15 +55,14 @@ public final class AdRequestListener implements OnRequestListener {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
                 int toastRes = R.string.reward_error_to_show;
                 BaseMenuMoreActivity activity = this.activity;
-                Toast.makeText(activity, toastRes, 1).show();
+                Toast.makeText(activity, toastRes, Toast.LENGTH_LONG).show();
                 break;
             }
             default:
-                // 8 is View.GONE. adHidden only ever changes from false to true.
-                activity.loadingView.setVisibility(8);
+                // adHidden only ever changes from false to true.
+                activity.loadingView.setVisibility(View.GONE);
                 activity.showLocalAd();
                 if (!activity.adHidden) {
                     activity.adHidden = true;

@@ -1,6 +1,7 @@
 package app.puff.listeners;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.library.ad.core.AdInfo;
 import com.library.ad.core.OnRequestListener;
@@ -31,7 +32,7 @@ public final class AdRequestListener2 implements OnRequestListener {
         case 1:
             return;
         default:
-            ((PackageExList) this.activity).adContainer.setVisibility(0);
+            ((PackageExList) this.activity).adContainer.setVisibility(View.VISIBLE);
             return;
         }
     }

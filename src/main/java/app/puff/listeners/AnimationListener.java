@@ -2,6 +2,7 @@ package app.puff.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.eltavan.ui.CircleView;
@@ -40,16 +41,16 @@ public final class AnimationListener extends AnimatorListenerAdapter {
       case 1:
         // Hides the translated view and swaps the sdcard icon area for the main icon layout.
         TranslateOnEndListener translateOnEndListener = (TranslateOnEndListener) this.target;
-        translateOnEndListener.view.setVisibility(8);
+        translateOnEndListener.view.setVisibility(View.GONE);
         PuffMainActivity puffMainActivity = translateOnEndListener.activity;
-        puffMainActivity.sdcardIconLayoutParent.setVisibility(8);
-        puffMainActivity.mainIconLayout.setVisibility(0);
+        puffMainActivity.sdcardIconLayoutParent.setVisibility(View.GONE);
+        puffMainActivity.mainIconLayout.setVisibility(View.VISIBLE);
         puffMainActivity.overflowIcon.setImageResource(R.drawable.ic_action_overflow_notify);
         return;
       case 2:
             ImageView imageView = ((UninstallActivity) this.target).closeButton;
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -64,7 +65,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
         RippleButton rippleButton = (RippleButton) this.target;
         Iterator it = rippleButton.rippleViews.iterator();
         while (it.hasNext()) {
-            ((CircleView) it.next()).setVisibility(4);
+            ((CircleView) it.next()).setVisibility(View.INVISIBLE);
         }
         // Replay the ripple until it has run twice
         int i2 = rippleButton.repeatCount + 1;
@@ -79,7 +80,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             return;
         }
       default:
-            ((LoadAppsTask) this.target).list.progressBar.setVisibility(8);
+            ((LoadAppsTask) this.target).list.progressBar.setVisibility(View.GONE);
             return;
         }
     }
@@ -90,7 +91,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
         Object obj = this.target;
         switch (i) {
             case 3:
-                ((WelcomeActivity) obj).appNameView.setVisibility(0);
+                ((WelcomeActivity) obj).appNameView.setVisibility(View.VISIBLE);
                 super.onAnimationStart(animator);
                 return;
             // The circles are shown at zero scale, so each pass grows them from nothing. The end
@@ -100,7 +101,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 Iterator it = ((RippleButton) obj).rippleViews.iterator();
                 while (it.hasNext()) {
                     CircleView circleView = (CircleView) it.next();
-                    circleView.setVisibility(0);
+                    circleView.setVisibility(View.VISIBLE);
                     circleView.setScaleX(0.0f);
                     circleView.setScaleY(0.0f);
                 }

@@ -1,6 +1,7 @@
 package app.puff.listeners;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.ixvenex.antivirus.fast.PuffMainService;
@@ -29,9 +30,8 @@ public final class PackageSizeTask implements Runnable {
                 this.service.showNoScanReminder();
                 return;
             default:
-                // 10 is THREAD_PRIORITY_BACKGROUND, keeping the package pass off the foreground's
-                // share.
-                android.os.Process.setThreadPriority(10);
+                // The background priority keeps the package pass off the foreground's share.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 Context context = this.service.appContext;
                 ArrayList arrayList = new ArrayList();
                 // A failure while listing keeps whatever was collected. The pass still runs on
@@ -41,7 +41,7 @@ public final class PackageSizeTask implements Runnable {
                     Iterator<PackageInfo> packageIterator = context.getPackageManager().getInstalledPackages(0).iterator();
                     while (packageIterator.hasNext()) {
                         PackageInfo next = packageIterator.next();
-                        if ((next.applicationInfo.flags & 1) == 0) {
+                        if ((next.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                             arrayList.add(next);
                         }
                     }

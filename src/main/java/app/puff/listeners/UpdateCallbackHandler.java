@@ -1,6 +1,7 @@
 package app.puff.listeners;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -51,8 +52,7 @@ public final class UpdateCallbackHandler implements AVLUpdateCheckCallBack, AVLU
                         AdRequestListener requestListener = new AdRequestListener(activity, 0);
                         new AdManager("10").setRequestListener(requestListener).load();
                     } else {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, R.string.send_receive_error, 0).show();
+                        Toast.makeText(activity, R.string.send_receive_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
@@ -61,7 +61,7 @@ public final class UpdateCallbackHandler implements AVLUpdateCheckCallBack, AVLU
                     dialog.dismiss();
                 }
                 int toastRes = R.string.avl_not_update_tips;
-                Toast.makeText(activity, activity.getString(toastRes), 0).show();
+                Toast.makeText(activity, activity.getString(toastRes), Toast.LENGTH_SHORT).show();
             }
         } else {
             Dialog dialog = activity.waitingDialog;
@@ -83,13 +83,11 @@ public final class UpdateCallbackHandler implements AVLUpdateCheckCallBack, AVLU
 
     @Override
     public final void updateEnd(int i) {
-        // The code i is never checked, so every outcome shows the same tip. Duration 1 is
-        // LENGTH_LONG.
+        // The code i is never checked, so every outcome shows the same tip.
         int toastRes = R.string.avl_not_update_tips;
         BaseMenuMoreActivity baseActivity = activity;
-        Toast.makeText(baseActivity, toastRes, 1).show();
-        // 8 is View.GONE.
-        baseActivity.updateProgressBar.setVisibility(8);
+        Toast.makeText(baseActivity, toastRes, Toast.LENGTH_LONG).show();
+        baseActivity.updateProgressBar.setVisibility(View.GONE);
     }
 
 }

@@ -283,25 +283,24 @@ public final class ScanResultAdapter extends BaseAdapter {
     }
     // resultType 0 gets the virus badge; any other value gets the risk badge.
     if (item.resultType == 0) {
-      holder.virusImage.setVisibility(0);
+      holder.virusImage.setVisibility(View.VISIBLE);
       holder.virusImage.setImageResource(R.drawable.subscript_virus);
     } else {
-      holder.virusImage.setVisibility(0);
+      holder.virusImage.setVisibility(View.VISIBLE);
       holder.virusImage.setImageResource(R.drawable.risk_badge_img);
     }
     // With 3 viruses and 2 risky items, the headers appear at rows 0 and 3. With no viruses, the
     // risky header appears at row 0.
     if (type != 0 && position == 0) {
       holder.titleText.setText(context.getString(R.string.scan_virus_count, Integer.toString(type)));
-      holder.titleLayout.setVisibility(0);
+      holder.titleLayout.setVisibility(View.VISIBLE);
     } else {
       int riskCount = this.riskyCount;
       if (riskCount != 0 && position == type) {
         holder.titleText.setText(context.getString(R.string.scan_risky_count, Integer.toString(riskCount)));
-        holder.titleLayout.setVisibility(0);
+        holder.titleLayout.setVisibility(View.VISIBLE);
       } else {
-        // 8 is View.GONE; the 0 values above are View.VISIBLE.
-        holder.titleLayout.setVisibility(8);
+        holder.titleLayout.setVisibility(View.GONE);
       }
     }
     holder.appType.setText(item.category);

@@ -65,7 +65,7 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                 try {
                     // The NameNotFoundException from this lookup is the only signal used for
                     // whether the package is installed.
-                    packageManager.getApplicationInfo(packageName, 1);
+                    packageManager.getApplicationInfo(packageName, PackageManager.GET_ACTIVITIES);
                     installed = true;
                 } catch (PackageManager.NameNotFoundException e) {
                     installed = false;
@@ -74,7 +74,7 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                     try {
                         Uri fromParts = Uri.fromParts("package", packageName, null);
                         Intent intent = new Intent("android.intent.action.DELETE", fromParts);
-                        intent.addFlags(276824064);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         // A failure to start the uninstall screen is logged and swallowed, so the
                         // name below is still stored.
                         safedkContextStartActivity(this.context, intent);

@@ -41,7 +41,7 @@ public class ErrorReportActivity extends Activity
     {
         Intent localIntent = new Intent();
         localIntent.setAction("android.intent.action.SEND");
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.setClassName("com.google.android.gm", paramString);
         localIntent.setType("application/octet-stream");
         // A file:// address may not leave the app from Android 7 on; the report goes out as content://.

@@ -1,6 +1,7 @@
 package com.cyroza.engine.filesearch;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.cyroza.engine.scan.core.FileRecord;
@@ -36,8 +37,7 @@ public final class InstalledAppSearchJob implements SearchJob {
    }
 
    private static boolean isSystemApp(PackageInfo info) {
-      // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-      return (info.applicationInfo.flags & 1) != 0;
+      return (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
    }
 
    public final List collect() {

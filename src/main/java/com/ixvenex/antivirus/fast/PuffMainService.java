@@ -521,7 +521,7 @@ public class PuffMainService extends Service {
                     Intent virus_i = new Intent();
                     virus_i.setClass(context, MonitorVirusTip.class);
                     // 使activity在非创建它的进程中可以打开。重要！
-                    virus_i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | 0x10000000);
+                    virus_i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     virus_i.putExtra("fileName", vinfo.fileName);
                     virus_i.putExtra("description", vinfo.description);

@@ -196,7 +196,7 @@ public class PuffProtectionService extends Service implements ScanCallback {
                 VirusItem item=(VirusItem)viruses.get(0);
                 Intent intent=new Intent();
                 intent.setClass(context, MonitorVirusTip.class);
-                intent.setFlags(343932928);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 // A missing file name falls back to the package name, which also changes the item
                 // stored in the list.
                 if (item.fileName == null)
@@ -216,7 +216,7 @@ public class PuffProtectionService extends Service implements ScanCallback {
                 ArrayList viruses=this.viruses;
                 Intent intent=new Intent();
                 intent.setClass(context, AntiEavesdroppingVirusTip.class);
-                intent.setFlags(343932928);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent.putExtra("viruses", viruses);
                 this.startActivityChecked(context, intent);
             }

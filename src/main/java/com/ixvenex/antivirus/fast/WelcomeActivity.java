@@ -19,6 +19,8 @@ import android.util.Xml;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -352,9 +354,9 @@ public class WelcomeActivity extends Activity {
 				}
 			}
 		}
-		getWindow().setFlags(1024, 1024);
-		requestWindowFeature(1);
-		getWindow().addFlags(67108864);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 		context = getApplicationContext();
 		AdLibraryContext.initActivity(this);

@@ -150,9 +150,8 @@ public abstract class VirusNotifier
                 PackageInfo packageInfo = null;
                 try
                 {
-                    // 192 is PackageManager.GET_SIGNATURES (64) plus GET_META_DATA (128). The
-                    // signatures array below is filled only because GET_SIGNATURES is included.
-                    packageInfo = taskPm.getPackageInfo(packagename, 192);
+                    // The signatures array below is filled only because GET_SIGNATURES is included.
+                    packageInfo = taskPm.getPackageInfo(packagename, PackageManager.GET_SIGNATURES | PackageManager.GET_META_DATA);
                 }
                 catch (NameNotFoundException e)
                 {
@@ -373,8 +372,8 @@ public abstract class VirusNotifier
                     .setSmallIcon(icno);
             Notification notification = builder.build();
             // This assignment replaces every flag the builder set, including the ongoing flag,
-            // leaving only FLAG_AUTO_CANCEL (16). A tap therefore dismisses the notification.
-            notification.flags = 16;
+            // leaving only FLAG_AUTO_CANCEL. A tap therefore dismisses the notification.
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
             // Id 5 is fixed, so each later safe notification replaces the previous one.
             notificationManager.notify(5, notification);
             notified.set(true);

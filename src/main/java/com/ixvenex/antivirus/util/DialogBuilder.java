@@ -57,12 +57,10 @@ public final class DialogBuilder {
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         dialog.addContentView(dialogView, new LinearLayout.LayoutParams(-1, -2));
 
-        // These attributes belong to the dialog's window. Gravity 17 is
-        // CENTER.
+        // These attributes belong to the dialog's window.
         final WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        // Flag 2 is FLAG_DIM_BEHIND.
-        dialog.getWindow().addFlags(2);
-        lp.gravity = 17;
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        lp.gravity = Gravity.CENTER;
         lp.dimAmount = 0.2f;
         dialog.getWindow().setAttributes(lp);
 

@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import android.os.Handler;
 import android.support.v4.media.h;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -530,7 +532,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             }
             boolean nothingChecked = !hasSelected && apkLists.size() == 0;
             if (nothingChecked) {
-                Toast.makeText(getApplicationContext(), R.string.no_checked_tip, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.no_checked_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Collects the unchecked APK items so their white-list entries can be updated.
@@ -755,17 +757,15 @@ public class JunkCleanActivity extends BaseActivity implements CleanView, Expand
             }
             // A factor of 1.0 gives the full display width, e.g. 1080 px stays 1080.
             params.width = (int) (((double) defaultWidth) * 1.0d);
-            // 17 is Gravity.CENTER.
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             dialogBuilder.getWindow().setAttributes(params);
             Window dialogWin = dialogBuilder.getWindow();
             dialogWin.setContentView(R.layout.dialog_file_detail);
             ((TextView) dialogWin.findViewById(R.id.dialog_title)).setText(apkName);
             ((TextView) dialogWin.findViewById(R.id.file_size)).setText(getString(R.string.clean_junk_size, new Object[]{item.sizeText}));
             TextView textView = (TextView) dialogWin.findViewById(R.id.item_view);
-            // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all flags, so anti-aliasing is
-            // turned back on afterwards.
-            textView.getPaint().setFlags(8);
+            // setFlags replaces all flags, so anti-aliasing is turned back on afterwards.
+            textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             textView.getPaint().setAntiAlias(true);
             textView.setOnClickListener(new ClickActionListener(6, this, item));
             ((TextView) dialogWin.findViewById(R.id.dialog_cancel)).setOnClickListener(new ClickActionListener(7, this, dialogBuilder));
