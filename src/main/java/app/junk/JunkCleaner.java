@@ -270,10 +270,10 @@ public final class JunkCleaner {
      * threads; cleanView must already hold a JunkCleanActivity.
      */
     public static synchronized void addToTotal(long size) {
-        double d = JunkCleaner.accumulatedSize + size;
-        JunkCleaner.accumulatedSize = d;
+        double total = JunkCleaner.accumulatedSize + size;
+        JunkCleaner.accumulatedSize = total;
         JunkCleanActivity junkCleanActivity = (JunkCleanActivity) cleanView;
-        junkCleanActivity.totalSizeMb = d;
+        junkCleanActivity.totalSizeMb = total;
         junkCleanActivity.runOnUiThread(new JunkScanRunnable(junkCleanActivity, 1));
     }
 

@@ -162,10 +162,10 @@ public final class DetectUiTask implements Runnable {
                 detectItemListView = detectTextView.textView;
                 // The next item animates in and the list scrolls up one ITEM_HEIGHT over 500 ms.
                 // The bound is items.length, not the current child count.
-                int i2 = detectItemListView.lastIndex + 1;
-                detectItemListView.lastIndex = i2;
-                if (i2 >= 0 && i2 < detectItemListView.detectView.textResIds.length) {
-                    DetectItemTextView detectItemTextView2 = (DetectItemTextView) detectItemListView.getChildAt(i2);
+                int nextIndex = detectItemListView.lastIndex + 1;
+                detectItemListView.lastIndex = nextIndex;
+                if (nextIndex >= 0 && nextIndex < detectItemListView.detectView.textResIds.length) {
+                    DetectItemTextView detectItemTextView2 = (DetectItemTextView) detectItemListView.getChildAt(nextIndex);
                     detectItemTextView2.animateTo(false, new ResultAnimatorListener(detectItemTextView2, 0));
                     detectItemListView.animate().translationYBy(-DetectTextView.ITEM_HEIGHT).setDuration(500).start();
                 }

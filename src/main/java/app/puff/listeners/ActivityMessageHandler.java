@@ -64,10 +64,10 @@ public final class ActivityMessageHandler extends Handler {
                     boolean callerEnabled = true;
                     if (welcomeWhat == 0) {
                         boolean callerShow = PreferenceStore.getInstance(activity.context).jallarenPrefs.getBoolean(NQSPFManager.EnumJallaRen.is_show_whats_new, Boolean.FALSE);
-                        Intent[] transposeMode = {new Intent()};
-                        transposeMode[0].setClass(activity.context, PuffMainActivity.class);
-                        transposeMode[0].putExtra("caller", 0);
-                        transposeMode[0].addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent[] mainIntents = {new Intent()};
+                        mainIntents[0].setClass(activity.context, PuffMainActivity.class);
+                        mainIntents[0].putExtra("caller", 0);
+                        mainIntents[0].addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // Remote config is read only when a FirebaseApp exists. With no app, or
                         // with any exception, callerEnabled ends up false.
                         if (!FirebaseApp.getApps(CrashApplication.instance).isEmpty()) {
@@ -84,9 +84,9 @@ public final class ActivityMessageHandler extends Handler {
                         // Both routes launch the same single intent; only the call path differs.
                         // The welcome screen finishes either way.
                         if (callerShow || !callerEnabled) {
-                            startActivitySafely(activity, transposeMode[0]);
+                            startActivitySafely(activity, mainIntents[0]);
                         } else {
-                            activity.startActivities(transposeMode);
+                            activity.startActivities(mainIntents);
                         }
                         activity.finish();
                     } else if (welcomeWhat != 1) {

@@ -68,11 +68,11 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             ((CircleView) it.next()).setVisibility(View.INVISIBLE);
         }
         // Replay the ripple until it has run twice
-        int i2 = rippleButton.repeatCount + 1;
+        int passes = rippleButton.repeatCount + 1;
         // The count starts at 0 and is reset after the second pass, so every trigger plays twice.
         // 0 to 1 replays; 1 to 2 stops and resets.
-        rippleButton.repeatCount = i2;
-        if (i2 < 2) {
+        rippleButton.repeatCount = passes;
+        if (passes < 2) {
             RippleButton.startRipple(rippleButton, true);
             return;
         } else {

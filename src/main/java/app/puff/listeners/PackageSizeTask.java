@@ -33,7 +33,7 @@ public final class PackageSizeTask implements Runnable {
                 // The background priority keeps the package pass off the foreground's share.
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 Context context = this.service.appContext;
-                ArrayList arrayList = new ArrayList();
+                ArrayList userPackages = new ArrayList();
                 // A failure while listing keeps whatever was collected. The pass still runs on
                 // that partial or empty list.
                 try {
@@ -42,13 +42,13 @@ public final class PackageSizeTask implements Runnable {
                     while (packageIterator.hasNext()) {
                         PackageInfo next = packageIterator.next();
                         if ((next.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                            arrayList.add(next);
+                            userPackages.add(next);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Iterator userIterator = arrayList.iterator();
+                Iterator userIterator = userPackages.iterator();
                 while (userIterator.hasNext()) {
                     PackageInfo packageInfo = (PackageInfo) userIterator.next();
                     // A failure on one package is logged and the loop moves to the next.

@@ -322,25 +322,25 @@ public final class ScanResultAdapter extends BaseAdapter {
           break;
         }
         ResultItem item = (ResultItem) iterator.next();
-        boolean variable = item.type == 1 || a_2.isPackageInstalled(this.context, item.packageName);
-        if (variable) {
+        boolean fileOrInstalled = item.type == 1 || a_2.isPackageInstalled(this.context, item.packageName);
+        if (fileOrInstalled) {
           if (item.type != 1) {
             item.isDeleted = false;
             continue;
           }
           String fullPath = item.fullPath;
-          boolean value = false;
+          boolean fileExists = false;
           try {
             File file = new File(fullPath);
             if (file.exists()) {
-              value = true;
+              fileExists = true;
             } else {
-              value = false;
+              fileExists = false;
             }
           } catch (Exception exception) {
-            value = false;
+            fileExists = false;
           }
-          if (value) {
+          if (fileExists) {
             continue;
           }
         }

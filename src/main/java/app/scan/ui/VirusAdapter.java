@@ -147,14 +147,14 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                 Activity activity = (Activity) typedTask.primary;
                 if (CloudScanner.isRooted()) {
                     String[] strArr = RootMessages.MESSAGES;
-                    String str = BundleFactory.concat("pm uninstall ", packageName);
+                    String command = BundleFactory.concat("pm uninstall ", packageName);
                     // One shared RootShell is created lazily. Its su process is started only while
                     // either stream is missing, and is then reused.
                     if (RootShell.INSTANCE == null) {
                         RootShell.INSTANCE = new RootShell();
                     }
                     RootShell rootShell = RootShell.INSTANCE;
-                    int i = 0;
+                    int resultCode = 0;
                     DataInputStream dataInputStream = null;
                     try {
                         if (rootShell.stdin == null || rootShell.stdout == null) {
@@ -170,9 +170,9 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                     }
                     InputStreamReader inputStreamReader = new InputStreamReader(dataInputStream);
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                    for (String str2 : new String[]{BundleFactory.append(str, "\n")}) {
+                    for (String commandLine : new String[]{BundleFactory.append(command, "\n")}) {
                         try {
-                            rootShell.stdin.writeBytes(String.valueOf(str2).concat("\n"));
+                            rootShell.stdin.writeBytes(String.valueOf(commandLine).concat("\n"));
                             rootShell.stdin.flush();
                         } catch (NumberFormatException e2) {
                             e2.printStackTrace();
@@ -185,44 +185,44 @@ public final class VirusAdapter extends RecyclerView.Adapter implements View.OnC
                     // read the shell output until a line reports the uninstall result
                     try {
                         StringBuilder sb = new StringBuilder();
-                        char[] cArr = new char[1024];
+                        char[] buffer = new char[1024];
                         while (true) {
-                            int read = bufferedReader.read(cArr);
+                            int read = bufferedReader.read(buffer);
                             // Reading stops at end of stream (-1) or on an empty read.
                             if (read == -1 || read <= 0) {
                                 break;
                             }
-                            sb.append(cArr, 0, read);
-                            boolean z = false;
+                            sb.append(buffer, 0, read);
+                            boolean matched = false;
                             // The whole accumulated buffer is split again after each read, so a
                             // line cut across two reads is matched once it is complete. The first
                             // matching line decides the result.
-                            for (String str3 : sb.toString().split("\\n")) {
-                                if (str3.startsWith(RootMessages.MESSAGES[0])) {
+                            for (String line : sb.toString().split("\\n")) {
+                                if (line.startsWith(RootMessages.MESSAGES[0])) {
                                     // Codes: MESSAGES[0] gives -1, MESSAGES[1] gives 0,
-                                    // MESSAGES[2] or MESSAGES[3] gives 255. If no line matches, i
-                                    // stays 0.
-                                    i = -1;
-                                    z = true;
-                                } else if (str3.startsWith(RootMessages.MESSAGES[1])) {
-                                    i = 0;
-                                    z = true;
-                                } else if (str3.startsWith(RootMessages.MESSAGES[2]) || str3.startsWith(RootMessages.MESSAGES[3])) {
-                                    i = 255;
-                                    z = true;
+                                    // MESSAGES[2] or MESSAGES[3] gives 255. If no line matches,
+                                    // resultCode stays 0.
+                                    resultCode = -1;
+                                    matched = true;
+                                } else if (line.startsWith(RootMessages.MESSAGES[1])) {
+                                    resultCode = 0;
+                                    matched = true;
+                                } else if (line.startsWith(RootMessages.MESSAGES[2]) || line.startsWith(RootMessages.MESSAGES[3])) {
+                                    resultCode = 255;
+                                    matched = true;
                                 }
-                                if (z) {
+                                if (matched) {
                                     break;
                                 }
                             }
-                            if (z) {
+                            if (matched) {
                                 break;
                             }
                         }
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
-                    a_2.uninstallPackage(i, packageName, activity, activity);
+                    a_2.uninstallPackage(resultCode, packageName, activity, activity);
                     return;
                 }
                 a_2.uninstallPackage(-1, packageName, activity, activity);

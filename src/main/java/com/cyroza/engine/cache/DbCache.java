@@ -128,10 +128,10 @@ public final class DbCache implements CacheStore
 			cursor = database.query("cloud_cache", null, null, null, null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
-					FileRecord DbCache = readEntry(cursor);
+					FileRecord record = readEntry(cursor);
 					// Rows are keyed by fast hash, so a later row with the same hash replaces an
 					// earlier one; after an error, the rows read so far are still returned.
-					fileRecordHashMap.put(DbCache.getFastHash(), DbCache);
+					fileRecordHashMap.put(record.getFastHash(), record);
 				}
 			}
 			return fileRecordHashMap;
@@ -145,53 +145,53 @@ public final class DbCache implements CacheStore
 		}
 	}
 	private static FileRecord readEntry(Cursor query){
-		FileRecord FileRecord = new FileRecord(query.getString(query.getColumnIndex("fast_hash")));
-		FileRecord.appInfo.path = query.getString(query.getColumnIndex("path"));
-		FileRecord.appInfo.setPackageName(query.getString(query.getColumnIndex("pkg")));
-		FileRecord.hash = query.getString(query.getColumnIndex("hash"));
-		FileRecord.virusName = query.getString(query.getColumnIndex("virus_name"));
-		FileRecord.appInfo.certHash = query.getString(query.getColumnIndex("cert_hash"));
-		String locale = LocaleHelper.getLanguage();
-		String string = query.getString(query.getColumnIndex("language"));
+		FileRecord record = new FileRecord(query.getString(query.getColumnIndex("fast_hash")));
+		record.appInfo.path = query.getString(query.getColumnIndex("path"));
+		record.appInfo.setPackageName(query.getString(query.getColumnIndex("pkg")));
+		record.hash = query.getString(query.getColumnIndex("hash"));
+		record.virusName = query.getString(query.getColumnIndex("virus_name"));
+		record.appInfo.certHash = query.getString(query.getColumnIndex("cert_hash"));
+		String currentLanguage = LocaleHelper.getLanguage();
+		String storedLanguage = query.getString(query.getColumnIndex("language"));
 		// The stored app name is only reused when it was saved in the current language
-		if (locale != null && locale.equals(string)){
-			FileRecord.appInfo.setAppName(query.getString(query.getColumnIndex("app_name")));
+		if (currentLanguage != null && currentLanguage.equals(storedLanguage)){
+			record.appInfo.setAppName(query.getString(query.getColumnIndex("app_name")));
 		}
-		FileRecord.category = query.getInt(query.getColumnIndex("category"));
-		FileRecord.modifyTime = query.getLong(query.getColumnIndex("modify_time"));
-		FileRecord.state = query.getInt(query.getColumnIndex("state"));
-		FileRecord.apkSize = query.getLong(query.getColumnIndex("apk_size"));
-		FileRecord.mfMd5 = query.getString(query.getColumnIndex("mf_md5"));
-		FileRecord.newKeyHash = query.getString(query.getColumnIndex("new_keyhash"));
-		FileRecord.appInfo.versionName = query.getString(query.getColumnIndex("version_name"));
-		FileRecord.appInfo.versionCode = query.getInt(query.getColumnIndex("version_code"));
-		FileRecord.signBlockHash = query.getString(query.getColumnIndex("signblock_hash"));
-		FileRecord.keysetHash = query.getString(query.getColumnIndex("keyset_hash"));
-		int NONE = query.getInt(query.getColumnIndex("flag"));
+		record.category = query.getInt(query.getColumnIndex("category"));
+		record.modifyTime = query.getLong(query.getColumnIndex("modify_time"));
+		record.state = query.getInt(query.getColumnIndex("state"));
+		record.apkSize = query.getLong(query.getColumnIndex("apk_size"));
+		record.mfMd5 = query.getString(query.getColumnIndex("mf_md5"));
+		record.newKeyHash = query.getString(query.getColumnIndex("new_keyhash"));
+		record.appInfo.versionName = query.getString(query.getColumnIndex("version_name"));
+		record.appInfo.versionCode = query.getInt(query.getColumnIndex("version_code"));
+		record.signBlockHash = query.getString(query.getColumnIndex("signblock_hash"));
+		record.keysetHash = query.getString(query.getColumnIndex("keyset_hash"));
+		int flags = query.getInt(query.getColumnIndex("flag"));
 		// Bit 1 and bit 2 mirror the flag value that toValues writes.
-		if ((NONE & 1) != 0){
-			FileRecord.appInfo.primaryFlag = true;
+		if ((flags & 1) != 0){
+			record.appInfo.primaryFlag = true;
 		}
-		if ((NONE & 2) != 0){
-			FileRecord.appInfo.secondaryFlag = true;
+		if ((flags & 2) != 0){
+			record.appInfo.secondaryFlag = true;
 		}
 		// States 3 and 10 with no virus name get the label "W"; otherwise the label is the virus
 		// name, null included.
-		if ((FileRecord.state == 3 || FileRecord.state == 10) && TextUtils.isEmpty(FileRecord.virusName)){
-			FileRecord.appInfo.riskLabel = "W";
+		if ((record.state == 3 || record.state == 10) && TextUtils.isEmpty(record.virusName)){
+			record.appInfo.riskLabel = "W";
 		} else {
-			FileRecord.appInfo.riskLabel = FileRecord.virusName;
+			record.appInfo.riskLabel = record.virusName;
 		}
-		return FileRecord;
+		return record;
 
 }
 
-	public static int getMaxCount(DbCache DbCache){
-		return DbCache.maxCount;
+	public static int getMaxCount(DbCache cache){
+		return cache.maxCount;
 	}
 
-	public static int setMaxCount(DbCache DbCache, int maxCount){
-		DbCache.maxCount = maxCount;
+	public static int setMaxCount(DbCache cache, int maxCount){
+		cache.maxCount = maxCount;
 		return maxCount;
 	}
 
@@ -256,10 +256,10 @@ public final class DbCache implements CacheStore
 		if (!(fileRecords == null || fileRecords.isEmpty())) {
 			List<ContentValues> valuesList = new ArrayList<>();
 			String where = String.format(Locale.getDefault(), "%s = ?", new Object[]{"fast_hash"});
-			for (FileRecord FileRecord : (List<FileRecord>) fileRecords) {
+			for (FileRecord record : (List<FileRecord>) fileRecords) {
 				// Unlike store, this method writes states 8 and 11 without first checking for an
 				// existing row.
-				switch (FileRecord.state) {
+				switch (record.state) {
 					case 4:
 					case 10:
 					case 3:
@@ -271,17 +271,17 @@ public final class DbCache implements CacheStore
 					default:
 						continue;
 				}
-				String fileHash = FileRecord.getFastHash();
+				String fileHash = record.getFastHash();
 				if (!TextUtils.isEmpty(fileHash)) {
-					ContentValues values = toValues(FileRecord);
+					ContentValues values = toValues(record);
 					// Rows that could not be updated are inserted in one batch afterwards
 					if (database.update("cloud_cache", values, where, new String[]{fileHash}) <= 0) {
 						valuesList.add(values);
 					}
 					// After a record is written, its package info is cleared unless the state is 8
 					// or 11.
-					if (FileRecord.state != 8 && FileRecord.state != 11) {
-						FileRecord.appInfo.setPackageInfo(null);
+					if (record.state != 8 && record.state != 11) {
+						record.appInfo.setPackageInfo(null);
 					}
 				}
 			}

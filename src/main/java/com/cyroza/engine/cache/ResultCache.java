@@ -105,9 +105,9 @@ public final class ResultCache implements CacheStore {
             if (record.resultFlag == 1) {
                 final String fastHash = record.getFastHash();
                 if (!TextUtils.isEmpty(fastHash)) {
-                    final String[] where = new String[]{fastHash};
+                    final String[] whereArgs = new String[]{fastHash};
                     final ContentValues values = toContentValues(record);
-                    final int updated = this.db.update("result_cache", values, selection, where);
+                    final int updated = this.db.update("result_cache", values, selection, whereArgs);
                     if (updated <= 0) {
                         insertBuilder.add(values);
                     }

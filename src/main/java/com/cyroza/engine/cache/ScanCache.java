@@ -116,10 +116,10 @@ public final class ScanCache implements CacheStore {
         record.scanHash = cursor.getString(cursor.getColumnIndex("scan_hash"));
         record.appInfo.certHash = cursor.getString(cursor.getColumnIndex("cert_hash"));
         // If the current language is null, the cached app name is never restored.
-        final String localeStr = LocaleHelper.getLanguage();
-        final String curLocale = cursor.getString(cursor.getColumnIndex("language"));
+        final String currentLanguage = LocaleHelper.getLanguage();
+        final String storedLanguage = cursor.getString(cursor.getColumnIndex("language"));
         // The cached app name is only valid for the language it was stored in.
-        if (localeStr != null && localeStr.equals(curLocale)) {
+        if (currentLanguage != null && currentLanguage.equals(storedLanguage)) {
             record.appInfo.setAppName(cursor.getString(cursor.getColumnIndex("app_name")));
         }
         record.appInfo.versionName = cursor.getString(cursor.getColumnIndex("version_name"));
@@ -141,19 +141,19 @@ public final class ScanCache implements CacheStore {
      */
     private String[] currentVersions() {
         final String[] versions = new String[2];
-        final Lock readLocks = this.engineVerLock.readLock();
-        readLocks.lock();
+        final Lock engineReadLock = this.engineVerLock.readLock();
+        engineReadLock.lock();
         try {
             versions[0] = this.engineVer;
         } finally {
-            readLocks.unlock();
+            engineReadLock.unlock();
         }
-        final Lock readLocks2 = this.siglibVerLock.readLock();
-        readLocks2.lock();
+        final Lock siglibReadLock = this.siglibVerLock.readLock();
+        siglibReadLock.lock();
         try {
             versions[1] = this.siglibVer;
         } finally {
-            readLocks2.unlock();
+            siglibReadLock.unlock();
         }
         return versions;
     }
@@ -259,9 +259,9 @@ public final class ScanCache implements CacheStore {
             final String fastHash = record.getFastHash();
             if (!TextUtils.isEmpty(fastHash)) {
                 final String scanHash = record.scanHash;
-                final String[] where = new String[]{fastHash, scanHash};
+                final String[] whereArgs = new String[]{fastHash, scanHash};
                 final ContentValues values = toContentValues(record);
-                final int updated = db.update("scan_cache", values, selection, where);
+                final int updated = db.update("scan_cache", values, selection, whereArgs);
                 if (updated <= 0) {
                     insertBuilder.add(values);
                 }

@@ -212,15 +212,15 @@ public final class TieredCache {
         return loaded;
     }
 
-    public final void saveEntry(FileRecord fileRecord, int i, boolean z) {
+    public final void saveEntry(FileRecord fileRecord, int i, boolean memoryOnly) {
         if (fileRecord == null) {
             return;
         }
         if (!TextUtils.isEmpty(fileRecord.getFastHash())) {
             putInMemory(fileRecord, fileRecord, i);
-            // When z is true, the record goes only to memory; tier 4 has no memory cache, so with
-            // z set it is stored nowhere.
-            if (!z) {
+            // When memoryOnly is true, the record goes only to memory; tier 4 has no memory cache,
+            // so with memoryOnly set it is stored nowhere.
+            if (!memoryOnly) {
                 switch (i) {
                     case 1:
                         appStore.store(fileRecord);
@@ -238,8 +238,8 @@ public final class TieredCache {
         }
     }
 
-    private void putInMemory(FileRecord fileRecord, FileRecord fileRecord2, int i) {
-        if (fileRecord != null && fileRecord2 != null) {
+    private void putInMemory(FileRecord fileRecord, FileRecord value, int i) {
+        if (fileRecord != null && value != null) {
             Lock lock;
             LruCache cache;
             switch (i) {
@@ -259,13 +259,13 @@ public final class TieredCache {
                 lock.lock();
                 try {
                     if (i == 2) {
-                        int state = fileRecord2.state;
+                        int state = value.state;
                         // States 8 and 11 never replace an existing cloud entry
                         if ((state == 8 || state == 11) && cache.get(key) != null) {
                             return;
                         }
                     }
-                    cache.put(key, fileRecord2);
+                    cache.put(key, value);
                 } finally {
                     lock.unlock();
                 }
@@ -290,28 +290,28 @@ public final class TieredCache {
     }
 
     private static List collectDirty(List list) {
-        List arrayList = new ArrayList();
+        List dirty = new ArrayList();
         for (FileRecord fileRecord : (List<FileRecord>) list) {
             if (fileRecord != null && fileRecord.dirtyFlag == 1) {
-                arrayList.add(fileRecord);
+                dirty.add(fileRecord);
                 // Flags are cleared as records are collected, before the store write runs.
                 fileRecord.dirtyFlag = 0;
             }
         }
-        return arrayList;
+        return dirty;
     }
 
     private static void flushTo(LruCache cache, Lock lock, CacheStore cacheStore) {
-        List arrayList;
+        List snapshot;
         lock.lock();
         try {
             // The values are copied under the read lock, and the store write then runs without
             // holding it.
-            arrayList = new ArrayList(cache.snapshot().values());
+            snapshot = new ArrayList(cache.snapshot().values());
         } finally {
             lock.unlock();
         }
-        cacheStore.storeAll(collectDirty(arrayList));
+        cacheStore.storeAll(collectDirty(snapshot));
     }
 
     public final HashMap getCacheMap(int i) {
