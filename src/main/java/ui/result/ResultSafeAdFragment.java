@@ -82,12 +82,9 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         resultActivity = (ResultActivity) getActivity();
-        // Kind 1 is the SD card return receiver; kind 0 is adGoneReceiver.
-        if (sdcardReturnReceiver != null)
-        {
-            LocalBroadcastManager.getInstance(resultActivity).unregisterReceiver(sdcardReturnReceiver);
-            LocalBroadcastManager.getInstance(resultActivity).unregisterReceiver(adGoneReceiver);
-        }
+        // Kind 1 is the SD card return receiver; kind 0 is adGoneReceiver. A view made again
+        // first drops the registrations of the previous one.
+        unregisterReceivers();
         sdcardReturnReceiver = new ResultBroadcastReceiver(this, 1);
         // Both receivers stay registered until onDestroy, so broadcasts can still arrive after the
         // view is gone.
@@ -317,7 +314,11 @@ public class ResultSafeAdFragment extends Fragment implements View.OnClickListen
         {
             backAdManager.setAdEventListener(null);
         }
+        unregisterReceivers();
+    }
 
+    private void unregisterReceivers()
+    {
         if (sdcardReturnReceiver != null)
         {
             // Must go through the same LocalBroadcastManager the receivers were registered with.

@@ -108,6 +108,12 @@ public class PackageExList extends ExpandableListActivity {
 
 	@Override
 	public final void onDestroy() {
+		cancelLoadTask();
+		super.onDestroy();
+        System.gc();
+	}
+
+	private void cancelLoadTask() {
 		if (loadTask != null) {
 			// The flag and the future are both set, so the work can stop by checking the flag or
 			// by interruption. Clearing the field leaves no task for a later call.
@@ -115,8 +121,6 @@ public class PackageExList extends ExpandableListActivity {
 			loadTask.future.cancel(true);
 			loadTask = null;
 		}
-		super.onDestroy();
-        System.gc();
 	}
 
     @Override
@@ -209,10 +213,7 @@ public class PackageExList extends ExpandableListActivity {
 		} else {
 			// First visit: the list loads in the background while the progress bar fades in over
 			// 200 ms.
-			if (loadTask != null) {
-				loadTask.taskCancelled.set(true);
-				loadTask.future.cancel(true);
-			}
+			cancelLoadTask();
 			LoadAppsTask loadAppTask = new LoadAppsTask(this);
 			this.loadTask = loadAppTask;
 			loadAppTask.execute(new Void[0]);

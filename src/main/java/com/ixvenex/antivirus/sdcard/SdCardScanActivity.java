@@ -379,10 +379,13 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
         super.finish();
     }
 
-    public final void finishScan(boolean canceled) {
+    /**
+     * Unregisters the time-change receiver once: receiverUnregistered keeps stopScan, finishScan
+     * and onDestroy from unregistering it twice. unregisterReceiver throws for a receiver that is
+     * not registered, hence the catch.
+     */
+    private void unregisterTimeChangeReceiver() {
         try {
-            // Same once-only guard as in stopScan. This method can be reached from stopScan after
-            // the receiver has already been removed.
             if (timeChangeReceiver != null && !receiverUnregistered) {
                 appContext2.unregisterReceiver(timeChangeReceiver);
                 receiverUnregistered = true;
@@ -390,6 +393,11 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public final void finishScan(boolean canceled) {
+        // This method can be reached from stopScan after the receiver has already been removed.
+        unregisterTimeChangeReceiver();
         stopped = true;
         if (scanTimer != null) {
             scanTimer.cancel();
@@ -690,17 +698,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             pathTimer.cancel();
             pathTimer = null;
         }
-        try {
-            // receiverUnregistered keeps the receiver from being unregistered twice when
-            // finishScan runs after this. unregisterReceiver throws for a receiver that is not
-            // registered, hence the catch.
-            if (timeChangeReceiver != null && !receiverUnregistered) {
-                appContext2.unregisterReceiver(timeChangeReceiver);
-                receiverUnregistered = true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        unregisterTimeChangeReceiver();
         stopped = true;
         if (scanTimer != null) {
             scanTimer.cancel();
@@ -855,14 +853,7 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
             turnAnimator.removeAllListeners();
             turnAnimator.end();
         }
-        try {
-            if (timeChangeReceiver != null && !receiverUnregistered) {
-                appContext2.unregisterReceiver(timeChangeReceiver);
-                receiverUnregistered = true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        unregisterTimeChangeReceiver();
         if (scanTimer != null) {
             scanTimer.cancel();
         }
@@ -875,12 +866,6 @@ public class SdCardScanActivity extends BaseActivity implements FileScanListener
         synchronized (scanLock) {
             if (scanTask != null) {
                 stopped = true;
-                if (scanTimer != null) {
-                    scanTimer.cancel();
-                }
-                if (pathTimer != null) {
-                    pathTimer.cancel();
-                }
                 uiHandler.removeMessages(1);
                 uiHandler.removeCallbacksAndMessages(null);
                 scanTask.callback = null;
