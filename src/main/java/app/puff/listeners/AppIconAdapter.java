@@ -32,7 +32,6 @@ public final class AppIconAdapter extends BaseAdapter {
      */
     public final ConcurrentHashMap<String, WeakReference<Bitmap>> bitmapCache;
     public final IconCache iconCache;
-    public final CopyOnWriteArrayList<ScanResult> pendingItems = new CopyOnWriteArrayList<>();
 
     public AppIconAdapter(PuffScanBaseActivity activity, Context context, CopyOnWriteArrayList<ScanResult> items) {
         this.activity = activity;
@@ -44,19 +43,11 @@ public final class AppIconAdapter extends BaseAdapter {
     }
 
     /**
-     * Items go into items only in groups of five, so up to four can wait in pendingItems without
-     * being shown. The adapter is notified on every call.
+     * Each item goes into items at once, so a last page of fewer than five shows too. The adapter
+     * is notified on every call.
      */
     public final void addItem(ScanResult item) {
-        pendingItems.add(item);
-        final int BATCH_SIZE = 5;
-        // The check is == rather than >=. It depends on the clear below, which keeps the size from
-        // ever going past 5.
-        if (pendingItems.size() == BATCH_SIZE) {
-            // Add items in a batch
-            items.addAll(pendingItems);
-            pendingItems.clear(); // Clear the batch after adding it to the list
-        }
+        items.add(item);
         notifyDataSetChanged(); // Notify the adapter to update the UI
     }
 

@@ -38,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import app.scan.ui.ScanResult;
 import ui.detail.ProgressRevealHolder;
 import ui.result.ResultFragment;
 import ui.result.ResultSafeAdFragment;
@@ -151,5 +153,19 @@ public class ScanFlowTest {
         // The main screen is started once, and the stopped scan starts nothing more.
         CleanTestSupport.waitFor(() -> ScanTask.scanState == 0);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** At 640 pixels wide the scan screen shows the scanned apps' icons, five to a page. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void scanScreenShowsAFoundVirusBeforeItsPageIsFull() throws Exception {
+        ScanTaskTest.install(app, "com.example.infected", ScanTaskTest.EICAR);
+        PuffMainActivity main = StartTest.openMain(StartTest.launchAndWait(true));
+        main.findViewById(R.id.bottom).performClick();
+        PuffScanActivity scan = Robolectric.buildActivity(PuffScanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        CleanTestSupport.waitFor(() -> scan.cachedItems.size() == 1);
+        assertEquals(1, scan.resultAdapter.getCount());
+        assertEquals("com.example.infected", ((ScanResult) scan.resultAdapter.getItem(0)).packageName);
     }
 }
