@@ -73,8 +73,9 @@ public final class CacheSizeScanner {
     }
 
     /**
-     * Returns without querying when there is no context or the scan is cancelled; reflection
-     * errors are only printed.
+     * Returns without querying when there is no context or the scan is cancelled. A query that
+     * fails, e.g. where the platform refuses the hidden method, is answered with no stats, so the
+     * count still reaches the number of packages.
      */
     public final void queryPackageSize(String packageName) {
         Context context = this.context;
@@ -95,6 +96,7 @@ public final class CacheSizeScanner {
             method.invoke(packageManager, packageName, this.statsObserver);
         } catch (Exception e) {
             e.printStackTrace();
+            new CacheStatsObserver(this).onGetStatsCompleted(null, false);
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ApplicationPackageManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -39,6 +40,10 @@ import org.robolectric.Robolectric;
 import com.ixvenex.antivirus.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -203,6 +208,24 @@ public class JunkCleanTest {
                 activity.getString(R.string.clean_junk_largefiles)), groups);
         assertEquals(View.VISIBLE, activity.showDataView.getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A platform that refuses the hidden cache-size query, as Android 8 and later do for apps that target them. */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class RefusedSizeQuery extends ShadowApplicationPackageManager {
+        @Implementation
+        protected void getPackageSizeInfoAsUser(String packageName, int userId, Object observer) {
+            throw new UnsupportedOperationException("getPackageSizeInfoAsUser");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusedSizeQuery.class)
+    public void scanEndsOnTheFoundFilesWhenCacheSizesAreRefused() throws Exception {
+        final JunkCleanActivity activity = StartTest.open(StartTest.openMain(StartTest.launchAndWait(true)), R.id.junk_clean, JunkCleanActivity.class).get();
+        CleanTestSupport.waitFor(() -> activity.adapter != null);
+        assertEquals(3, activity.adapter.getGroupCount());
+        assertEquals(View.VISIBLE, activity.showDataView.getVisibility());
     }
 
     /** The list's row of the group's child, or of the group itself for child -1. */
