@@ -95,8 +95,8 @@ public final class CloudScanner implements NqHttpListener {
 		ret.put("IMEI", "");
 		ret.put("IMSI", "");
 		ret.put("UID", q0_2.c(scanner.context));
-		// True when the secure setting reads 0 or is absent.
-		ret.put("isAllowInstallOther", Settings.Secure.getInt(scanner.context.getContentResolver(), "install_non_market_apps", 0) == 0);
+		// True when the secure setting reads 1; absent, it reads 0.
+		ret.put("isAllowInstallOther", Settings.Secure.getInt(scanner.context.getContentResolver(), "install_non_market_apps", 0) != 0);
 		ret.put("isRootPower", isRooted());
 		return ret;
 	}

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 
+import app.upload2.CloudScanner;
 import app.upload2.CloudServerStandIn;
 import checker.PackageChecker;
 
@@ -93,5 +95,13 @@ public class CloudScanTest {
         // Only the local verdicts count: the safe page.
         assertEquals(-1, result.getIntExtra("scan_result_virus_count", -1));
         assertFalse(result.hasExtra("scan_safe_cloud_count"));
+    }
+
+    @Test
+    public void deviceInfoSaysWhetherAppsFromUnknownSourcesMayBeInstalled() {
+        Settings.Secure.putInt(app.getContentResolver(), "install_non_market_apps", 1);
+        assertTrue(CloudScanner.buildValues(new CloudScanner(app)).getAsBoolean("isAllowInstallOther"));
+        Settings.Secure.putInt(app.getContentResolver(), "install_non_market_apps", 0);
+        assertFalse(CloudScanner.buildValues(new CloudScanner(app)).getAsBoolean("isAllowInstallOther"));
     }
 }
